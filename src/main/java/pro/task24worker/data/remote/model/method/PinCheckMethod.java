@@ -1,0 +1,27 @@
+package pro.task24worker.data.remote.model.method;
+
+import c6.b_2;
+
+import pro.task24worker.data.remote.model.BaseResponse;
+import pro.task24worker.data.remote.model.result.PinCheckResult;
+
+/**
+ * Same "pin" key as RegisterMethod, but it goes through AuthApi to the fixed auth URL.
+ */
+public final class PinCheckMethod {
+
+  public static final class Request {
+    @b_2("pin") private final String pin;
+
+    public Request(String pin) {
+      this.pin = pin;
+    }
+
+    public final String getPin() {
+      return this.pin;
+    }
+  }
+
+  public static final class Response extends BaseResponse<PinCheckResult> {
+  }
+}

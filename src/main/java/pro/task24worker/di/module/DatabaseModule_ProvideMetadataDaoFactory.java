@@ -1,0 +1,42 @@
+package pro.task24worker.di.module;
+
+import inject.InstanceProvider;
+
+import java.util.Objects;
+
+import pro.task24worker.data.local.database.TaskDatabase;
+import pro.task24worker.data.local.database.dao.MetadataDao;
+
+/**
+ * Supplies MetadataDao. Each get() asks the database provider for a TaskDatabase and hands it to
+ * the module.
+ */
+public final class DatabaseModule_ProvideMetadataDaoFactory implements InstanceProvider {
+  private final DatabaseModule module;
+
+  private final InstanceProvider<TaskDatabase> databaseProvider;
+
+  public DatabaseModule_ProvideMetadataDaoFactory(DatabaseModule module,
+      InstanceProvider<TaskDatabase> databaseProvider) {
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public MetadataDao get() {
+    return provideMetadataDao(module, databaseProvider.get());
+  }
+
+  public static DatabaseModule_ProvideMetadataDaoFactory create(DatabaseModule module,
+      InstanceProvider<TaskDatabase> databaseProvider) {
+    return new DatabaseModule_ProvideMetadataDaoFactory(module, databaseProvider);
+  }
+
+  /**
+   * A null from the module fails here with NullPointerException rather than at the DAO's first
+   * use.
+   */
+  public static MetadataDao provideMetadataDao(DatabaseModule instance, TaskDatabase database) {
+    return Objects.requireNonNull(instance.provideMetadataDao(database), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

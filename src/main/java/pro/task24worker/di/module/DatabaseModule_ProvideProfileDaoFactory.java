@@ -1,0 +1,42 @@
+package pro.task24worker.di.module;
+
+import inject.InstanceProvider;
+
+import java.util.Objects;
+
+import pro.task24worker.data.local.database.TaskDatabase;
+import pro.task24worker.data.local.database.dao.ProfileDao;
+
+/**
+ * Supplies ProfileDao. Each get() asks the database provider for a TaskDatabase and hands it to
+ * the module.
+ */
+public final class DatabaseModule_ProvideProfileDaoFactory implements InstanceProvider {
+  private final DatabaseModule module;
+
+  private final InstanceProvider<TaskDatabase> databaseProvider;
+
+  public DatabaseModule_ProvideProfileDaoFactory(DatabaseModule module,
+      InstanceProvider<TaskDatabase> databaseProvider) {
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public ProfileDao get() {
+    return provideProfileDao(module, databaseProvider.get());
+  }
+
+  public static DatabaseModule_ProvideProfileDaoFactory create(DatabaseModule module,
+      InstanceProvider<TaskDatabase> databaseProvider) {
+    return new DatabaseModule_ProvideProfileDaoFactory(module, databaseProvider);
+  }
+
+  /**
+   * A null from the module fails here with NullPointerException rather than at the DAO's first
+   * use.
+   */
+  public static ProfileDao provideProfileDao(DatabaseModule instance, TaskDatabase database) {
+    return Objects.requireNonNull(instance.provideProfileDao(database), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,42 @@
+package pro.task24worker.di.module;
+
+import inject.InstanceProvider;
+
+import java.util.Objects;
+
+import pro.task24worker.data.local.database.TaskDatabase;
+import pro.task24worker.data.local.database.dao.TicketDao;
+
+/**
+ * Supplies TicketDao. Each get() asks the database provider for a TaskDatabase and hands it to the
+ * module.
+ */
+public final class DatabaseModule_ProvideTicketDaoFactory implements InstanceProvider {
+  private final DatabaseModule module;
+
+  private final InstanceProvider<TaskDatabase> databaseProvider;
+
+  public DatabaseModule_ProvideTicketDaoFactory(DatabaseModule module,
+      InstanceProvider<TaskDatabase> databaseProvider) {
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public TicketDao get() {
+    return provideTicketDao(module, databaseProvider.get());
+  }
+
+  public static DatabaseModule_ProvideTicketDaoFactory create(DatabaseModule module,
+      InstanceProvider<TaskDatabase> databaseProvider) {
+    return new DatabaseModule_ProvideTicketDaoFactory(module, databaseProvider);
+  }
+
+  /**
+   * A null from the module fails here with NullPointerException rather than at the DAO's first
+   * use.
+   */
+  public static TicketDao provideTicketDao(DatabaseModule instance, TaskDatabase database) {
+    return Objects.requireNonNull(instance.provideTicketDao(database), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,27 @@
+package pro.task24worker.di.module;
+
+import pro.task24worker.navigation.TaskRouter;
+
+import r1.Cicerone;
+import r1.NavigatorHolder;
+
+public final class NavigationModule {
+   /**
+    * The holder given out is this router's own command buffer, so router and holder always stay
+    * paired.
+    */
+   private final Cicerone<TaskRouter> cicerone;
+
+   public NavigationModule() {
+      TaskRouter router = new TaskRouter();
+      this.cicerone = new Cicerone<>(router, null);
+   }
+
+   public final TaskRouter provideRouter() {
+      return this.cicerone.router;
+   }
+
+   public final NavigatorHolder provideNavigatorHolder() {
+      return this.cicerone.router.getCommandBuffer$cicerone();
+   }
+}

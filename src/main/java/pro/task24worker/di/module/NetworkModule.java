@@ -1,0 +1,173 @@
+package pro.task24worker.di.module;
+
+import da.Timber;
+
+import f9.Headers;
+import f9.HttpUrl;
+import f9.Interceptor;
+import f9.OkHttpClient;
+import f9.Request;
+import f9.RequestBody;
+import f9.Response;
+
+import g9.Util;
+
+import j8.EmptyMap;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import pro.task24worker.data.local.repo.UserRepository;
+import pro.task24worker.data.remote.api.ApiProvider;
+import pro.task24worker.data.remote.api.ApiProviderImpl;
+import pro.task24worker.utils.ext.ExtFormatKt;
+
+import r9.HttpLoggingInterceptor;
+
+import t8.DefaultConstructorMarker;
+import t8.Intrinsics;
+
+/**
+ * Builds the HTTP stack: one shared logging interceptor, a client that runs logging and then
+ * session interceptors, and the API provider on top.
+ */
+public final class NetworkModule {
+   public static final NetworkModule.Companion Companion = new NetworkModule.Companion((DefaultConstructorMarker)null);
+   private static final String CLIENT_VERSION = "clientversion";
+   private static final String GMT = "gmt";
+   private static final String GPS_TIME = "gpstime";
+   private static final String LATITUDE = "lat";
+   private static final String LONGITUDE = "lng";
+   private static final String SID = "sid";
+   private static final long TIMEOUT = 60L;
+   /**
+    * Created once in the constructor and reused by every client this module builds.
+    */
+   private final HttpLoggingInterceptor loggingInterceptor;
+
+   public NetworkModule() {
+      HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+      // log level
+      interceptor.b = 4;
+      this.loggingInterceptor = interceptor;
+   }
+
+   /**
+    * Writes one HTTP log line through Timber, setting the tag "OkHttp" on every tree first so the
+    * line carries that tag.
+    */
+   private static final void loggingInterceptor$lambda$0(String it) {
+      Intrinsics.checkNotNullParameter(it, "it");
+      Timber.Tree[] trees = Timber.treeArray;
+
+      for(Timber.Tree tree : trees) {
+         tree.explicitTag.set("OkHttp");
+      }
+
+      Timber.Forest.i(it);
+   }
+
+   // Adds the session, client and location query parameters once a session id is known
+   private static final Response provideInterceptor$lambda$2(UserRepository $userRepository, Interceptor.Chain it) {
+      Intrinsics.checkNotNullParameter($userRepository, "$userRepository");
+      Intrinsics.checkNotNullParameter(it, "it");
+      Request request = it.request();
+      // With no session id the request goes out unchanged, so client version, gmt and location are
+      // left out as well.
+      if ($userRepository.getSid().length() == 0) {
+         Response response = it.proceed(request);
+         return response;
+      } else {
+         HttpUrl.Builder urlBuilder = request.url().newBuilder();
+         urlBuilder.addQueryParameter("sid", $userRepository.getSid());
+         urlBuilder.addQueryParameter("clientversion", $userRepository.getVersionString());
+         urlBuilder.addQueryParameter("gmt", String.valueOf($userRepository.getGmt()));
+         long time = $userRepository.getTime();
+         // Location is sent only once a stored time above zero exists; with zero or less, lat, lng
+         // and gpstime are all omitted.
+         if (time > 0L) {
+            urlBuilder.addQueryParameter("lat", String.valueOf($userRepository.getLatitude()));
+            urlBuilder.addQueryParameter("lng", String.valueOf($userRepository.getLongitude()));
+            urlBuilder.addQueryParameter("gpstime", ExtFormatKt.toSqlDateString(time));
+         }
+
+         new LinkedHashMap();
+         String method = request.method();
+         RequestBody body = request.body();
+         Map tags;
+         // Tags are copied into a new map so the rebuilt request never shares the original's map.
+         if (request.tags().isEmpty()) {
+            tags = new LinkedHashMap();
+         } else {
+            Map f = request.tags();
+            Intrinsics.checkNotNullParameter(f, "<this>");
+            tags = new LinkedHashMap(f);
+         }
+
+         Headers.Builder headersBuilder = request.headers().newBuilder();
+         HttpUrl url = urlBuilder.build();
+         Headers headers = headersBuilder.build();
+         byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
+         Map immutableTags;
+         if (tags.isEmpty()) {
+            immutableTags = EmptyMap.INSTANCE;
+         } else {
+            immutableTags = Collections.unmodifiableMap(new LinkedHashMap(tags));
+            Intrinsics.checkNotNullExpressionValue(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
+         }
+
+         // Only the URL differs from the original; method, body, headers and tags are carried
+         // over.
+         Response response = it.proceed(new Request(url, method, headers, body, immutableTags));
+         return response;
+      }
+   }
+
+   public final OkHttpClient provideHttpClient(Interceptor interceptor) {
+      Intrinsics.checkNotNullParameter(interceptor, "interceptor");
+      OkHttpClient.Builder builder = new OkHttpClient.Builder();
+      TimeUnit timeUnit = TimeUnit.SECONDS;
+      Intrinsics.checkNotNullParameter(timeUnit, "unit");
+      builder.s = Util.b();
+      builder.t = Util.b();
+      builder.r = Util.b();
+      HttpLoggingInterceptor interceptor2 = this.loggingInterceptor;
+      Intrinsics.checkNotNullParameter(interceptor2, "interceptor");
+      // Added before the session interceptor, so it runs first and logs the URL without the added
+      // sid and location parameters.
+      builder.interceptors.add(interceptor2);
+      builder.interceptors.add(interceptor);
+      return new OkHttpClient(builder);
+   }
+
+   /**
+    * Static way into the same Timber logging used for HTTP messages.
+    */
+   public static void logHttpMessage(String message) {
+      loggingInterceptor$lambda$0(message);
+   }
+
+   public final ApiProvider provideApiProvider(UserRepository userRepository, OkHttpClient httpClient) {
+      Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+      Intrinsics.checkNotNullParameter(httpClient, "httpClient");
+      return new ApiProviderImpl(userRepository, httpClient);
+   }
+
+   public final Interceptor provideInterceptor(UserRepository userRepository) {
+      Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+      // The repository is read on each request, so a new sid or location takes effect without
+      // rebuilding the client.
+      return chain -> provideInterceptor$lambda$2(userRepository, chain);
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,29 @@
+package pro.task24worker.di.module;
+
+import h8.Provider;
+
+import java.util.Objects;
+
+import pro.task24worker.data.legacy.Settings;
+
+public final class TaskAppModule_ProvideSettingsFactory implements Provider<Settings> {
+  private final TaskAppModule module;
+
+  public TaskAppModule_ProvideSettingsFactory(TaskAppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Settings get() {
+    // Each call constructs a new Settings from the module's Context, and nothing is cached here.
+    return provideSettings(module);
+  }
+
+  public static TaskAppModule_ProvideSettingsFactory create(TaskAppModule module) {
+    return new TaskAppModule_ProvideSettingsFactory(module);
+  }
+
+  public static Settings provideSettings(TaskAppModule instance) {
+    return Objects.requireNonNull(instance.provideSettings(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,18 @@
+package pro.task24worker.navigation;
+
+import r1.Command;
+
+/**
+ * Only records a result code. It does not close the screen on its own.
+ */
+public final class SetResult implements Command {
+    private final int resultCode;
+
+    public SetResult(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public final int getResultCode() {
+        return this.resultCode;
+    }
+}

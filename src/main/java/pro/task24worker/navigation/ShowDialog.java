@@ -1,0 +1,24 @@
+package pro.task24worker.navigation;
+
+import r1.Command;
+
+import s1.FragmentScreen;
+
+import t8.Intrinsics;
+
+/**
+ * Has an effect only if the screen's fragment is a DialogFragment. TaskNavigator drops it
+ * otherwise.
+ */
+public final class ShowDialog implements Command {
+    private final FragmentScreen screen;
+
+    public ShowDialog(FragmentScreen screen) {
+        Intrinsics.checkNotNullParameter(screen, "screen");
+        this.screen = screen;
+    }
+
+    public final FragmentScreen getScreen() {
+        return this.screen;
+    }
+}

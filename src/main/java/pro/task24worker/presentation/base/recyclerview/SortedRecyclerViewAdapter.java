@@ -1,0 +1,41 @@
+package pro.task24worker.presentation.base.recyclerview;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.SortedList;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Item data lives in the subclass's SortedList, so getItems() from the base class stays empty.
+ */
+public abstract class SortedRecyclerViewAdapter<I extends RecyclerViewItem> extends RecyclerViewAdapter<I> {
+
+    public abstract SortedList<I> getSortedList();
+
+    public SortedRecyclerViewAdapter(RecyclerViewBinder<I> binder) {
+        super(binder);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerViewHolder<I> holder, int position) {
+        final I item = getSortedList().e(position);
+        holder.onBind(item);
+    }
+
+    @Override
+    public void setItems(@NonNull List<? extends I> items) {
+        if (getSortedList().h == 0) {
+            // The raw cast only passes the wildcard list through; every element must be an I.
+            getSortedList().a((Collection<I>) (Collection) items);
+        } else {
+            getSortedList().f((Collection<I>) (Collection) items);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return getSortedList().h;
+    }
+
+}

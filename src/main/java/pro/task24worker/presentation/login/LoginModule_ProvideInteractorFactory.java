@@ -1,0 +1,40 @@
+package pro.task24worker.presentation.login;
+
+import h8.a_2;
+
+import java.util.Objects;
+
+import pro.task24worker.data.local.repo.UserRepository;
+import pro.task24worker.data.remote.api.ApiProvider;
+
+/**
+ * On each get, this calls LoginModule.provideInteractor with fresh values from both providers.
+ */
+public final class LoginModule_ProvideInteractorFactory implements a_2 {
+   private final LoginModule module;
+   private final a_2<ApiProvider> apiProvider;
+   private final a_2<UserRepository> userRepositoryProvider;
+
+   public LoginModule_ProvideInteractorFactory(LoginModule module, a_2<ApiProvider> apiProvider, a_2<UserRepository> userRepositoryProvider) {
+      this.module = module;
+      this.apiProvider = apiProvider;
+      this.userRepositoryProvider = userRepositoryProvider;
+   }
+
+   public static LoginModule_ProvideInteractorFactory create(LoginModule module, a_2<ApiProvider> apiProvider, a_2<UserRepository> userRepositoryProvider) {
+      return new LoginModule_ProvideInteractorFactory(module, apiProvider, userRepositoryProvider);
+   }
+
+   public static LoginInteractor provideInteractor(LoginModule module, ApiProvider provider, UserRepository repository) {
+      LoginInteractor interactor = module.provideInteractor(provider, repository);
+      // A null from the module method fails here with NullPointerException instead of reaching the
+      // component.
+      Objects.requireNonNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
+      return interactor;
+   }
+
+   @Override
+   public LoginInteractor get() {
+      return provideInteractor(this.module, this.apiProvider.get(), this.userRepositoryProvider.get());
+   }
+}

@@ -1,0 +1,26 @@
+package pro.task24worker.presentation.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import screens.IntentScreen;
+
+public final class MainScreen implements IntentScreen {
+    @Override
+    public String getScreenKey() {
+        // The key comes from this object through keyOf, not from a fixed string.
+        return IntentScreen.DefaultImpls.keyOf(this);
+    }
+
+    @Override
+    public Intent createIntent(Context context) {
+        return new Intent(context, MainActivity.class);
+    }
+
+    @Override
+    public Bundle getStartActivityOptions() {
+        // null means the activity starts without extra launch options.
+        return null;
+    }
+}

@@ -1,0 +1,101 @@
+package pro.task24worker.presentation.main.category;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SortedList;
+import androidx.recyclerview.widget.SortedListAdapterCallback;
+
+import i8.h_2;
+
+import java.util.List;
+
+import pro.task24worker.R;
+import pro.task24worker.data.local.model.Category;
+
+import s8.l_2;
+
+import t8.f_2;
+
+/**
+ * Keeps categories sorted by name; rows are matched by id, with a missing item giving a null id,
+ * and contents are compared as whole objects.
+ */
+public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
+    private final SortedList<Category> categories = new SortedList<>(Category.class, new SortedListAdapterCallback<Category>(this) {
+        @Override
+        public boolean areContentsTheSame(Category oldItem, Category newItem) {
+            return f_2.a(oldItem, newItem);
+        }
+
+        @Override
+        public boolean areItemsTheSame(Category item1, Category item2) {
+            return f_2.a(item1 != null ? item1.getId() : null, item2 != null ? item2.getId() : null);
+        }
+
+        // Orders by name; a missing category or name counts as an empty name.
+        @Override
+        public int compare(Category item1, Category item2) {
+            String name2 = "";
+            String name1;
+            if (item1 == null || (name1 = item1.getName()) == null) {
+                name1 = "";
+            }
+            if (item2 != null) {
+                String name = item2.getName();
+                if (name != null) {
+                    name2 = name;
+                }
+            }
+            // compareTo is case-sensitive and goes by UTF-16 code unit, so "Zeta" sorts before
+            // "alpha".
+            return name1.compareTo(name2);
+        }
+    });
+    /**
+     * Starts as a handler that ignores clicks until setOnCategoryClick replaces it.
+     */
+    private l_2<? super Category, h_2> onCategoryClick = DefaultCategoryClick.INSTANCE;
+
+    @Override
+    public int getItemCount() {
+        return this.categories.h;
+    }
+
+    public final void setItems(List<Category> items) {
+        f_2.f(items, "items");
+        // An empty list takes the first call and a filled one the second, so the first fill and
+        // later refills differ.
+        if (this.categories.h == 0) {
+            this.categories.a(items);
+        } else {
+            this.categories.f(items);
+        }
+    }
+
+    public final void setOnCategoryClick(l_2<? super Category, h_2> onCategoryClick) {
+        f_2.f(onCategoryClick, "onCategoryClick");
+        this.onCategoryClick = onCategoryClick;
+    }
+
+    @Override
+    public void onBindViewHolder(CategoryViewHolder holder, int position) {
+        f_2.f(holder, "holder");
+        // position must be below the item count, since the row is read straight from the sorted
+        // list.
+        Category category = this.categories.e(position);
+        f_2.e(category, "item");
+        holder.bind(category, this.onCategoryClick);
+    }
+
+    @Override
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        f_2.f(parent, "parent");
+        // attachToRoot is false because the RecyclerView attaches the row view itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
+        f_2.e(view, "v");
+        return new CategoryViewHolder(view);
+    }
+}

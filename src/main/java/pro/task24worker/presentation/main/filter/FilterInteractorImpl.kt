@@ -1,0 +1,62 @@
+package pro.task24worker.presentation.main.filter
+
+import i7.a_2
+import i7.u_2
+import javax.inject.Inject
+import javax.inject.Singleton
+import pro.task24worker.data.local.database.entity.CategoryEntity
+import pro.task24worker.data.local.model.Category
+import pro.task24worker.data.local.repo.CategoryRepository
+import pro.task24worker.data.local.repo.LastUpdateRepository
+import pro.task24worker.data.local.repo.SettingsRepository
+import pro.task24worker.service.task.TaskServiceEvent
+import pro.task24worker.utils.event.EventHelper
+
+@Singleton
+class FilterInteractorImpl @Inject constructor(
+    private val categoryRepository: CategoryRepository,
+    private val lastUpdateRepository: LastUpdateRepository,
+    private val settingsRepository: SettingsRepository,
+    private val eventHelper: EventHelper
+) : FilterInteractor {
+
+    /**
+     * The update stamp is added as a query, e.g. "a.png" with 3 gives "a.png?3", so the URL
+     * changes whenever photoUpdate changes.
+     */
+    private fun toCategories(entities: List<CategoryEntity>) = entities.map {
+        Category(
+            id = it.id, name = it.name,
+            photoUrl = "${it.photoUrl}?${it.photoUpdate}",
+            isFiltered = it.isFiltered
+        )
+    }
+
+    override fun getCategories(): u_2<List<Category>> {
+        return categoryRepository.getAll()
+            .c(emptyList())
+            .e(emptyList())
+            .n { toCategories(it).sortedBy { category -> category.name } }
+    }
+
+    override fun getRadius(): u_2<Int> {
+        return u_2.l { settingsRepository.getRadius() }
+    }
+
+    override fun requestExchange() {
+        // The stored exchange time is reset to 0 before the exchange event is sent.
+        lastUpdateRepository.setLastUpdateExchange(0)
+        eventHelper.accept(TaskServiceEvent.RequestExchange)
+    }
+
+    override fun setFiltered(id: String, isFiltered: Boolean): a_2 {
+        return categoryRepository.getBy(id)
+            .h { it.copy(isFiltered = isFiltered) }
+            .e { categoryRepository.save(it) }
+            .j()
+    }
+
+    override fun setRadius(radius: Int): a_2 {
+        return a_2.h { settingsRepository.saveRadius(radius) }
+    }
+}

@@ -1,0 +1,165 @@
+package pro.task24worker.presentation.main.ticket
+
+import i7.a_2
+import i7.u_2
+import i7.y
+import pro.task24worker.data.local.database.entity.CategoryEntity
+import pro.task24worker.data.local.database.entity.TicketEntity
+import pro.task24worker.data.local.model.Coordinates
+import pro.task24worker.data.local.model.Ticket
+import pro.task24worker.data.local.repo.CategoryRepository
+import pro.task24worker.data.local.repo.ProfileRepository
+import pro.task24worker.data.local.repo.SettingsRepository
+import pro.task24worker.data.local.repo.TicketRepository
+import pro.task24worker.data.local.repo.UserRepository
+import pro.task24worker.utils.event.EventHelper
+import pro.task24worker.utils.ext.concatAll
+import pro.task24worker.utils.ext.distanceTo
+import pro.task24worker.utils.ext.zipWith
+import pro.task24worker.utils.notification.NotificationHelper
+import s7.k0_2
+import t7.f_2
+
+class TicketInteractorImpl(
+    private val categoryRepository: CategoryRepository,
+    private val settingsRepository: SettingsRepository,
+    private val ticketRepository: TicketRepository,
+    private val profileRepository: ProfileRepository,
+    private val userRepository: UserRepository,
+    private val notificationHelper: NotificationHelper,
+    private val eventHelper: EventHelper,
+) : TicketInteractor {
+
+    /**
+     * This path always applies the distance filter for the single category, whatever states are
+     * passed.
+     */
+    override fun getTicketsBy(categoryId: String, states: IntArray): u_2<List<Ticket>> =
+        f_2(categoryRepository.getBy(categoryId)) { getFilteredTicketsBy(it, states) }
+
+    override fun events() =
+        eventHelper.consume()
+
+    override fun getCategoriesCount() =
+        categoryRepository.getFiltered()
+            .h { it.size }
+
+    override fun getCategoryName(categoryId: String) =
+        categoryRepository.getBy(categoryId)
+            .h { it.name }
+            .m("")
+
+    /**
+     * Only when the distributing state is requested are tickets limited to the filtered categories
+     * and to the distance radius; other states read all categories with no location filter.
+     */
+    override fun getTicketsBy(states: IntArray) =
+        if (Ticket.State.DISTRIBUTING.ordinal in states) getDistributing(states)
+        else getOthers(states)
+
+    override fun markAsRead(id: String, isNew: Boolean) =
+        ticketRepository.getBy(id)
+            .h { it.copy(isNew = isNew) }
+            .b {
+                // a ticket that is no longer new drops its notification
+                if (!it.isNew)
+                    // The ticket number is used as the notification id.
+                    notificationHelper.clear(it.number.toInt())
+            }
+            .e { ticketRepository.update(it) }
+
+    /**
+     * Mode values: 0 is categories, 1 is tickets, 2 is map; the stored setting depends on this
+     * mapping.
+     */
+    override fun setCategoriesMode() = setMainScreenMode(0)
+
+    override fun setMapMode() = setMainScreenMode(2)
+
+    override fun setTicketsMode() = setMainScreenMode(1)
+
+    private fun getDistributing(states: IntArray): u_2<List<Ticket>> =
+        categoryRepository.getFiltered()
+            .c(emptyList())
+            .e(emptyList())
+            .j { getFilteredTickets(it, states) }
+
+    private fun getFilteredTickets(
+        list: List<CategoryEntity>,
+        states: IntArray,
+    ) = getCoordinates().j { getTickets(list, states, it) }
+
+    private fun getFilteredTicketsBy(
+        category: CategoryEntity,
+        states: IntArray,
+    ) = getCoordinates().j { getTicketsBy(category, states, it) }
+
+    private fun getOthers(states: IntArray) =
+        categoryRepository.getAll()
+            .c(emptyList())
+            .e(emptyList())
+            .j { getTickets(it, states) }
+
+    // the user's own location wins, the profile location is the fallback
+    private fun getCoordinates() =
+        getUserCoordinates().zipWith(getProfileCoordinates())
+            .n { if (it.first.isEmpty()) it.second else it.first }
+
+    private fun getProfileCoordinates() =
+        profileRepository.get()
+            .h { Coordinates(it.lat, it.lng) }
+            .e(Coordinates.EMPTY)
+
+    /**
+     * A null coordinates value skips distance filtering entirely.
+     */
+    private fun getTickets(
+        list: List<CategoryEntity>,
+        states: IntArray,
+        coordinates: Coordinates? = null
+    ): u_2<List<Ticket>> =
+        u_2.m(list)
+            .n { categories -> categories.map { getTicketsBy(it, states, coordinates) } }
+            .j { singles ->
+                // runs the per-category queries one after another and gathers their results
+                val lists: y<List<List<Ticket>>> = k0_2(singles.concatAll())
+                lists
+            }
+            .n { it.flatMap { tickets -> tickets } }
+
+    private fun getTicketsBy(
+        category: CategoryEntity,
+        states: IntArray,
+        coordinates: Coordinates? = null
+    ) =
+        ticketRepository.getBy(category.id, states)
+            .h { if (coordinates != null) it.filterBy(coordinates) else it }
+            .c(emptyList())
+            .e(emptyList())
+            .n { it.withCategory(category) }
+
+    private fun getUserCoordinates() =
+        u_2.l { Coordinates(userRepository.latitude, userRepository.longitude) }
+
+    private fun List<TicketEntity>.filterBy(coordinates: Coordinates): List<TicketEntity> {
+        // Without known coordinates no distance can be measured, so every ticket is kept.
+        if (coordinates.isEmpty())
+            return this
+        // The setting is scaled by 1000 before comparing with distanceTo, so a setting of 5 keeps
+        // tickets within 5000 of the coordinates; a setting of 0 turns the filter off.
+        val radius = settingsRepository.radius * 1000
+        if (radius == 0)
+            return this
+        return filter { Coordinates(it.lat, it.lng).distanceTo(coordinates) <= radius }
+    }
+
+    private fun List<TicketEntity>.withCategory(category: CategoryEntity) =
+        map {
+            // The photo update value is appended as a query string, so the URL changes whenever
+            // the category photo is updated.
+            Ticket(it).copy(name = category.name, photoUrl = "${category.photoUrl}?${category.photoUpdate}")
+        }
+
+    private fun setMainScreenMode(mode: Int) =
+        a_2.h { settingsRepository.setMainScreenMode(mode) }
+}

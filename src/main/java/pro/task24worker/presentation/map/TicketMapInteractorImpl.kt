@@ -1,0 +1,191 @@
+package pro.task24worker.presentation.map
+
+import android.graphics.Bitmap
+
+import i7.g_2
+import i7.n
+import i7.u_2
+
+import pro.task24worker.data.local.database.entity.CategoryEntity
+import pro.task24worker.data.local.database.entity.TicketEntity
+import pro.task24worker.data.local.model.Coordinates
+import pro.task24worker.data.local.model.Ticket
+import pro.task24worker.data.local.repo.CategoryRepository
+import pro.task24worker.data.local.repo.NewLocationRepository
+import pro.task24worker.data.local.repo.ProfileRepository
+import pro.task24worker.data.local.repo.SettingsRepository
+import pro.task24worker.data.local.repo.TicketRepository
+import pro.task24worker.data.local.repo.UserRepository
+import pro.task24worker.presentation.map.adapter.TicketClusterItem
+import pro.task24worker.utils.event.Event
+import pro.task24worker.utils.event.EventHelper
+import pro.task24worker.utils.ext.concatAll
+import pro.task24worker.utils.ext.distanceTo
+import pro.task24worker.utils.ext.zipWith
+import pro.task24worker.utils.image.ImageHelper
+import pro.task24worker.utils.view.CircleTransformation
+
+import s7.k0_2
+
+class TicketMapInteractorImpl(
+    private val categoryRepository: CategoryRepository,
+    private val ticketRepository: TicketRepository,
+    private val settingsRepository: SettingsRepository,
+    private val profileRepository: ProfileRepository,
+    private val userRepository: UserRepository,
+    private val locationRepository: NewLocationRepository,
+    private val imageHelper: ImageHelper,
+    private val eventHelper: EventHelper
+): TicketMapInteractor {
+
+    /**
+     * The same transformation list is reused for every category icon request.
+     */
+    private val transformations = listOf(CircleTransformation())
+    private val iconSize = 48
+
+    /**
+     * Builds one marker list per category and joins them in category order, so markers keep the
+     * order the categories were returned in.
+     */
+    private fun getMarkers(complexCategories: List<CategoryEntity>,
+                           statesToInclude: IntArray,
+                           userLocation: Coordinates): u_2<List<TicketClusterItem>> =
+            k0_2<List<TicketClusterItem>, MutableList<List<TicketClusterItem>>>(
+                    complexCategories
+                            .map { complexCategory -> getMarkers(complexCategory, statesToInclude, userLocation) }
+                            .concatAll())
+                    .n {
+                        // flatten the per-category marker lists into one list
+                        val markers = mutableListOf<TicketClusterItem>()
+                        // Each inner list belongs to one category. An empty category adds nothing,
+                        // so no categories gives an empty result.
+                        it.forEach { list -> markers.addAll(list) }
+                        markers
+                    }
+
+    /**
+     * The category id is passed as the image url. Every icon is requested at iconSize by iconSize.
+     */
+    private fun getIcon(complexCategory: CategoryEntity): u_2<Bitmap> =
+            imageHelper.getCachedImage(
+                    url = complexCategory.id,
+                    width = iconSize,
+                    height = iconSize,
+                    transformations = transformations)
+
+    /**
+     * The icon is loaded once per category and shared by all of that category's markers.
+     */
+    private fun getMarkers(complexCategory: CategoryEntity,
+                           statesToInclude: IntArray,
+                           userLocation: Coordinates): u_2<List<TicketClusterItem>> =
+            getIcon(complexCategory)
+                    .j { icon ->
+                        getTicketsMarkersBy(complexCategory.id, complexCategory.name, statesToInclude, icon, userLocation) }
+
+    /**
+     * Falls back to Coordinates.EMPTY, so getInitialLocation always has a profile value to fall
+     * back on.
+     */
+    private fun getProfileCoordinates(): u_2<Coordinates> =
+            profileRepository.get()
+                    .h { profile ->  Coordinates(profile.lat, profile.lng) }
+                    .e(Coordinates.EMPTY)
+
+    private fun getTicketsMarkersBy(categoryUid: String,
+                                    complexName: String,
+                                    statesToInclude: IntArray,
+                                    icon: Bitmap,
+                                    userLocation: Coordinates): u_2<List<TicketClusterItem>> =
+            ticketRepository
+                    .getBy(categoryUid, statesToInclude)
+                    .c(listOf())
+                    .f()
+                    .n { tickets ->  toMarkers(tickets, complexName, icon, userLocation) }
+
+    private fun getUserCoordinates(): u_2<Coordinates> =
+            u_2.l { Coordinates(userRepository.getLatitude(), userRepository.getLongitude()) }
+
+    /**
+     * A ticket is kept when the filter is off (radius 0), the user location is unknown, or the
+     * ticket is not DISTRIBUTING. Only DISTRIBUTING tickets are ever dropped for distance.
+     */
+    private fun hasValidDistance(ticket: TicketEntity, maxDistance: Int, userLocation: Coordinates): Boolean =
+            maxDistance == 0 || userLocation.isEmpty()
+                    || ticket.state != Ticket.State.DISTRIBUTING.ordinal
+                    || Coordinates(ticket.lat, ticket.lng).distanceTo(userLocation) <= maxDistance
+
+    private fun toMarkers(tickets: List<TicketEntity>,
+                          complexName: String,
+                          icon: Bitmap,
+                          userLocation: Coordinates): List<TicketClusterItem> {
+        // The radius setting is multiplied by 1000 before comparing with distanceTo. For example,
+        // a radius of 5 gives 5000, and a radius of 0 turns the filter off.
+        val maxDistance = settingsRepository.getRadius() * 1000
+        val markers = mutableListOf<TicketClusterItem>()
+
+        tickets.forEach { ticketEntity ->
+            if (hasValidDistance(ticketEntity, maxDistance, userLocation))
+                // Each marker's ticket carries its category name and the shared category icon.
+                markers.add(TicketClusterItem(Ticket(ticketEntity).copy(complexName = complexName), icon)) }
+
+        return markers
+    }
+
+    override fun events(): g_2<Event> = eventHelper.consume()
+
+    /**
+     * Device coordinates win unless they are empty. Then the profile location is used, which may
+     * itself be EMPTY.
+     */
+    override fun getInitialLocation(): u_2<Coordinates> =
+            getUserCoordinates()
+                    .zipWith(getProfileCoordinates())
+                    .n { (userCoordinates, profileCoordinates) ->
+                        if (userCoordinates.isEmpty()) profileCoordinates else userCoordinates }
+
+    override fun getLocation(): u_2<Coordinates> =
+            locationRepository.getCoordinatesOnce().n { location ->  Coordinates(location.latitude, location.longitude) }
+
+    override fun getLocationStream(): n<Coordinates> =
+            locationRepository.getCoordinatesStream()
+                    .k { location ->  Coordinates(location.latitude, location.longitude) }
+
+    override fun getMapState(): u_2<MapState> =
+            u_2.l {
+                MapState(settingsRepository.getMapCameraMode(),
+                        settingsRepository.getMapCoordinates(),
+                        settingsRepository.getMapZoom()) }
+
+    override fun getRadiusStream(): g_2<Int> =
+            settingsRepository.getRadiusStream()
+
+    /**
+     * The coordinates only affect distance filtering of DISTRIBUTING tickets, and passing EMPTY
+     * disables that filter.
+     */
+    override fun getTicketMarkers(states: IntArray,
+                                  coordinates: Coordinates): u_2<List<TicketClusterItem>> =
+            getCategories()
+                    .j { complexCategories ->  getMarkers(complexCategories, states, coordinates) }
+
+    private fun getCategories(): u_2<List<CategoryEntity>> =
+            categoryRepository.getFiltered()
+                    .c(listOf())
+                    .f()
+
+    /**
+     * Zoom, coordinates and camera mode are written in this order, inside a single block.
+     */
+    override fun saveMapState(mapState: MapState): i7.a_2 =
+            i7.a_2.h {
+                settingsRepository.saveMapZoom(mapState.zoom)
+                settingsRepository.saveMapCoordinates(mapState.coordinates)
+                settingsRepository.saveMapCameraMode(mapState.cameraMode)
+            }
+
+    override fun setMainScreenMode(mode: Int): i7.a_2 =
+            i7.a_2.h { settingsRepository.setMainScreenMode(mode) }
+
+}

@@ -1,0 +1,47 @@
+package pro.task24worker.presentation.map;
+
+import pro.task24worker.navigation.TaskRouter;
+import pro.task24worker.presentation.base.ErrorHandler;
+import pro.task24worker.utils.rx.SchedulerProvider;
+
+/**
+ * Creates TicketMapPresenterImpl from four providers, resolving them only inside get().
+ */
+public final class TicketMapPresenterImpl_Factory implements h8.a_2<TicketMapPresenterImpl> {
+  private final h8.a_2<TicketMapInteractor> interactorProvider;
+
+  private final h8.a_2<TaskRouter> routerProvider;
+
+  private final h8.a_2<SchedulerProvider> schedulerProvider;
+
+  private final h8.a_2<ErrorHandler> errorHandlerProvider;
+
+  public TicketMapPresenterImpl_Factory(h8.a_2<TicketMapInteractor> interactorProvider,
+      h8.a_2<TaskRouter> routerProvider, h8.a_2<SchedulerProvider> schedulerProvider,
+      h8.a_2<ErrorHandler> errorHandlerProvider) {
+    this.interactorProvider = interactorProvider;
+    this.routerProvider = routerProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+  }
+
+  @Override
+  public TicketMapPresenterImpl get() {
+    // Each call builds a new presenter and resolves the interactor provider again. In
+    // DaggerTicketMapComponent that provider is the wrapped provideInteractorProvider, not the raw
+    // interactor factory.
+    return newInstance(interactorProvider.get(), routerProvider.get(), schedulerProvider.get(), errorHandlerProvider.get());
+  }
+
+  public static TicketMapPresenterImpl_Factory create(
+      h8.a_2<TicketMapInteractor> interactorProvider, h8.a_2<TaskRouter> routerProvider,
+      h8.a_2<SchedulerProvider> schedulerProvider,
+      h8.a_2<ErrorHandler> errorHandlerProvider) {
+    return new TicketMapPresenterImpl_Factory(interactorProvider, routerProvider, schedulerProvider, errorHandlerProvider);
+  }
+
+  public static TicketMapPresenterImpl newInstance(TicketMapInteractor interactor,
+      TaskRouter router, SchedulerProvider schedulerProvider, ErrorHandler errorHandler) {
+    return new TicketMapPresenterImpl(interactor, router, schedulerProvider, errorHandler);
+  }
+}

@@ -1,0 +1,110 @@
+package pro.task24worker.presentation.profile
+
+import i7.a_2
+import i7.g_2
+import i7.u_2
+
+import java.io.File
+
+import pro.task24worker.data.local.database.entity.ProfileEntity
+import pro.task24worker.data.local.repo.ProfileRepository
+import pro.task24worker.data.local.repo.UserRepository
+import pro.task24worker.data.remote.model.result.LoadUserPhotoResult
+import pro.task24worker.utils.event.Event
+import pro.task24worker.utils.event.EventHelper
+import pro.task24worker.utils.ext.long
+import pro.task24worker.utils.ext.processDataAndReturnMessage
+import pro.task24worker.utils.file.FileManager
+import pro.task24worker.utils.image.ImageHelper
+import pro.task24worker.utils.image.ImageManager
+import pro.task24worker.utils.image.ImageSender
+
+import r7.d_2
+
+class ProfileInteractorImpl(
+    private val userRepository: UserRepository,
+    private val profileRepository: ProfileRepository,
+
+    private val fileManager: FileManager,
+    private val imageManager: ImageManager,
+    private val imageSender: ImageSender,
+    private val imageHelper: ImageHelper,
+
+    private val eventHelper: EventHelper
+) : ProfileInteractor {
+
+    override fun getProfile(): u_2<ProfileEntity> {
+        return profileRepository.get().f()
+    }
+
+    override fun getTempFile(): u_2<File> {
+        return fileManager.getTempFile()
+    }
+
+    override fun getCompressedImage(file: File): u_2<File> {
+        // Compressed output is always requested as jpg.
+        return imageManager.getCompressedImage(file, "jpg")
+    }
+
+    override fun sendImageToServer(file: File): u_2<String> {
+        // On success the returned photoUpdate is written to the profile, or 0 when the result has
+        // none, and the uploaded file is removed.
+        val message = imageSender.send(file)
+            .processDataAndReturnMessage { data: LoadUserPhotoResult ->
+                updateProfile(
+                    photoUpdate = data.photoUpdate?.long() ?: 0L
+                )
+                    .c(
+                        fileManager.removeFile(file)
+                    )
+            }
+
+        // On failure the temporary file is removed as well, then the error is passed on
+        return w7.p_2<String>(message) { error ->
+            fileManager.removeFile(file)
+                .d(
+                    u_2.i<String>(error)
+                )
+        }
+    }
+
+    private fun updateProfile(photoUpdate: Long): a_2 {
+        val profile = s7.p_2<ProfileEntity>(profileRepository.get())
+        // Only photoUpdate changes; every other profile field is kept as stored.
+        val updatedProfile = t7.j_2<ProfileEntity, ProfileEntity>(profile) { it ->
+            it.copy(
+                photoUpdate = photoUpdate
+            )
+        }
+        // The image cache and the stored profile both receive the same photoUpdate value.
+        return t7.e_2<ProfileEntity>(updatedProfile) { it ->
+            updateImage(it.id, photoUpdate)
+                .c(
+                    profileRepository
+                        .update(it)
+                )
+        }
+    }
+
+    private fun updateImage(id: String, version: Long): a_2 {
+        val domain = userRepository.getDomain()
+        // Nothing to cache without a domain
+        if (domain.isEmpty())
+            return d_2.h
+
+        // The version goes into the query string, so each new photoUpdate gives a distinct URL for
+        // the same id.
+        val url = "http://$domain.worker.example/sys/$id/photo_big.png?$version}"
+        // The cache name depends only on the profile id, not on the version.
+        val fileName = "profile_$id"
+
+        return imageHelper.cacheImage(
+            url,
+            version,
+            fileName
+        )
+    }
+
+    override fun events(): g_2<Event> =
+        eventHelper.consume()
+}

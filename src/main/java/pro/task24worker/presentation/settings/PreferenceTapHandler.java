@@ -1,0 +1,30 @@
+package pro.task24worker.presentation.settings;
+
+import androidx.preference.Preference;
+
+// Routes a preference click to one of two fragment handlers chosen by selector.
+public final class PreferenceTapHandler implements Preference.OnPreferenceClickListener {
+
+    /**
+     * selector is final, so each instance always routes to the same handler.
+     */
+    public final int selector;
+    public final SettingsFragment fragment;
+
+    public PreferenceTapHandler(SettingsFragment fragment, int selector) {
+        this.selector = selector;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        // Only 0 reaches onPreferenceActivated. Every other value, negatives included, goes to
+        // onPreferenceTriggered. The result tells the framework whether the click was handled.
+        switch (selector) {
+            case 0:
+                return SettingsFragment.onPreferenceActivated(fragment, preference);
+            default:
+                return SettingsFragment.onPreferenceTriggered(fragment, preference);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package pro.task24worker.presentation.settings;
+
+import reactive.Action;
+
+// Presenter completion callback; kind selects which handler runs.
+public final class SettingsPresenterAction implements Action {
+
+    /**
+     * kind is final, so each instance always runs the same handler.
+     */
+    public final int kind;
+    public final SettingsPresenterImpl presenter;
+
+    public SettingsPresenterAction(SettingsPresenterImpl presenter, int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void run() {
+        // Only 0 runs the delete-registration handler. Any other value runs the start-time-saved
+        // handler.
+        switch (kind) {
+            case 0:
+                SettingsPresenterImpl.onDeleteRegistrationCompleted(presenter);
+                return;
+            default:
+                SettingsPresenterImpl.onStartTimeSaved(presenter);
+                return;
+        }
+    }
+}

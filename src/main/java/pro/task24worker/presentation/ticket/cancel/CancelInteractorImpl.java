@@ -1,0 +1,106 @@
+package pro.task24worker.presentation.ticket.cancel;
+
+import i7.a_2;
+import i7.u_2;
+import i7.y;
+
+import j8.g_2;
+import j8.m_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pro.task24worker.data.DataWrapper;
+import pro.task24worker.data.local.database.entity.TicketEntity;
+import pro.task24worker.data.local.repo.ProfileRepository;
+import pro.task24worker.data.local.repo.TicketRepository;
+import pro.task24worker.data.remote.api.ApiProvider;
+import pro.task24worker.data.remote.model.method.CancelTicketMethod;
+import pro.task24worker.data.remote.model.payload.TicketPayload;
+import pro.task24worker.data.remote.model.payload.Tickets;
+import pro.task24worker.data.remote.model.result.CancelTicketResult;
+import pro.task24worker.utils.ext.ExtDataWrapperKt$processDataAndReturnMessage$2;
+import pro.task24worker.utils.ext.ExtDataWrapperKt$sam$i$io_reactivex_functions_Function$0;
+import pro.task24worker.utils.ext.ExtResponseKt;
+import pro.task24worker.utils.ext.ExtRxKt$sam$i$io_reactivex_functions_Function$0;
+
+import s8.l_2;
+
+import t8.f_2;
+
+public final class CancelInteractorImpl implements CancelInteractor {
+   private final ApiProvider apiProvider;
+   private final TicketRepository ticketRepository;
+   private final ProfileRepository profileRepository;
+
+   public CancelInteractorImpl(ApiProvider apiProvider, TicketRepository ticketRepository, ProfileRepository profileRepository) {
+      f_2.f(apiProvider, "apiProvider");
+      f_2.f(ticketRepository, "ticketRepository");
+      f_2.f(profileRepository, "profileRepository");
+      this.apiProvider = apiProvider;
+      this.ticketRepository = ticketRepository;
+      this.profileRepository = profileRepository;
+   }
+
+   /**
+    * Both repository calls happen as soon as this method runs. The profile save is chained onto
+    * the ticket update.
+    */
+   private final a_2 processCancelResult(CancelTicketResult result) {
+      return this.updateTickets(result.getTickets()).c(this.profileRepository.save(result.getProfile()));
+   }
+
+   /**
+    * Turns each returned TicketPayload into a TicketEntity, keeping their order, and hands them to
+    * the repository together with getDeleted().
+    */
+   private final a_2 updateTickets(Tickets tickets) {
+      Iterable items;
+      List ticketEntities;
+      // A null Tickets or a null item list falls through to m_2.h instead of failing. getDeleted()
+      // is passed as null only when tickets itself is null.
+      if (tickets != null && (items = tickets.getItems()) != null) {
+         ArrayList entities = new ArrayList(g_2.x0(items));
+         ticketEntities = entities;
+         for (TicketPayload payload : (Iterable<TicketPayload>) items) {
+            entities.add(new TicketEntity(payload));
+         }
+      } else {
+         ticketEntities = m_2.h;
+      }
+
+      return this.ticketRepository.update(ticketEntities, tickets != null ? tickets.getDeleted() : null);
+   }
+
+   @Override
+   public u_2<String> cancelTicket(String ticketId, int reasonType, String reasonText, Float rating) {
+      f_2.f(ticketId, "ticketId");
+      f_2.f(reasonText, "reasonText");
+      // reasonType goes out as its decimal text, so 2 becomes "2". rating is forwarded unchanged,
+      // null included.
+      CancelTicketMethod.Request request = new CancelTicketMethod.Request(ticketId, String.valueOf(reasonType), reasonText, rating);
+      u_2 extracted = ExtResponseKt.extractData(this.apiProvider.taskApi().cancelTicket(request));
+
+      // Stores the returned tickets and profile, then passes the wrapper on.
+      final class ProcessDataFunction extends t8.g_2 implements l_2 {
+         public ProcessDataFunction() {
+            super(1);
+         }
+
+         @Override
+         public final y invoke(Object wrapper) {
+            // Throws ClassCastException if the wrapper holds anything other than a
+            // CancelTicketResult.
+            CancelTicketResult data = (CancelTicketResult) ((DataWrapper) wrapper).getData();
+            // The original wrapper, not the stored data, continues down the chain once the save
+            // work is done.
+            return CancelInteractorImpl.this.processCancelResult(data).d(u_2.m(wrapper));
+         }
+      }
+
+      ProcessDataFunction processFunction = new ProcessDataFunction();
+      u_2 processed = extracted.j(new ExtRxKt$sam$i$io_reactivex_functions_Function$0(processFunction));
+      ExtDataWrapperKt$processDataAndReturnMessage$2 returnMessage = new ExtDataWrapperKt$processDataAndReturnMessage$2("");
+      return processed.n(new ExtDataWrapperKt$sam$i$io_reactivex_functions_Function$0(returnMessage));
+   }
+}

@@ -1,0 +1,39 @@
+package pro.task24worker.presentation.ticket.cancel;
+
+import i8.h_2;
+
+import pro.task24worker.presentation.base.BaseLoadingView;
+import pro.task24worker.presentation.base.CanShowError;
+
+import s8.a_2;
+
+/**
+ * Adds the rating-bar toggle and the screen's validation and success messages to the loading and
+ * error contracts it extends.
+ */
+public interface CancelView extends BaseLoadingView, CanShowError {
+
+  void showRatingBar();
+
+  void hideRatingBar();
+
+  void showNoTextMessage();
+
+  void showNoRatingMessage();
+
+  void showNoTypeMessage();
+
+  void showSuccessMessage();
+
+  @Override
+  void showLoading();
+
+  @Override
+  void hideLoading();
+
+  @Override
+  void showError(String message, a_2<h_2> action);
+
+  @Override
+  void showMessage(String message);
+}

@@ -1,0 +1,284 @@
+package pro.task24worker.presentation.ticket.notes;
+
+import i7.a_2;
+import i7.e_2;
+import i7.k_2;
+import i7.m_2;
+import i7.u_2;
+import i7.y;
+
+import j8.g_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import lambdas.CallableAdapter;
+
+import pro.task24worker.data.DataWrapper;
+import pro.task24worker.data.local.database.entity.TicketEntity;
+import pro.task24worker.data.local.model.Ticket;
+import pro.task24worker.data.local.repo.ProfileRepository;
+import pro.task24worker.data.local.repo.SettingsRepository;
+import pro.task24worker.data.local.repo.TicketRepository;
+import pro.task24worker.data.local.repo.SingleRepoRunnable;
+import pro.task24worker.data.local.repo.RepoFunctionAdapter;
+import pro.task24worker.data.local.repo.ServiceFunctionAdapter;
+import pro.task24worker.data.remote.api.ApiProvider;
+import pro.task24worker.data.remote.model.method.UpdateTicketMethod;
+import pro.task24worker.data.remote.model.payload.TicketPayload;
+import pro.task24worker.data.remote.model.payload.Tickets;
+import pro.task24worker.data.remote.model.result.UpdateTicketResult;
+import pro.task24worker.utils.ext.DataWrapperMessageFunction;
+import pro.task24worker.utils.ext.FunctionWrapper;
+import pro.task24worker.utils.ext.ExtResponseKt;
+import pro.task24worker.utils.ext.RxFunctionWrapper;
+
+import t7.d_2;
+
+import w7.i_2;
+
+/**
+ * Data access for the notes screen. It reads a ticket locally, sends note and plan-date changes to
+ * the task API and stores the reply, and reads or sets the plan date reminder settings.
+ */
+public final class NotesInteractorImpl implements NotesInteractor {
+    private final TicketRepository ticketRepository;
+    private final ProfileRepository profileRepository;
+    private final SettingsRepository settingsRepository;
+    private final ApiProvider apiProvider;
+
+    public NotesInteractorImpl(TicketRepository ticketRepository,
+                               ProfileRepository profileRepository,
+                               SettingsRepository settingsRepository,
+                               ApiProvider apiProvider) {
+        Intrinsics.checkNotNullParameter(ticketRepository, "ticketRepository");
+        Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(apiProvider, "apiProvider");
+        
+        this.ticketRepository = ticketRepository;
+        this.profileRepository = profileRepository;
+        this.settingsRepository = settingsRepository;
+        this.apiProvider = apiProvider;
+    }
+
+    // Entry points used by the lambda classes that wrap the private callbacks below.
+    public static e_2 accessMapHandleUpdateResult(Function1 tmp0, Object p1) {
+        return mapHandleUpdateResult(tmp0, p1);
+    }
+
+    public static void accessEnablePlanDateReminder(NotesInteractorImpl impl) {
+        enablePlanDateReminder(impl);
+    }
+
+    public static Integer accessReadPlanDateReminderInterval(NotesInteractorImpl impl) {
+        return readPlanDateReminderInterval(impl);
+    }
+
+    public static Boolean accessReadPlanDateReminderEnabled(NotesInteractorImpl impl) {
+        return readPlanDateReminderEnabled(impl);
+    }
+
+    public static Integer accessReadHandleUpdateInterval(NotesInteractorImpl impl) {
+        return readHandleUpdateInterval(impl);
+    }
+
+    public static Ticket accessMapTicket(Function1 tmp0, Object p1) {
+        return mapTicket(tmp0, p1);
+    }
+
+    public static m_2 accessMapPlanDateReminder(Function1 tmp0, Object p1) {
+        return mapPlanDateReminder(tmp0, p1);
+    }
+    
+    @Override
+    public a_2 enableReminder() {
+        return a_2.h(new SingleRepoRunnable(this, 7));
+    }
+
+    /**
+     * Only sets the enabled flag to true. The stored reminder interval is left unchanged.
+     */
+    private static final void enablePlanDateReminder(NotesInteractorImpl this$0) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.settingsRepository.setPlanDateReminderEnabled(true);
+    }
+    
+    
+    @Override
+    public k_2<Integer> getPlanDateReminder() {
+        // The enabled flag decides whether the interval is read at all.
+        u_2 single = u_2.l(new NotesInteractorCallable(this, 0));
+
+        // Emits the reminder interval only while the plan date reminder is enabled.
+        final class PlanDateReminderFunction extends Lambda implements Function1<Boolean, m_2<? extends Integer>> {
+            public PlanDateReminderFunction() {
+                super(1);
+            }
+
+            @Override
+            public final m_2<? extends Integer> invoke(Boolean it) {
+                Intrinsics.checkNotNullParameter(it, "it");
+                // When the flag is false, the interval setting is never read and d_2.h is returned
+                // instead.
+                return (m_2<? extends Integer>)(it.booleanValue() ? getPlanDateReminderInterval() : (m_2)d_2.h);
+            }
+        }
+        
+        PlanDateReminderFunction reminderMapper = new PlanDateReminderFunction();
+        k_2 flatMapMaybe = new i_2(single, new RepoFunctionAdapter(reminderMapper, 24));
+        return flatMapMaybe;
+    }
+    
+    private static final Boolean readPlanDateReminderEnabled(NotesInteractorImpl this$0) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        return Boolean.valueOf(this$0.settingsRepository.isPlanDateReminderEnabled());
+    }
+    
+    private final k_2<Integer> getPlanDateReminderInterval() {
+        k_2 interval = k_2.f(new NotesInteractorCallable(this, 1));
+        return interval;
+    }
+    
+    private static final Integer readPlanDateReminderInterval(NotesInteractorImpl this$0) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        return Integer.valueOf(this$0.settingsRepository.getPlanDateReminderInterval());
+    }
+
+    /**
+     * Reads only the local repository and makes no network call. Each entity is converted by the
+     * shared TicketMapper.
+     */
+    @Override
+    public k_2<Ticket> getTicket(String ticketId) {
+        Intrinsics.checkNotNullParameter(ticketId, "ticketId");
+
+        k_2 by = this.ticketRepository.getBy(ticketId);
+        TicketMapper ticketMapper = TicketMapper.INSTANCE;
+        k_2 mapped = by.h(new ServiceFunctionAdapter(ticketMapper, 20));
+        return mapped;
+    }
+
+    @Override
+    public u_2<String> updateTicket(String ticketId, String workerNote, String planDate) {
+        Intrinsics.checkNotNullParameter(ticketId, "ticketId");
+        Intrinsics.checkNotNullParameter(workerNote, "workerNote");
+        Intrinsics.checkNotNullParameter(planDate, "planDate");
+
+        // All three arguments must be non-null, but an empty note or date is sent unchanged.
+        UpdateTicketMethod.Request request = new UpdateTicketMethod.Request(ticketId, workerNote, planDate);
+        u_2 response = ExtResponseKt.extractData(this.apiProvider.taskApi().updateTicket(request));
+
+        // Stores the returned tickets and profile, then passes the original wrapper on.
+        final class ProcessDataFunction extends Lambda implements Function1 {
+            public ProcessDataFunction() {
+                super(1);
+            }
+
+            @Override
+            public final y invoke(Object o) {
+                UpdateTicketResult data = (UpdateTicketResult) ((DataWrapper) o).getData();
+                return handleUpdateResult(data).d(u_2.m(o));
+            }
+        }
+
+        ProcessDataFunction processData = new ProcessDataFunction();
+        u_2 processed = response.j(new RxFunctionWrapper(processData));
+
+        DataWrapperMessageFunction messageFunction = new DataWrapperMessageFunction("");
+
+        return processed.n(new FunctionWrapper(messageFunction));
+    }
+
+    /**
+     * Reads the reminder interval from settings on each update, not once per interactor. The
+     * tickets save and the profile save are then joined with c, tickets first.
+     */
+    private final a_2 handleUpdateResult(UpdateTicketResult result) {
+
+
+        final class HandleUpdateResultFunction extends Lambda implements Function1<Integer, e_2> {
+            public final UpdateTicketResult result;
+
+            public HandleUpdateResultFunction(UpdateTicketResult result) {
+                super(1);
+                this.result = result;
+            }
+
+            @Override
+            public final e_2 invoke(Integer interval) {
+                Intrinsics.checkNotNullParameter(interval, "interval");
+
+                // The interval used for the saved tickets is the settings value read for this
+                // update.
+                a_2 saveTickets = saveTickets(result.getTickets(), interval.intValue());
+                a_2 save = profileRepository.save(result.getProfile());
+                return saveTickets.c(save);
+            }
+        }
+
+        
+        u_2 single = u_2.l(new CallableAdapter(this, 4));
+        HandleUpdateResultFunction mapper = new HandleUpdateResultFunction(result);
+        return single.k(new ServiceFunctionAdapter(mapper, 21));
+    }
+
+    /**
+     * When tickets or its item list is null, an empty list is saved. The deleted value is passed
+     * as null when tickets is null, so the repository is still called either way.
+     */
+    private final a_2 saveTickets(Tickets tickets, int planDateReminderInterval) {
+        List items;
+        List<TicketPayload> items2 = tickets != null ? tickets.getItems() : null;
+        if (items2 != null) {
+            ArrayList destination = new ArrayList(g_2.x0(items2));
+            Iterator iterator = items2.iterator();
+
+            while (iterator.hasNext()) {
+                TicketPayload item = (TicketPayload) iterator.next();
+                // Each payload becomes one TicketEntity, in the order the server sent them.
+                destination.add(new TicketEntity(item));
+            }
+
+            items = (List) destination;
+        } else {
+            items = (List) EmptyList.INSTANCE;
+        }
+        
+        a_2 saveWithReminder = this.ticketRepository.saveWithReminder(items, tickets != null ? tickets.getDeleted() : null, planDateReminderInterval);
+        return saveWithReminder;
+    }
+
+    /**
+     * These helpers only cast the result of the Function1. A function returning another type fails
+     * with ClassCastException here.
+     */
+    private static final Ticket mapTicket(Function1 tmp0, Object p1) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        return (Ticket)tmp0.invoke(p1);
+    }
+
+    private static final m_2 mapPlanDateReminder(Function1 tmp0, Object p1) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        return (m_2)tmp0.invoke(p1);
+    }
+
+    /**
+     * Reads the same setting as readPlanDateReminderInterval.
+     */
+    private static final Integer readHandleUpdateInterval(NotesInteractorImpl this$0) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        return Integer.valueOf(this$0.settingsRepository.getPlanDateReminderInterval());
+    }
+
+    private static final e_2 mapHandleUpdateResult(Function1 tmp0, Object p1) {
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        return (e_2)tmp0.invoke(p1);
+    }
+}

@@ -1,0 +1,52 @@
+package pro.task24worker.service;
+
+import a0.a_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import pro.task24worker.service.task.TaskService;
+import pro.task24worker.utils.log.LogType;
+
+import t8.f_2;
+
+public final class ServiceStarterImpl implements ServiceStarter {
+    private final Context context;
+
+    public ServiceStarterImpl(Context context) {
+        f_2.f(context, "context");
+        this.context = context;
+    }
+
+    @Override
+    public void startTaskService() {
+        // Prevents a second start while TaskService reports running. It only logs, with the
+        // EXCHANGE log type value and a space as prefix.
+        if (TaskService.Companion.isRunning()) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(LogType.EXCHANGE.getValue());
+            sb.append(' ');
+            sb.append("Task service is already running");
+            da.a_2.b(sb.toString());
+            return;
+        }
+        Context appContext = this.context;
+        Intent intent = new Intent(this.context, TaskService.class);
+        Object lock = a_2.a;
+        // Android 8.0+ requires starting it as a foreground service
+        if (Build.VERSION.SDK_INT >= 26) {
+            a_2.f_2.b(appContext, intent);
+        } else {
+            // Below API 26 a plain startService is enough.
+            appContext.startService(intent);
+        }
+    }
+
+    @Override
+    public void stopTaskService() {
+        // There is no running check here. stopService on a service that is not running just
+        // returns false.
+        this.context.stopService(new Intent(this.context, TaskService.class));
+    }
+}

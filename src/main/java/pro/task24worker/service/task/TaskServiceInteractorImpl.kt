@@ -1,0 +1,281 @@
+package pro.task24worker.service.task
+
+import i7.g_2
+import i7.u_2
+import pro.task24worker.data.local.database.entity.TicketEntity
+import pro.task24worker.data.local.model.Coordinates
+import pro.task24worker.data.local.model.Ticket
+import pro.task24worker.data.local.repo.CategoryRepository
+import pro.task24worker.data.local.repo.NewLocationRepository
+import pro.task24worker.data.local.repo.ProfileRepository
+import pro.task24worker.data.local.repo.SettingsRepository
+import pro.task24worker.data.local.repo.TicketRepository
+import pro.task24worker.data.local.repo.UserRepository
+import pro.task24worker.service.task.handler.ExchangeHandler
+import pro.task24worker.utils.event.Event
+import pro.task24worker.utils.event.EventHelper
+import pro.task24worker.utils.ext.zipWith
+import s7.k0_2
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicLong
+
+class TaskServiceInteractorImpl
+(
+        private val exchangeHandler: ExchangeHandler,
+        private val profileRepository: ProfileRepository,
+        private val locationRepository: NewLocationRepository,
+        private val userRepository: UserRepository,
+        private val settingsRepository: SettingsRepository,
+        private val categoryRepository: CategoryRepository,
+        private val ticketRepository: TicketRepository,
+        private val eventHelper: EventHelper
+) : TaskServiceInteractor {
+
+    // Starting at construction time means the first repeat waits a full repeatingInterval after
+    // this object is created, not after the first check.
+    private val lastRepeatingTime: AtomicLong = AtomicLong(System.currentTimeMillis())
+    // Nothing in this class resets this counter, so once it reaches the configured repeatingCount
+    // no further repeat is needed for the rest of this instance's life.
+    private val repeatingCount: AtomicInteger = AtomicInteger(0)
+
+    override fun events(): g_2<Event> {
+        return eventHelper.consume()
+    }
+
+    override fun exchange(): i7.a_2 {
+        return exchangeHandler.exchange()
+    }
+
+    override fun getBalance(): g_2<Double> {
+        return profileRepository
+                .get()
+                .h { it.response?.balance ?: 0.0 }
+    }
+
+    override fun getReminderTime(): u_2<Long> {
+        return u_2
+                .l {
+                    val currentTime = System.currentTimeMillis()
+                    // The interval setting is in minutes, so 30 puts the reminder 1800000 ms after
+                    // now.
+                    val reminderInterval = TimeUnit.MINUTES.toMillis(
+                            settingsRepository.planDateReminderInterval
+                    )
+                    currentTime + reminderInterval
+                }
+    }
+
+    override fun getRepeatingCondition(): u_2<RepeatingCondition> {
+        return u_2
+                .l { settingsRepository.isRepeatingEnabled }
+                .j {
+                    da.a_2.b("repeating is enabled: $it")
+
+                    // With repeating disabled, the settings and tickets are not consulted at all.
+                    if (!it) u_2.m(RepeatingCondition())
+                    else getRepeatingConditionBySettings()
+                }
+                .h {
+                    // Count each repeat that is actually needed and remember when it happened
+                    if (it.isEnabled && it.isNeeded) {
+                        repeatingCount.incrementAndGet()
+                        lastRepeatingTime.set(System.currentTimeMillis())
+                    }
+                }
+    }
+
+    override fun getTicketsForReminding(): u_2<List<Ticket>> {
+        return ticketRepository
+                .getForReminding()
+                .j { tickets ->
+                    val converted = tickets
+                            .map { combineWithCategories(it) }
+
+                    k0_2(u_2.d(converted))
+                }
+    }
+
+    override fun isExchangeNeeded(): u_2<Boolean> {
+        return exchangeHandler.isExchangeNeeded()
+    }
+
+    override fun isReminderEnabled(): u_2<Boolean> {
+        return u_2
+                .l { settingsRepository.isPlanDateReminderEnabled }
+    }
+
+    override fun saveLocation(): i7.a_2 {
+        return locationRepository
+                .getCoordinatesOnce()
+                .k { saveLocation(it.latitude, it.longitude, it.time) }
+    }
+
+    override fun saveReminded(ticket: Ticket): i7.a_2 {
+        return ticketRepository
+                .getBy(ticket.id)
+                .h { it.gettingReminded() }
+                .e { ticketRepository.update(it) }
+                .j()
+    }
+
+    private fun combineWithCategories(ticketEntity: TicketEntity): u_2<Ticket> {
+        return categoryRepository
+                .getBy(ticketEntity.categoryId)
+                .h { it.categoryFlattenEntity.shortName }
+                .m("")
+                .n { ticketEntity.toTicket(it) }
+                .j { u_2.m(it) }
+    }
+
+    private fun getLastCoordinates(): u_2<Coordinates> {
+        return u_2
+                .l { Coordinates(userRepository.latitude, userRepository.longitude) }
+    }
+
+    private fun getProfileCoordinates(): u_2<Coordinates> {
+        return profileRepository
+                .get()
+                .h { Coordinates(it.response?.latitude, it.response?.longitude) }
+                .c(Coordinates.EMPTY)
+                .e(Coordinates.EMPTY)
+    }
+
+    private fun getRadiusInMeters(): u_2<Int> {
+        // The stored radius is scaled by 1000 for meters, so a setting of 3 gives 3000.
+        return u_2
+                .l { settingsRepository.radius * 1000 }
+    }
+
+    private fun getRepeatingConditionBy(distributingExists: Boolean,
+                                        processingExists: Boolean
+    ): RepeatingCondition {
+        // Distributing tickets take priority, so when both kinds exist the condition carries the
+        // DISTRIBUTING ordinal.
+        return when {
+            distributingExists -> RepeatingCondition(
+                    true,
+                    true,
+                    Ticket.State.DISTRIBUTING.ordinal
+            )
+
+            processingExists -> RepeatingCondition(
+                    true,
+                    true,
+                    Ticket.State.PROCESSING.ordinal
+            )
+
+            else -> RepeatingCondition(true, false)
+        }
+    }
+
+    private fun getRepeatingConditionBySettings(): u_2<RepeatingCondition> {
+        return u_2
+                .l {
+                    val repeatingInterval = settingsRepository.repeatingInterval
+                    val settingsCount = settingsRepository.repeatingCount
+                    val count = repeatingCount.get()
+                    // Strictly greater: with a setting of 3, repeats are allowed while the count
+                    // is 0, 1 or 2, so at most three in total.
+                    val isCountValid = settingsCount > count
+                    // The interval is in minutes, so 10 means at least 600000 ms since the last
+                    // counted repeat.
+                    val isTimeValid = System.currentTimeMillis() -
+                            lastRepeatingTime.get() >=
+                            TimeUnit.MINUTES.toMillis(repeatingInterval)
+
+                    da.a_2.b("isCountValid: $isCountValid")
+                    da.a_2.b("isTimeValid: $isTimeValid")
+
+                    isCountValid && isTimeValid
+                }
+                .j {
+                    // Too many repeats or too little time since the last one still reports
+                    // repeating as enabled, but not needed.
+                    if (!it) {
+                        u_2.m(RepeatingCondition(true, false))
+                    } else {
+                        getRepeatingConditionByTickets()
+                    }
+                }
+    }
+
+    private fun getRepeatingConditionByTickets(): u_2<RepeatingCondition> {
+        return zipWith(
+                isNewDistributingTicketsExist(),
+                isNewProcessingTicketsExist()
+        )
+                .n {
+                    da.a_2.b("distributing exists: ${it.first}, processing exists: ${it.second}")
+
+                    getRepeatingConditionBy(it.first, it.second)
+                }
+    }
+
+    private fun getUserCoordinates(): u_2<Coordinates> {
+        // Prefer the last saved location, then the profile's coordinates
+        return zipWith(
+                getLastCoordinates(),
+                getProfileCoordinates()
+        )
+                .n { (first, second) ->
+                    if (first.isEmpty().not()) {
+                        return@n first
+                    } else if (second.isEmpty().not()) {
+                        return@n second
+                    } else {
+                        // A default Coordinates is returned when neither the saved location nor
+                        // the profile has usable coordinates.
+                        Coordinates()
+                    }
+                }
+    }
+
+    private fun isNewDistributingTicketsExist(): u_2<Boolean> {
+        return categoryRepository
+                .getFiltered()
+                .h { categoryEntities -> categoryEntities.map { it.category } }
+                .g {
+                    ticketRepository.getBy(
+                            it,
+                            Ticket.State.DISTRIBUTING.ordinal
+                    )
+                }
+                .h { it.filter(TicketEntity::isTransferEnabled) }
+                .c(emptyList())
+                .e(emptyList())
+                .j { isValidTicketExists(it) }
+    }
+
+    private fun isNewProcessingTicketsExist(): u_2<Boolean> {
+        return ticketRepository
+                .getBy(Ticket.State.PROCESSING.ordinal)
+                .c(emptyList())
+                .e(emptyList())
+                .n { it.isNotEmpty() }
+    }
+
+    private fun isValidTicketExists(ticketEntities: List<TicketEntity>): u_2<Boolean> {
+        // With no candidate tickets, the user's coordinates and the radius are never read.
+        if (ticketEntities.isEmpty()) {
+            return u_2.m(false)
+        }
+
+        return u_2
+                .s(
+                        getUserCoordinates(),
+                        getRadiusInMeters()
+                ) { coordinates, radius ->
+                    ticketEntities.any { it.isInRadius(coordinates, radius) }
+                }
+    }
+
+    private fun saveLocation(latitude: Double, longitude: Double, time: Long): i7.a_2 {
+        return i7.a_2
+                .h {
+                    userRepository.saveLatitude(latitude)
+                    userRepository.saveLongitude(longitude)
+                    userRepository.saveTime(time)
+                }
+    }
+}

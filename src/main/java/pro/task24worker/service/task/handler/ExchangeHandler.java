@@ -1,0 +1,29 @@
+package pro.task24worker.service.task.handler;
+
+import i7.a_2;
+import i7.u_2;
+
+public interface ExchangeHandler {
+
+    /**
+     * Declared again on Companion with the same value 1; change both together or the two copies
+     * disagree.
+     */
+    public static final long AUTO_UPDATE_PERIOD = 1L;
+
+    public static final Companion COMPANION = Companion.INSTANCE;
+
+    public a_2 exchange();
+
+    public u_2<Boolean> isExchangeNeeded();
+
+    public static final class Companion {
+
+        public static final long AUTO_UPDATE_PERIOD = 1L;
+
+        public static final Companion INSTANCE = new Companion();
+
+        private Companion() {
+        }
+    }
+}

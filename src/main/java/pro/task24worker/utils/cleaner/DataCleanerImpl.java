@@ -1,0 +1,156 @@
+package pro.task24worker.utils.cleaner;
+
+import i7.Completable;
+
+import pro.task24worker.data.local.repo.CategoryRepository;
+import pro.task24worker.data.local.repo.DispatchRunnable;
+import pro.task24worker.data.local.repo.LastUpdateRepository;
+import pro.task24worker.data.local.repo.MetadataRepository;
+import pro.task24worker.data.local.repo.ProfileRepository;
+import pro.task24worker.data.local.repo.SettingsRepository;
+import pro.task24worker.data.local.repo.TicketRepository;
+import pro.task24worker.data.local.repo.TrackPointRepository;
+import pro.task24worker.data.local.repo.UserRepository;
+import pro.task24worker.data.local.repo.SingleRepoRunnable;
+import pro.task24worker.data.local.repo.TaskDispatchRunnable;
+import pro.task24worker.data.remote.api.ApiProvider;
+import pro.task24worker.presentation.main.MainHandlerRunnable;
+
+import t8.Intrinsics;
+
+/**
+ * Builds its wipes from the injected repositories and the API provider, each wrapped as a
+ * Completable.
+ */
+public final class DataCleanerImpl implements DataCleaner {
+
+    public DataCleanerImpl(UserRepository userRepository, SettingsRepository settingsRepository, LastUpdateRepository lastUpdateRepository, TicketRepository ticketRepository, CategoryRepository categoryRepository, ProfileRepository profileRepository, TrackPointRepository trackPointRepository, MetadataRepository metadataRepository, ApiProvider apiProvider) {
+        Intrinsics.f(userRepository, "userRepository");
+        Intrinsics.f(settingsRepository, "settingsRepository");
+        Intrinsics.f(lastUpdateRepository, "lastUpdateRepository");
+        Intrinsics.f(ticketRepository, "ticketRepository");
+        Intrinsics.f(categoryRepository, "categoryRepository");
+        Intrinsics.f(profileRepository, "profileRepository");
+        Intrinsics.f(trackPointRepository, "trackPointRepository");
+        Intrinsics.f(metadataRepository, "metadataRepository");
+        Intrinsics.f(apiProvider, "apiProvider");
+        this.userRepository = userRepository;
+        this.settingsRepository = settingsRepository;
+        this.lastUpdateRepository = lastUpdateRepository;
+        this.ticketRepository = ticketRepository;
+        this.categoryRepository = categoryRepository;
+        this.profileRepository = profileRepository;
+        this.trackPointRepository = trackPointRepository;
+        this.metadataRepository = metadataRepository;
+        this.apiProvider = apiProvider;
+    }
+
+    private final UserRepository userRepository;
+    private final SettingsRepository settingsRepository;
+    private final LastUpdateRepository lastUpdateRepository;
+    private final TicketRepository ticketRepository;
+    private final CategoryRepository categoryRepository;
+    private final ProfileRepository profileRepository;
+    private final TrackPointRepository trackPointRepository;
+    private final MetadataRepository metadataRepository;
+    private final ApiProvider apiProvider;
+
+    /**
+     * The user repository is cleared through DispatchRunnable built with this instance.
+     */
+    private final Completable clearUser() {
+        Completable runnabel = Completable.h(new DispatchRunnable(this, 9));
+        return runnabel;
+    }
+
+    /**
+     * Public static bridge to the private clearUserRepo body, so code outside the class can reach
+     * it.
+     */
+    public static void invokeClearUser(DataCleanerImpl dataCleannerImpl) {
+        clearUserRepo(dataCleannerImpl);
+    }
+
+    private final Completable clearSettings() {
+        Completable runnable = Completable.h(new SingleRepoRunnable(this, 10));
+        return runnable;
+    }
+
+    /**
+     * Public static bridge to the private clearSettingsRepo body.
+     */
+    public static void invokeClearSettings(DataCleanerImpl dataCleanerImpl) {
+        clearSettingsRepo(dataCleanerImpl);
+    }
+
+    /**
+     * Despite the name, the only state touched here is the last-update repository, reached via
+     * invokeClearCounters.
+     */
+    private final Completable clearCounters() {
+        Completable runnable = Completable.h(new TaskDispatchRunnable(this, 7));
+        return runnable;
+    }
+
+    /**
+     * Public static bridge; forwards to clearLastUpdate, not to a counter store.
+     */
+    public static void invokeClearCounters(DataCleanerImpl dataCleanerImpl) {
+        clearLastUpdate(dataCleanerImpl);
+    }
+
+    private final Completable clearApi() {
+        Completable runnable = Completable.h(new MainHandlerRunnable(this, 3));
+        return runnable;
+    }
+
+    /**
+     * Public static bridge; the only shown path to apiProvider.release().
+     */
+    public static void invokeClearApi(DataCleanerImpl dataCleanerImpl) {
+        releaseApiProvider(dataCleanerImpl);
+    }
+
+    /**
+     * Deletes tickets, categories, profiles, track points and metadata. A repository added here
+     * lands in both clean() and reset().
+     */
+    private final Completable clearDatabase() {
+        Completable completableValue = ticketRepository.delete().c(categoryRepository.delete()).c(profileRepository.delete()).c(trackPointRepository.delete()).c(metadataRepository.delete());
+        return completableValue;
+    }
+
+    private static final void clearLastUpdate(DataCleanerImpl this$0) {
+        Intrinsics.f(this$0, "this$0");
+        this$0.lastUpdateRepository.clear();
+    }
+
+    private static final void clearSettingsRepo(DataCleanerImpl this$0) {
+        Intrinsics.f(this$0, "this$0");
+        this$0.settingsRepository.clear();
+    }
+
+    private static final void clearUserRepo(DataCleanerImpl this$0) {
+        Intrinsics.f(this$0, "this$0");
+        this$0.userRepository.clear();
+    }
+
+    private static final void releaseApiProvider(DataCleanerImpl this$0) {
+        Intrinsics.f(this$0, "this$0");
+        this$0.apiProvider.release();
+    }
+
+    @Override
+    public Completable clean() {
+         // Full wipe: user, settings, last-update data, API provider, then the database tables.
+         // Steps are chained in this listed order.
+         return clearUser().c(clearSettings()).c(clearCounters()).c(clearApi()).c(clearDatabase());
+    }
+
+    @Override
+    public Completable reset() {
+         // Keeps user, settings and the API provider; only last-update data and the database
+         // tables are wiped.
+         return clearCounters().c(clearDatabase());
+    }
+}

@@ -1,0 +1,14 @@
+package pro.task24worker.utils.event;
+
+import i7.Flowable;
+
+/**
+ * Publishes events on one side and exposes them as a Flowable on the other.
+ */
+public interface EventHelper {
+
+    public abstract void accept(Event event);
+
+    public abstract Flowable<Event> consume();
+
+}

@@ -1,0 +1,22 @@
+package pro.task24worker.utils.ext;
+
+import android.location.Location;
+
+import pro.task24worker.data.local.model.Coordinates;
+
+import t8.Intrinsics;
+
+public final class ExtCoordinatesKt {
+
+    /**
+     * Straight-line distance between two points, converted through Location and measured in
+     * metres.
+     */
+    public static final float distanceTo(Coordinates coordinates, Coordinates other) {
+        Intrinsics.f(coordinates, "<this>");
+        Intrinsics.f(other, "other");
+        Location location = coordinates.toLocation();
+        Location location2 = other.toLocation();
+        return location.distanceTo(location2);
+    }
+}

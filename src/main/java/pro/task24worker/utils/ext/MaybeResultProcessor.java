@@ -1,0 +1,31 @@
+package pro.task24worker.utils.ext;
+
+import pro.task24worker.data.remote.model.BaseResponse;
+
+import s8.Function1;
+
+import t8.Intrinsics;
+import t8.Lambda;
+
+/**
+ * Shared stateless instance; applies processResponse for toMaybeResult, so failures throw
+ * ServerException.
+ */
+final class MaybeResultProcessor extends Lambda implements Function1<BaseResponse<Object>, Object> {
+
+    public final static MaybeResultProcessor INSTANCE;
+
+    static {
+        INSTANCE = new MaybeResultProcessor();
+    }
+
+    public MaybeResultProcessor() {
+        super(1);
+    }
+
+    public Object invoke(BaseResponse it) {
+        Intrinsics.f(it, "it");
+        return ExtResponseKt.processResponse(it);
+    }
+
+}

@@ -1,0 +1,30 @@
+package pro.task24worker.utils.ext;
+
+import i7.Single;
+import i7.SingleSource;
+
+import s8.Function1;
+
+import t8.Lambda;
+
+/**
+ * Shared instance; the last step of toSingleResult.
+ */
+final class SingleResultWrapper extends Lambda implements Function1 {
+
+    public final static SingleResultWrapper INSTANCE;
+
+    static {
+        INSTANCE = new SingleResultWrapper();
+    }
+
+    public SingleResultWrapper(){
+        super(1);
+    }
+
+    @Override
+    public final SingleSource invoke(Object obj) {
+        // Null data fails with "Data is null" instead of emitting a value.
+        return obj != null ? Single.just(obj) : Single.error(new NullPointerException("Data is null"));
+    }
+}

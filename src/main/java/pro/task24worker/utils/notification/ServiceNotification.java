@@ -1,0 +1,106 @@
+package pro.task24worker.utils.notification;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import compat.NotificationBuilder;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import pro.task24worker.R;
+import pro.task24worker.presentation.main.MainActivity;
+
+/**
+ * Persistent notification for a foreground service. It is silent, cannot be swiped away, and
+ * always uses the fixed id 1000.
+ */
+public final class ServiceNotification extends AbstractNotification {
+
+    public static final String CHANNEL_ID = "Service channel";
+
+    private static final int ID = 1000;
+    public static final Companion Companion = new Companion(null);
+    private final String text;
+
+    public ServiceNotification(Context context, String text) {
+        super(context);
+        this.text = text;
+    }
+
+    // Default-argument bridge: bit 2 of the mask selects the empty default text.
+    public ServiceNotification(Context context, String text, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i & 2) != 0 ? "" : text);
+    }
+
+
+    @Override
+    public int id() {
+        return ID;
+    }
+
+    @Override
+    public String channelId() {
+        return CHANNEL_ID;
+    }
+
+    @Override
+    public String title() {
+        String string = getContext().getString(R.string.Task_Notification_Service_Title);
+        return string;
+    }
+
+    @Override
+    public String text() {
+        return text;
+    }
+
+    @Override
+    public Uri sound() {
+        return null;
+    }
+
+    @Override
+    public String ticker() {
+        String string = getContext().getString(R.string.Task_Notification_Service_Ticker);
+        return string;
+    }
+
+    @Override
+    public PendingIntent contentIntent() {
+        // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so an open MainActivity is reused rather
+        // than stacked.
+        Intent intent = new Intent(getContext(), MainActivity.class);
+        intent.setFlags(536870912);
+        // ID doubles as the request code, keeping this PendingIntent apart from ticket ones that
+        // use their push number.
+        PendingIntent activity = PendingIntent.getActivity(getContext(), ID, intent, getFlags(134217728));
+        return activity;
+    }
+
+    @Override
+    public boolean ongoing() {
+        return true;
+    }
+
+    @Override
+    public void customize(NotificationBuilder builder) {
+        // Applied only from Android 12 (S), where the system may delay showing foreground-service
+        // notifications. Older builders keep their default.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            builder.foregroundServiceBehavior = 1;
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+}

@@ -1,0 +1,113 @@
+package pro.task24worker.utils.phone;
+
+import da.a_2;
+
+import i7.u_2;
+
+import i8.h_2;
+
+import j8.m_2;
+
+import java.util.List;
+
+import k7.b_2;
+
+import pro.task24worker.navigation.DialerScreen;
+import pro.task24worker.navigation.TaskRouter;
+import pro.task24worker.utils.ext.ExtRxKt;
+import pro.task24worker.utils.rx.SchedulerProvider;
+
+import z8.j_2;
+import z8.n;
+
+public final class PhoneHandlerImpl implements PhoneHandler {
+
+    private final SchedulerProvider schedulerProvider;
+    private final TaskRouter router;
+    private final Caller caller;
+    private final b_2 disposables = new b_2();
+
+
+
+    /**
+     * Builds the list of numbers from free text. If n.j0 leaves nothing, the result is the empty
+     * m_2.h. Example: "1, 2;3" ends up as "1 2 3", which is split into three entries.
+     */
+    private List<String> toPhoneList(String text) {
+        String sourceText = n.j0(text).toString();
+
+        if (sourceText.length() == 0) return m_2.h;
+
+        // Commas and semicolons separate numbers like spaces; repeated spaces collapse to one
+        sourceText = j_2.N(sourceText, ",", " ");
+        sourceText = j_2.N(sourceText, ";", " ");
+
+        // A single pass over a run of three spaces still leaves two, so this repeats until no
+        // double space remains.
+        while (n.R(sourceText, "  ", false)) {
+            sourceText = j_2.N(sourceText, "  ", " ");
+        }
+
+        return n.g0(sourceText, new String[]{" "});
+    }
+
+    private void handlePhoneNumbers(List<String> phoneNumbers) {
+        // No number shows a notice, one number opens the dialer directly, and several let the user
+        // pick first.
+        switch (phoneNumbers.size()) {
+            case 0:
+                caller.showPhoneNumbersNotFound();
+                break;
+
+            case 1:
+                router.navigateTo(new DialerScreen(phoneNumbers.get(0)));
+                break;
+
+            default:
+                caller.showPhones(
+                        phoneNumbers.toArray(new String[0]),
+                        it -> {
+                            router.navigateTo(new DialerScreen(it));
+                            return h_2.a;
+                        });
+                break;
+        }
+    }
+
+    private void parsePhoneNumbers(String text) {
+        // The subscription is kept in disposables so release can end it. Errors go to a_2.d
+        // instead of reaching the caller.
+        ExtRxKt.plusAssign(
+                disposables,
+                u_2.m(text)
+                        .n(it -> toPhoneList(it))
+                        .r(schedulerProvider.io())
+                        .o(schedulerProvider.ui())
+                        .p(
+                                phoneNumbers -> handlePhoneNumbers(phoneNumbers),
+                                e -> a_2.d(e)
+                        )
+        );
+    }
+
+
+
+    public PhoneHandlerImpl(SchedulerProvider schedulerProvider,
+                            TaskRouter router,
+                            Caller caller) {
+        this.schedulerProvider = schedulerProvider;
+        this.router = router;
+        this.caller = caller;
+    }
+
+    @Override
+    public void call(String phoneNumber) {
+        parsePhoneNumbers(phoneNumber);
+    }
+
+    @Override
+    public void release() {
+        // Ends the subscriptions kept by parsePhoneNumbers.
+        disposables.d();
+    }
+}
