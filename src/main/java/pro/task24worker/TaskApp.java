@@ -1,8 +1,8 @@
 package pro.task24worker;
 
-import base.BaseApplication;
+import android.app.Application;
 
-import logging.AppLog2;
+import timber.log.Timber;
 
 import pro.task24worker.data.local.repo.DatabaseVersionRepository;
 import pro.task24worker.data.local.repo.LastUpdateRepository;
@@ -25,7 +25,7 @@ import setup.ProviderSetup;
  * 2) Check app and database versions (reset token and last update data if needed)
  * 3) Configure logging and { TaskTree }.
  */
-public final class TaskApp extends BaseApplication {
+public final class TaskApp extends Application {
     private static TaskApp instance;
     /**
      * Companion.instance() and TaskApp.instance() both read the same static field.
@@ -76,7 +76,7 @@ public final class TaskApp extends BaseApplication {
     }
 
     private void initLogging(){
-        AppLog2.plant(CrashlyticsTree.INSTANCE);
+        Timber.plant(CrashlyticsTree.INSTANCE);
         taskTree.clearIfNeeded();
     }
 

@@ -1,6 +1,6 @@
 package pro.task24worker;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import pro.task24worker.data.local.repo.DatabaseVersionRepository;
 import pro.task24worker.data.local.repo.LastUpdateRepository;
@@ -10,7 +10,7 @@ import pro.task24worker.utils.event.EventHelper;
 import pro.task24worker.utils.log.TaskTree;
 import pro.task24worker.utils.notification.PushHandler;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills TaskApp's dependency fields from providers. It writes the fields directly, so they must

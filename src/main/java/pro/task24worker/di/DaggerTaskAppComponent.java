@@ -105,7 +105,7 @@ import pro.task24worker.utils.notification.NotificationHelper;
 import pro.task24worker.utils.notification.PushHandler;
 import pro.task24worker.utils.rx.SchedulerProvider;
 
-import r1.i_2;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Object graph for the whole app. Every binding is held once per component instance, so a second
@@ -191,7 +191,7 @@ public final class DaggerTaskAppComponent implements TaskAppComponent {
 
   private Provider<TaskRouter> provideRouterProvider;
 
-  private Provider<i_2> provideNavigatorHolderProvider;
+  private Provider<NavigatorHolder> provideNavigatorHolderProvider;
 
   /**
    * Reached only through Builder.build(), which makes sure every module argument is non-null
@@ -341,7 +341,7 @@ public final class DaggerTaskAppComponent implements TaskAppComponent {
   }
 
   @Override
-  public i_2 navigatorHolder() {
+  public NavigatorHolder navigatorHolder() {
     return provideNavigatorHolderProvider.get();
   }
 

@@ -25,7 +25,7 @@ import pro.task24worker.utils.image.ImageHelper;
 import pro.task24worker.utils.notification.NotificationHelper;
 import pro.task24worker.utils.rx.SchedulerProvider;
 
-import navigation.NavigatorHolder;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Root of the object graph. The inject methods fill the members of objects created outside it, and

@@ -6,10 +6,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import s1.ActivityScreen;
+import com.github.terrakok.cicerone.androidx.ActivityScreen;
 
-import t8.DefaultConstructorMarker;
-import t8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppSettingsScreen implements ActivityScreen {
     public static final Companion Companion = new Companion(null);

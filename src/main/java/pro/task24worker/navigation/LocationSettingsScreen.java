@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import s1.ActivityScreen;
+import com.github.terrakok.cicerone.androidx.ActivityScreen;
 
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationSettingsScreen implements ActivityScreen {
     @Override

@@ -1,10 +1,10 @@
 package pro.task24worker.navigation;
 
-import r1.Command;
+import com.github.terrakok.cicerone.Command;
 
-import s1.ActivityScreen;
+import com.github.terrakok.cicerone.androidx.ActivityScreen;
 
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Command carrying a screen and a request code. TaskNavigator turns it into startActivityForResult

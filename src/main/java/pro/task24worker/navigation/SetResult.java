@@ -1,6 +1,6 @@
 package pro.task24worker.navigation;
 
-import r1.Command;
+import com.github.terrakok.cicerone.Command;
 
 /**
  * Only records a result code. It does not close the screen on its own.

@@ -1,10 +1,10 @@
 package pro.task24worker.navigation;
 
-import r1.Command;
+import com.github.terrakok.cicerone.Command;
 
-import s1.FragmentScreen;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has an effect only if the screen's fragment is a DialogFragment. TaskNavigator drops it

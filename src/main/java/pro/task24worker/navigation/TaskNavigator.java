@@ -5,16 +5,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import r1.Command;
+import com.github.terrakok.cicerone.Command;
 
-import s1.ActivityScreen;
-import s1.AppNavigator;
-import s1.FragmentScreen;
+import com.github.terrakok.cicerone.androidx.ActivityScreen;
+import com.github.terrakok.cicerone.androidx.AppNavigator;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
-import t8.DefaultConstructorMarker;
-import t8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import da.Timber;
+import timber.log.Timber;
 
 /**
  * Handles three extra commands. When built with container id -1, it ignores fragment screens.

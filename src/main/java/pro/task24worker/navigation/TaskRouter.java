@@ -1,12 +1,12 @@
 package pro.task24worker.navigation;
 
-import r1.Back;
-import r1.Router;
+import com.github.terrakok.cicerone.Back;
+import com.github.terrakok.cicerone.Router;
 
-import s1.ActivityScreen;
-import s1.FragmentScreen;
+import com.github.terrakok.cicerone.androidx.ActivityScreen;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskRouter extends Router {
 

@@ -1,6 +1,6 @@
 package pro.task24worker.service;
 
-import a0.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,13 +9,13 @@ import android.os.Build;
 import pro.task24worker.service.task.TaskService;
 import pro.task24worker.utils.log.LogType;
 
-import t8.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceStarterImpl implements ServiceStarter {
     private final Context context;
 
     public ServiceStarterImpl(Context context) {
-        f_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -28,15 +28,15 @@ public final class ServiceStarterImpl implements ServiceStarter {
             sb.append(LogType.EXCHANGE.getValue());
             sb.append(' ');
             sb.append("Task service is already running");
-            da.a_2.b(sb.toString());
+            timber.log.Timber.i(sb.toString());
             return;
         }
         Context appContext = this.context;
         Intent intent = new Intent(this.context, TaskService.class);
-        Object lock = a_2.a;
+        Object lock = ContextCompat.a;
         // Android 8.0+ requires starting it as a foreground service
         if (Build.VERSION.SDK_INT >= 26) {
-            a_2.f_2.b(appContext, intent);
+            ContextCompat.f_2.b(appContext, intent);
         } else {
             // Below API 26 a plain startService is enough.
             appContext.startService(intent);

@@ -1,7 +1,7 @@
 package pro.task24worker.utils;
 
-import i7.a_2;
-import i7.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public interface RateAppHelper {
 
@@ -17,15 +17,15 @@ public interface RateAppHelper {
 
     public static final Companion COMPANION = Companion.INSTANCE;
 
-    public a_2 apply();
+    public Completable apply();
 
-    public u_2<Boolean> canRate();
+    public Single<Boolean> canRate();
 
-    public a_2 later();
+    public Completable later();
 
-    public a_2 never();
+    public Completable never();
 
-    public a_2 stepForward();
+    public Completable stepForward();
 
     public static final class Companion {
 

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import dispatch.SharedCallable;
 
-import i7.a_2;
-import i7.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.Calendar;
 
@@ -168,28 +168,28 @@ public final class RateAppHelperImpl implements RateAppHelper {
     }
 
     @Override
-    public a_2 apply() {
-        return a_2.h(new SingleRepoRunnable(this, 9));
+    public Completable apply() {
+        return Completable.h(new SingleRepoRunnable(this, 9));
     }
 
     @Override
-    public u_2<Boolean> canRate() {
-        return u_2.l(new SharedCallable(this, 4));
+    public Single<Boolean> canRate() {
+        return Single.l(new SharedCallable(this, 4));
     }
 
     @Override
-    public a_2 later() {
-        return a_2.h(new DispatchRunnable(this, 8));
+    public Completable later() {
+        return Completable.h(new DispatchRunnable(this, 8));
     }
 
     @Override
-    public a_2 never() {
-        return a_2.h(new MainHandlerRunnable(this, 2));
+    public Completable never() {
+        return Completable.h(new MainHandlerRunnable(this, 2));
     }
 
     @Override
-    public a_2 stepForward() {
-        return a_2.h(new TaskDispatchRunnable(this, 6));
+    public Completable stepForward() {
+        return Completable.h(new TaskDispatchRunnable(this, 6));
     }
 
     public final static class Companion {

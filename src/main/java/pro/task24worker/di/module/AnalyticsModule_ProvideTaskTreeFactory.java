@@ -1,6 +1,6 @@
 package pro.task24worker.di.module;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -12,15 +12,15 @@ import pro.task24worker.utils.rx.SchedulerProvider;
  * Supplies TaskTree. Every get() asks both providers for their values and passes them to the
  * module.
  */
-public final class AnalyticsModule_ProvideTaskTreeFactory implements InstanceProvider {
+public final class AnalyticsModule_ProvideTaskTreeFactory implements Provider {
   private final AnalyticsModule module;
 
-  private final InstanceProvider<LogDao> logDaoProvider;
+  private final Provider<LogDao> logDaoProvider;
 
-  private final InstanceProvider<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   public AnalyticsModule_ProvideTaskTreeFactory(AnalyticsModule module,
-      InstanceProvider<LogDao> logDaoProvider, InstanceProvider<SchedulerProvider> schedulerProvider) {
+      Provider<LogDao> logDaoProvider, Provider<SchedulerProvider> schedulerProvider) {
     this.module = module;
     this.logDaoProvider = logDaoProvider;
     this.schedulerProvider = schedulerProvider;
@@ -34,7 +34,7 @@ public final class AnalyticsModule_ProvideTaskTreeFactory implements InstancePro
   }
 
   public static AnalyticsModule_ProvideTaskTreeFactory create(AnalyticsModule module,
-      InstanceProvider<LogDao> logDaoProvider, InstanceProvider<SchedulerProvider> schedulerProvider) {
+      Provider<LogDao> logDaoProvider, Provider<SchedulerProvider> schedulerProvider) {
     return new AnalyticsModule_ProvideTaskTreeFactory(module, logDaoProvider, schedulerProvider);
   }
 

@@ -1,6 +1,6 @@
 package pro.task24worker.di.module;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -11,13 +11,13 @@ import pro.task24worker.data.local.repo.CategoryRepository;
  * Supplies CategoryRepository. Each get() pulls a CategoryDao from its provider and asks the
  * module for a new repository around it.
  */
-public final class GlobalRepoModule_ProvideCategoryRepoFactory implements InstanceProvider {
+public final class GlobalRepoModule_ProvideCategoryRepoFactory implements Provider {
   private final GlobalRepoModule module;
 
-  private final InstanceProvider<CategoryDao> categoryDaoProvider;
+  private final Provider<CategoryDao> categoryDaoProvider;
 
   public GlobalRepoModule_ProvideCategoryRepoFactory(GlobalRepoModule module,
-      InstanceProvider<CategoryDao> categoryDaoProvider) {
+      Provider<CategoryDao> categoryDaoProvider) {
     this.module = module;
     this.categoryDaoProvider = categoryDaoProvider;
   }
@@ -28,7 +28,7 @@ public final class GlobalRepoModule_ProvideCategoryRepoFactory implements Instan
   }
 
   public static GlobalRepoModule_ProvideCategoryRepoFactory create(GlobalRepoModule module,
-      InstanceProvider<CategoryDao> categoryDaoProvider) {
+      Provider<CategoryDao> categoryDaoProvider) {
     return new GlobalRepoModule_ProvideCategoryRepoFactory(module, categoryDaoProvider);
   }
 

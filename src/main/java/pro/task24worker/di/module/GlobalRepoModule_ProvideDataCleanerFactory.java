@@ -1,6 +1,6 @@
 package pro.task24worker.di.module;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -19,39 +19,39 @@ import pro.task24worker.utils.cleaner.DataCleaner;
  * Supplies DataCleaner from nine providers. Every get() resolves all nine again, so repeat calls
  * may build fresh repositories unless those providers keep an instance.
  */
-public final class GlobalRepoModule_ProvideDataCleanerFactory implements InstanceProvider {
+public final class GlobalRepoModule_ProvideDataCleanerFactory implements Provider {
   private final GlobalRepoModule module;
 
-  private final InstanceProvider<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final InstanceProvider<SettingsRepository> settingsRepositoryProvider;
+  private final Provider<SettingsRepository> settingsRepositoryProvider;
 
-  private final InstanceProvider<LastUpdateRepository> lastUpdateRepositoryProvider;
+  private final Provider<LastUpdateRepository> lastUpdateRepositoryProvider;
 
-  private final InstanceProvider<TicketRepository> ticketRepositoryProvider;
+  private final Provider<TicketRepository> ticketRepositoryProvider;
 
-  private final InstanceProvider<CategoryRepository> categoryRepositoryProvider;
+  private final Provider<CategoryRepository> categoryRepositoryProvider;
 
-  private final InstanceProvider<ProfileRepository> profileRepositoryProvider;
+  private final Provider<ProfileRepository> profileRepositoryProvider;
 
-  private final InstanceProvider<TrackPointRepository> trackPointRepositoryProvider;
+  private final Provider<TrackPointRepository> trackPointRepositoryProvider;
 
-  private final InstanceProvider<MetadataRepository> metadataRepositoryProvider;
+  private final Provider<MetadataRepository> metadataRepositoryProvider;
 
-  private final InstanceProvider<ApiProvider> apiProvider;
+  private final Provider<ApiProvider> apiProvider;
 
   /**
    * Only stores the providers. Nothing is resolved until get() is called.
    */
   public GlobalRepoModule_ProvideDataCleanerFactory(GlobalRepoModule module,
-      InstanceProvider<UserRepository> userRepositoryProvider,
-      InstanceProvider<SettingsRepository> settingsRepositoryProvider,
-      InstanceProvider<LastUpdateRepository> lastUpdateRepositoryProvider,
-      InstanceProvider<TicketRepository> ticketRepositoryProvider,
-      InstanceProvider<CategoryRepository> categoryRepositoryProvider,
-      InstanceProvider<ProfileRepository> profileRepositoryProvider,
-      InstanceProvider<TrackPointRepository> trackPointRepositoryProvider,
-      InstanceProvider<MetadataRepository> metadataRepositoryProvider, InstanceProvider<ApiProvider> apiProvider) {
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider,
+      Provider<LastUpdateRepository> lastUpdateRepositoryProvider,
+      Provider<TicketRepository> ticketRepositoryProvider,
+      Provider<CategoryRepository> categoryRepositoryProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<TrackPointRepository> trackPointRepositoryProvider,
+      Provider<MetadataRepository> metadataRepositoryProvider, Provider<ApiProvider> apiProvider) {
     this.module = module;
     this.userRepositoryProvider = userRepositoryProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
@@ -76,14 +76,14 @@ public final class GlobalRepoModule_ProvideDataCleanerFactory implements Instanc
    * Static form of the constructor, taking the same providers in the same order.
    */
   public static GlobalRepoModule_ProvideDataCleanerFactory create(GlobalRepoModule module,
-      InstanceProvider<UserRepository> userRepositoryProvider,
-      InstanceProvider<SettingsRepository> settingsRepositoryProvider,
-      InstanceProvider<LastUpdateRepository> lastUpdateRepositoryProvider,
-      InstanceProvider<TicketRepository> ticketRepositoryProvider,
-      InstanceProvider<CategoryRepository> categoryRepositoryProvider,
-      InstanceProvider<ProfileRepository> profileRepositoryProvider,
-      InstanceProvider<TrackPointRepository> trackPointRepositoryProvider,
-      InstanceProvider<MetadataRepository> metadataRepositoryProvider, InstanceProvider<ApiProvider> apiProvider) {
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider,
+      Provider<LastUpdateRepository> lastUpdateRepositoryProvider,
+      Provider<TicketRepository> ticketRepositoryProvider,
+      Provider<CategoryRepository> categoryRepositoryProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<TrackPointRepository> trackPointRepositoryProvider,
+      Provider<MetadataRepository> metadataRepositoryProvider, Provider<ApiProvider> apiProvider) {
     return new GlobalRepoModule_ProvideDataCleanerFactory(module, userRepositoryProvider, settingsRepositoryProvider, lastUpdateRepositoryProvider, ticketRepositoryProvider, categoryRepositoryProvider, profileRepositoryProvider, trackPointRepositoryProvider, metadataRepositoryProvider, apiProvider);
   }
 

@@ -2,7 +2,7 @@ package pro.task24worker.di.module;
 
 import android.content.Context;
 
-import h8.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

@@ -1,6 +1,6 @@
 package pro.task24worker.di.module;
 
-import h8.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

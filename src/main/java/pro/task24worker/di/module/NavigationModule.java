@@ -2,8 +2,8 @@ package pro.task24worker.di.module;
 
 import pro.task24worker.navigation.TaskRouter;
 
-import r1.Cicerone;
-import r1.NavigatorHolder;
+import com.github.terrakok.cicerone.Cicerone;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 public final class NavigationModule {
    /**

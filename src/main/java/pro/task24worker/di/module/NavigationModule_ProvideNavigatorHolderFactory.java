@@ -1,10 +1,10 @@
 package pro.task24worker.di.module;
 
-import h8.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
-import r1.NavigatorHolder;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Supplies the NavigatorHolder from a NavigationModule.

@@ -1,14 +1,14 @@
 package pro.task24worker.di.module;
 
-import da.Timber;
+import timber.log.Timber;
 
-import f9.Headers;
-import f9.HttpUrl;
-import f9.Interceptor;
-import f9.OkHttpClient;
-import f9.Request;
-import f9.RequestBody;
-import f9.Response;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import g9.Util;
 
@@ -24,10 +24,10 @@ import pro.task24worker.data.remote.api.ApiProvider;
 import pro.task24worker.data.remote.api.ApiProviderImpl;
 import pro.task24worker.utils.ext.ExtFormatKt;
 
-import r9.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import t8.DefaultConstructorMarker;
-import t8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the HTTP stack: one shared logging interceptor, a client that runs logging and then

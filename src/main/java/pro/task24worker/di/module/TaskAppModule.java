@@ -2,7 +2,7 @@ package pro.task24worker.di.module;
 
 import android.content.Context;
 
-import b6.Gson;
+import com.google.gson.Gson;
 
 import pro.task24worker.data.legacy.Settings;
 import pro.task24worker.data.local.provider.ResourceProvider;

@@ -1,8 +1,8 @@
 package pro.task24worker.di.module;
 
-import b6.Gson;
+import com.google.gson.Gson;
 
-import h8.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

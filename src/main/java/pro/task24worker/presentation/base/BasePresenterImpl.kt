@@ -1,14 +1,14 @@
 package pro.task24worker.presentation.base
 
-import da.AppLog
-import k7.DisposableBag
+import timber.log.Timber
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BasePresenterImpl<View : BaseView>(
     private val errorHandler: ErrorHandler? = null
 ) : BasePresenter<View> {
 
     private var _view: View? = null
-    val disposables: DisposableBag = DisposableBag()
+    val disposables: CompositeDisposable = CompositeDisposable()
     val view get() = _view
 
     override fun onAttach(view: View) {
@@ -29,7 +29,7 @@ abstract class BasePresenterImpl<View : BaseView>(
      * runs.
      */
     fun onError(throwable: Throwable, canShowError: CanShowError? = null, action: () -> Unit = {}) {
-        AppLog.logError(throwable)
+        Timber.e(throwable)
         errorHandler?.handle(throwable, canShowError, action)
     }
 }

@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.help;
 
-import a9.u_2;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -152,13 +152,13 @@ public final class DaggerHelpComponent implements HelpComponent {
 
     /**
      * helpModule is optional and defaults to a new HelpModule. taskAppComponent has no default and
-     * goes through u_2.m before construction.
+     * goes through Preconditions.m before construction.
      */
     public HelpComponent build() {
       if (helpModule == null) {
         this.helpModule = new HelpModule();
       }
-      u_2.m(taskAppComponent, TaskAppComponent.class);
+      Preconditions.checkBuilderRequirement(taskAppComponent, TaskAppComponent.class);
       return new DaggerHelpComponent(helpModule, taskAppComponent);
     }
   }

@@ -24,7 +24,7 @@ import pro.task24worker.TaskApp;
 import pro.task24worker.navigation.TaskNavigator;
 import pro.task24worker.presentation.base.BaseActivity;
 
-import r1.i_2;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Help screen with two manual entries and a WebView for the chosen manual. The presenter decides
@@ -32,7 +32,7 @@ import r1.i_2;
  */
 public final class HelpActivity extends BaseActivity implements HelpView {
     public HelpPresenter presenter;
-    public i_2 navigatorHolder;
+    public NavigatorHolder navigatorHolder;
     private TaskNavigator navigator;
     private boolean isClearHistoryNeeded;
     private boolean isPageLoading;
@@ -98,8 +98,8 @@ public final class HelpActivity extends BaseActivity implements HelpView {
     /**
      * Throws UninitializedPropertyAccessException instead of returning null before injection.
      */
-    public final i_2 getNavigatorHolder() {
-        i_2 navigatorHolder = this.navigatorHolder;
+    public final NavigatorHolder getNavigatorHolder() {
+        NavigatorHolder navigatorHolder = this.navigatorHolder;
         if (navigatorHolder == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigatorHolder");
         }
@@ -217,7 +217,7 @@ public final class HelpActivity extends BaseActivity implements HelpView {
     @Override
     public void onResumeFragments() {
         super.onResumeFragments();
-        i_2 navigatorHolder = getNavigatorHolder();
+        NavigatorHolder navigatorHolder = getNavigatorHolder();
         TaskNavigator taskNavigator = this.navigator;
         if (taskNavigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
@@ -225,7 +225,7 @@ public final class HelpActivity extends BaseActivity implements HelpView {
         navigatorHolder.a(taskNavigator);
     }
 
-    public final void setNavigatorHolder(i_2 navigatorHolder) {
+    public final void setNavigatorHolder(NavigatorHolder navigatorHolder) {
         Intrinsics.checkNotNullParameter(navigatorHolder, "<set-?>");
         this.navigatorHolder = navigatorHolder;
     }

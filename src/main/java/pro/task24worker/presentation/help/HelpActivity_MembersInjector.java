@@ -2,7 +2,7 @@ package pro.task24worker.presentation.help;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import r1.i_2;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Writes HelpActivity's public presenter and navigatorHolder fields. DaggerHelpComponent calls the
@@ -11,17 +11,17 @@ import r1.i_2;
 public final class HelpActivity_MembersInjector implements MembersInjector<HelpActivity> {
   private final Provider<HelpPresenter> presenterProvider;
 
-  private final Provider<i_2> navigatorHolderProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   public HelpActivity_MembersInjector(Provider<HelpPresenter> presenterProvider,
-      Provider<i_2> navigatorHolderProvider) {
+      Provider<NavigatorHolder> navigatorHolderProvider) {
     this.presenterProvider = presenterProvider;
     this.navigatorHolderProvider = navigatorHolderProvider;
   }
 
   public static MembersInjector<HelpActivity> create(
       Provider<HelpPresenter> presenterProvider,
-      Provider<i_2> navigatorHolderProvider) {
+      Provider<NavigatorHolder> navigatorHolderProvider) {
     return new HelpActivity_MembersInjector(presenterProvider, navigatorHolderProvider);
   }
 
@@ -37,7 +37,7 @@ public final class HelpActivity_MembersInjector implements MembersInjector<HelpA
   }
 
   public static void injectNavigatorHolder(HelpActivity instance,
-      i_2 navigatorHolder) {
+      NavigatorHolder navigatorHolder) {
     instance.navigatorHolder = navigatorHolder;
   }
 }

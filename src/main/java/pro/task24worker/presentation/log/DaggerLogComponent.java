@@ -1,8 +1,8 @@
 package pro.task24worker.presentation.log;
 
-import a9.u_2;
+import dagger.internal.Preconditions;
 
-import h8.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -17,17 +17,17 @@ import pro.task24worker.utils.rx.SchedulerProvider;
  * LogActivity makes a new instance on each inject() call.
  */
 public final class DaggerLogComponent implements LogComponent {
-  private a_2<LogRepository> logRepoProvider;
+  private Provider<LogRepository> logRepoProvider;
 
-  private a_2<FileManager> provideFileManagerProvider;
+  private Provider<FileManager> provideFileManagerProvider;
 
-  private a_2<LogInteractor> provideInteractorProvider;
+  private Provider<LogInteractor> provideInteractorProvider;
 
-  private a_2<TaskRouter> routerProvider;
+  private Provider<TaskRouter> routerProvider;
 
-  private a_2<SchedulerProvider> schedulersProvider;
+  private Provider<SchedulerProvider> schedulersProvider;
 
-  private a_2<LogPresenter> providePresenterProvider;
+  private Provider<LogPresenter> providePresenterProvider;
 
   private final TaskAppComponent taskAppComponent;
 
@@ -60,11 +60,11 @@ public final class DaggerLogComponent implements LogComponent {
     // Repository, router and schedulers are looked up in the app component on each get(), not at
     // this point.
     this.logRepoProvider = new pro_task24worker_di_TaskAppComponent_logRepo(taskAppComponentParam);
-    this.provideFileManagerProvider = h7.a_2.a(LogModule_ProvideFileManagerFactory.create(logModuleParam));
-    this.provideInteractorProvider = h7.a_2.a(LogModule_ProvideInteractorFactory.create(logModuleParam, logRepoProvider, provideFileManagerProvider));
+    this.provideFileManagerProvider = dagger.internal.DoubleCheck.provider(LogModule_ProvideFileManagerFactory.create(logModuleParam));
+    this.provideInteractorProvider = dagger.internal.DoubleCheck.provider(LogModule_ProvideInteractorFactory.create(logModuleParam, logRepoProvider, provideFileManagerProvider));
     this.routerProvider = new pro_task24worker_di_TaskAppComponent_router(taskAppComponentParam);
     this.schedulersProvider = new pro_task24worker_di_TaskAppComponent_schedulers(taskAppComponentParam);
-    this.providePresenterProvider = h7.a_2.a(LogModule_ProvidePresenterFactory.create(logModuleParam, provideInteractorProvider, routerProvider, schedulersProvider));
+    this.providePresenterProvider = dagger.internal.DoubleCheck.provider(LogModule_ProvidePresenterFactory.create(logModuleParam, provideInteractorProvider, routerProvider, schedulersProvider));
   }
 
   @Override
@@ -76,7 +76,7 @@ public final class DaggerLogComponent implements LogComponent {
    * Adapts TaskAppComponent.logRepo() to the provider type. A null repository fails here with
    * NullPointerException rather than further down the chain.
    */
-  public static final class pro_task24worker_di_TaskAppComponent_logRepo implements a_2<LogRepository> {
+  public static final class pro_task24worker_di_TaskAppComponent_logRepo implements Provider<LogRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_logRepo(TaskAppComponent taskAppComponent) {
@@ -89,7 +89,7 @@ public final class DaggerLogComponent implements LogComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_router implements a_2<TaskRouter> {
+  public static final class pro_task24worker_di_TaskAppComponent_router implements Provider<TaskRouter> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_router(TaskAppComponent taskAppComponent) {
@@ -102,7 +102,7 @@ public final class DaggerLogComponent implements LogComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_schedulers implements a_2<SchedulerProvider> {
+  public static final class pro_task24worker_di_TaskAppComponent_schedulers implements Provider<SchedulerProvider> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_schedulers(TaskAppComponent taskAppComponent) {
@@ -138,8 +138,8 @@ public final class DaggerLogComponent implements LogComponent {
     }
 
     public LogComponent build() {
-      u_2.m(logModule, LogModule.class);
-      u_2.m(taskAppComponent, TaskAppComponent.class);
+      Preconditions.checkBuilderRequirement(logModule, LogModule.class);
+      Preconditions.checkBuilderRequirement(taskAppComponent, TaskAppComponent.class);
       return new DaggerLogComponent(logModule, taskAppComponent);
     }
   }

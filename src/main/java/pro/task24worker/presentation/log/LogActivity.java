@@ -25,9 +25,9 @@ import pro.task24worker.navigation.TaskNavigator;
 import pro.task24worker.presentation.base.BaseActivity;
 import pro.task24worker.utils.log.LogType;
 
-import r1.i_2;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
-import t8.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows stored log entries in a list with one tab per LogType, plus share and scroll-to-bottom
@@ -35,7 +35,7 @@ import t8.f_2;
  */
 public final class LogActivity extends BaseActivity implements LogView {
 
-  public i_2 navigatorHolder;
+  public NavigatorHolder navigatorHolder;
   public LogPresenter presenter;
 
   private TaskNavigator navigator;
@@ -63,10 +63,10 @@ public final class LogActivity extends BaseActivity implements LogView {
     setContentView(R.layout.activity_log);
 
     FragmentManager fragmentManager = getSupportFragmentManager();
-    f_2.e(fragmentManager, "supportFragmentManager");
+    Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
     this.navigator = new TaskNavigator(this, fragmentManager, 0, 4, null);
     Toolbar toolbar = findViewById(pro.task24.worker.R.id.toolbar);
-    f_2.e(toolbar, "findViewById(R.id.toolbar)");
+    Intrinsics.checkNotNullExpressionValue(toolbar, "findViewById(R.id.toolbar)");
     setSupportActionBar(toolbar);
     setTitle(getString(R.string.Task_Title_Log));
     ActionBar supportActionBar = getSupportActionBar();
@@ -89,7 +89,7 @@ public final class LogActivity extends BaseActivity implements LogView {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    f_2.f(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     switch (item.getItemId()) {
       case android.R.id.home:
         finish();
@@ -126,7 +126,7 @@ public final class LogActivity extends BaseActivity implements LogView {
       scrollList.h(new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-          f_2.f(recyclerView, "recyclerView");
+          Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
           // Direction 1 is downward, so true means the list cannot scroll further down. This fires
           // on every scroll event.
           getPresenter().onBottomReached(!recyclerView.canScrollVertically(1));
@@ -148,18 +148,18 @@ public final class LogActivity extends BaseActivity implements LogView {
     tabs.a(new TabLayout.d_2() {
       @Override
       public void onTabSelected(TabLayout.Tab tab) {
-        f_2.f(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         getPresenter().onTabSelected(tab.d);
       }
 
       @Override
       public void onTabUnselected(TabLayout.Tab tab) {
-        f_2.f(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
       }
 
       @Override
       public void onTabReselected(TabLayout.Tab tab) {
-        f_2.f(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         // Reselecting the current tab is forwarded the same as a new selection.
         getPresenter().onTabSelected(tab.d);
       }
@@ -172,7 +172,7 @@ public final class LogActivity extends BaseActivity implements LogView {
   }
 
   private static final void onToBottomButtonClicked(LogActivity activity, View v) {
-    f_2.f(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     activity.getPresenter().onToBottomButtonPressed();
   }
 
@@ -186,10 +186,10 @@ public final class LogActivity extends BaseActivity implements LogView {
   @Override
   public void onResumeFragments() {
     super.onResumeFragments();
-    i_2 navigatorHolder = this.getNavigatorHolder();
+    NavigatorHolder navigatorHolder = this.getNavigatorHolder();
     TaskNavigator navigator = this.navigator;
     if (navigator == null) {
-      f_2.l("navigator");
+      Intrinsics.throwUninitializedPropertyAccessException("navigator");
       throw null;
     }
     navigatorHolder.a(navigator);
@@ -214,7 +214,7 @@ public final class LogActivity extends BaseActivity implements LogView {
   @Override
   public void showLogs(List<LogEntity> logs) {
 
-    f_2.f(logs, "logs");
+    Intrinsics.checkNotNullParameter(logs, "logs");
     this.adapter.setItems(logs);
   }
 
@@ -273,25 +273,25 @@ public final class LogActivity extends BaseActivity implements LogView {
   /**
    * Never returns null: an unset field ends in a throw.
    */
-  public final i_2 getNavigatorHolder() {
-    i_2 navigatorHolder = this.navigatorHolder;
+  public final NavigatorHolder getNavigatorHolder() {
+    NavigatorHolder navigatorHolder = this.navigatorHolder;
     if (navigatorHolder == null) {
-      f_2.l("navigatorHolder");
+      Intrinsics.throwUninitializedPropertyAccessException("navigatorHolder");
       throw null;
     } else {
       return navigatorHolder;
     }
   }
 
-  public final void setNavigatorHolder(i_2 navigatorHolder) {
-    f_2.f(navigatorHolder, "<set-?>");
+  public final void setNavigatorHolder(NavigatorHolder navigatorHolder) {
+    Intrinsics.checkNotNullParameter(navigatorHolder, "<set-?>");
     this.navigatorHolder = navigatorHolder;
   }
 
   public final LogPresenter getPresenter() {
     LogPresenter presenter = this.presenter;
     if (presenter == null) {
-      f_2.l("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
       throw null;
     } else {
       return presenter;
@@ -299,7 +299,7 @@ public final class LogActivity extends BaseActivity implements LogView {
   }
 
   public final void setPresenter(LogPresenter presenter) {
-    f_2.f(presenter, "<set-?>");
+    Intrinsics.checkNotNullParameter(presenter, "<set-?>");
     this.presenter = presenter;
   }
 }

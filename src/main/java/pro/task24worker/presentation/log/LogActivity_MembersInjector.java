@@ -1,25 +1,25 @@
 package pro.task24worker.presentation.log;
 
-import g7.a_2;
+import dagger.MembersInjector;
 
-import r1.i_2;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Writes the injected values straight into LogActivity's public fields, with no checks here.
  */
-public final class LogActivity_MembersInjector implements a_2<LogActivity> {
-  private final h8.a_2<LogPresenter> presenterProvider;
+public final class LogActivity_MembersInjector implements MembersInjector<LogActivity> {
+  private final javax.inject.Provider<LogPresenter> presenterProvider;
 
-  private final h8.a_2<i_2> navigatorHolderProvider;
+  private final javax.inject.Provider<NavigatorHolder> navigatorHolderProvider;
 
-  public LogActivity_MembersInjector(h8.a_2<LogPresenter> presenterProvider,
-      h8.a_2<i_2> navigatorHolderProvider) {
+  public LogActivity_MembersInjector(javax.inject.Provider<LogPresenter> presenterProvider,
+      javax.inject.Provider<NavigatorHolder> navigatorHolderProvider) {
     this.presenterProvider = presenterProvider;
     this.navigatorHolderProvider = navigatorHolderProvider;
   }
 
-  public static a_2<LogActivity> create(h8.a_2<LogPresenter> presenterProvider,
-      h8.a_2<i_2> navigatorHolderProvider) {
+  public static MembersInjector<LogActivity> create(javax.inject.Provider<LogPresenter> presenterProvider,
+      javax.inject.Provider<NavigatorHolder> navigatorHolderProvider) {
     return new LogActivity_MembersInjector(presenterProvider, navigatorHolderProvider);
   }
 
@@ -36,7 +36,7 @@ public final class LogActivity_MembersInjector implements a_2<LogActivity> {
     instance.presenter = presenter;
   }
 
-  public static void injectNavigatorHolder(LogActivity instance, i_2 navigatorHolder) {
+  public static void injectNavigatorHolder(LogActivity instance, NavigatorHolder navigatorHolder) {
     instance.navigatorHolder = navigatorHolder;
   }
 }

@@ -16,7 +16,7 @@ import pro.task24worker.R;
 import pro.task24worker.data.local.database.entity.LogEntity;
 import pro.task24worker.utils.ext.ExtFormatKt;
 
-import t8.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogAdapter extends RecyclerView.Adapter<LogAdapter.LogViewHolder> {
    /**
@@ -33,7 +33,7 @@ public final class LogAdapter extends RecyclerView.Adapter<LogAdapter.LogViewHol
 
       @Override
       public boolean areContentsTheSame(LogEntity oldItem, LogEntity newItem) {
-         return f_2.a(oldItem, newItem);
+         return Intrinsics.areEqual(oldItem, newItem);
       }
 
       @Override
@@ -42,7 +42,7 @@ public final class LogAdapter extends RecyclerView.Adapter<LogAdapter.LogViewHol
          // other fields differ.
          Long id1 = item1 != null ? Long.valueOf(item1.getId()) : null;
          Long id2 = item2 != null ? Long.valueOf(item2.getId()) : null;
-         return f_2.a(id1, id2);
+         return Intrinsics.areEqual(id1, id2);
       }
    });
 
@@ -60,7 +60,7 @@ public final class LogAdapter extends RecyclerView.Adapter<LogAdapter.LogViewHol
    }
 
    public final void setItems(List<LogEntity> items) {
-      f_2.f(items, "items");
+      Intrinsics.checkNotNullParameter(items, "items");
       SortedList<LogEntity> sortedList = this.logs;
       // Branches on whether nothing is shown yet; getItemCount reads the same count.
       if (sortedList.h == 0) {
@@ -78,32 +78,32 @@ public final class LogAdapter extends RecyclerView.Adapter<LogAdapter.LogViewHol
 
    @Override
    public void onBindViewHolder(LogAdapter.LogViewHolder holder, int position) {
-      f_2.f(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       // RecyclerView hands out positions in the range 0 to getItemCount() - 1.
       LogEntity log = (LogEntity)this.logs.e(position);
-      f_2.e(log, "log");
+      Intrinsics.checkNotNullExpressionValue(log, "log");
       holder.bind(log);
    }
 
    @Override
    public LogAdapter.LogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      f_2.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_log, parent, false);
-      f_2.e(v, "v");
+      Intrinsics.checkNotNullExpressionValue(v, "v");
       return new LogAdapter.LogViewHolder(v);
    }
 
    public static final class LogViewHolder extends RecyclerView.ViewHolder {
       public LogViewHolder(View itemView) {
          super(itemView);
-         f_2.f(itemView, "itemView");
+         Intrinsics.checkNotNullParameter(itemView, "itemView");
       }
 
       /**
        * The date is shown through ExtFormatKt.toDateString; tag and message are set as stored.
        */
       public final void bind(LogEntity item) {
-         f_2.f(item, "item");
+         Intrinsics.checkNotNullParameter(item, "item");
          ((TextView)this.itemView.findViewById(R.id.tvDate)).setText((CharSequence)ExtFormatKt.toDateString(item.getDate()));
          ((TextView)this.itemView.findViewById(R.id.tvTag)).setText((CharSequence)item.getTag());
          ((TextView)this.itemView.findViewById(R.id.tvText)).setText((CharSequence)item.getMessage());

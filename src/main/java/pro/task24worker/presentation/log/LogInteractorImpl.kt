@@ -1,8 +1,8 @@
 package pro.task24worker.presentation.log
 
-import i7.a_2
-import i7.u_2
-import m7.b_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 import pro.task24worker.data.local.database.entity.LogEntity
 import pro.task24worker.data.local.repo.LogRepository
 import pro.task24worker.utils.ext.concatAll
@@ -21,14 +21,14 @@ class LogInteractorImpl(
 
     override fun getLogsBy(logType: LogType) = repository.getBy(logType.value)
 
-    override fun removeLogFiles(logFiles: List<File>): a_2 = u_2.m(logFiles)
+    override fun removeLogFiles(logFiles: List<File>): Completable = Single.m(logFiles)
         .n { files -> files.map { fileManager.removeFile(it) } }
         .k { it.concatAll() }
 
-    override fun saveLogs(): u_2<File> = u_2.s(
+    override fun saveLogs(): Single<File> = Single.s(
         getLogFile(),
         getLogs(),
-        b_2 { file: File, list: List<LogEntity> -> writeTo(list, file) }
+        BiFunction { file: File, list: List<LogEntity> -> writeTo(list, file) }
     )
 
     private fun getLogFile() = fileManager.getFile("log_" + getDateString(), "txt")
@@ -53,7 +53,7 @@ class LogInteractorImpl(
     private fun getLogLine(it: LogEntity, separator: String) =
         "${Date(it.date).toSqlDateString()}$separator${it.tag}$separator${it.type}$separator${it.message}"
 
-    private fun getLogs(): u_2<List<LogEntity>> = repository.get().e(emptyList())
+    private fun getLogs(): Single<List<LogEntity>> = repository.get().e(emptyList())
 
     private fun writeTo(from: List<LogEntity>, to: File, separator: String = "|") =
         to.also {

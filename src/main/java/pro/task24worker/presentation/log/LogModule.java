@@ -9,7 +9,7 @@ import pro.task24worker.utils.file.FileManager;
 import pro.task24worker.utils.file.FileManagerImpl;
 import pro.task24worker.utils.rx.SchedulerProvider;
 
-import t8.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the Context given by LogActivity, which passes itself, so FileManagerImpl works with that
@@ -25,21 +25,21 @@ public final class LogModule {
 
    @PerScreen
    public final LogInteractor provideInteractor( LogRepository logRepository, FileManager fileManager) {
-      f_2.f(logRepository, "logRepository");
-      f_2.f(fileManager, "fileManager");
+      Intrinsics.checkNotNullParameter(logRepository, "logRepository");
+      Intrinsics.checkNotNullParameter(fileManager, "fileManager");
       return new LogInteractorImpl(logRepository, fileManager);
    }
 
    @PerScreen
    public final LogPresenter providePresenter( LogInteractor logInteractor, TaskRouter router,  SchedulerProvider schedulerProvider) {
-      f_2.f(logInteractor, "logInteractor");
-      f_2.f(router, "router");
-      f_2.f(schedulerProvider, "schedulerProvider");
+      Intrinsics.checkNotNullParameter(logInteractor, "logInteractor");
+      Intrinsics.checkNotNullParameter(router, "router");
+      Intrinsics.checkNotNullParameter(schedulerProvider, "schedulerProvider");
       return new LogPresenterImpl(logInteractor, router, schedulerProvider);
    }
 
    public LogModule( Context context) {
-      f_2.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
    }
 }

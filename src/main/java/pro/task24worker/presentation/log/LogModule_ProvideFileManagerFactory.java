@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.log;
 
-import h8.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -9,7 +9,7 @@ import pro.task24worker.utils.file.FileManager;
 /**
  * Provider for FileManager; each get() asks the module again.
  */
-public final class LogModule_ProvideFileManagerFactory implements a_2 {
+public final class LogModule_ProvideFileManagerFactory implements Provider {
   private final LogModule module;
 
   public LogModule_ProvideFileManagerFactory(LogModule module) {

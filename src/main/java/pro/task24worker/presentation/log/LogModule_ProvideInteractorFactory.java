@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.log;
 
-import h8.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -11,15 +11,15 @@ import pro.task24worker.utils.file.FileManager;
  * Fetches repository and file manager from their providers on every get(), then passes them to the
  * module.
  */
-public final class LogModule_ProvideInteractorFactory implements a_2 {
+public final class LogModule_ProvideInteractorFactory implements Provider {
   private final LogModule module;
 
-  private final h8.a_2<LogRepository> logRepositoryProvider;
+  private final javax.inject.Provider<LogRepository> logRepositoryProvider;
 
-  private final h8.a_2<FileManager> fileManagerProvider;
+  private final javax.inject.Provider<FileManager> fileManagerProvider;
 
   public LogModule_ProvideInteractorFactory(LogModule module,
-      h8.a_2<LogRepository> logRepositoryProvider, h8.a_2<FileManager> fileManagerProvider) {
+      javax.inject.Provider<LogRepository> logRepositoryProvider, javax.inject.Provider<FileManager> fileManagerProvider) {
     this.module = module;
     this.logRepositoryProvider = logRepositoryProvider;
     this.fileManagerProvider = fileManagerProvider;
@@ -31,7 +31,7 @@ public final class LogModule_ProvideInteractorFactory implements a_2 {
   }
 
   public static LogModule_ProvideInteractorFactory create(LogModule module,
-      h8.a_2<LogRepository> logRepositoryProvider, h8.a_2<FileManager> fileManagerProvider) {
+      javax.inject.Provider<LogRepository> logRepositoryProvider, javax.inject.Provider<FileManager> fileManagerProvider) {
     return new LogModule_ProvideInteractorFactory(module, logRepositoryProvider, fileManagerProvider);
   }
 

@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.log;
 
-import h8.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -11,18 +11,18 @@ import pro.task24worker.utils.rx.SchedulerProvider;
  * Each get() pulls interactor, router and schedulers from their providers, in that order, before
  * calling the module.
  */
-public final class LogModule_ProvidePresenterFactory implements a_2 {
+public final class LogModule_ProvidePresenterFactory implements Provider {
   private final LogModule module;
 
-  private final h8.a_2<LogInteractor> logInteractorProvider;
+  private final javax.inject.Provider<LogInteractor> logInteractorProvider;
 
-  private final h8.a_2<TaskRouter> routerProvider;
+  private final javax.inject.Provider<TaskRouter> routerProvider;
 
-  private final h8.a_2<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
   public LogModule_ProvidePresenterFactory(LogModule module,
-      h8.a_2<LogInteractor> logInteractorProvider, h8.a_2<TaskRouter> routerProvider,
-      h8.a_2<SchedulerProvider> schedulerProvider) {
+      javax.inject.Provider<LogInteractor> logInteractorProvider, javax.inject.Provider<TaskRouter> routerProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider) {
     this.module = module;
     this.logInteractorProvider = logInteractorProvider;
     this.routerProvider = routerProvider;
@@ -35,8 +35,8 @@ public final class LogModule_ProvidePresenterFactory implements a_2 {
   }
 
   public static LogModule_ProvidePresenterFactory create(LogModule module,
-      h8.a_2<LogInteractor> logInteractorProvider, h8.a_2<TaskRouter> routerProvider,
-      h8.a_2<SchedulerProvider> schedulerProvider) {
+      javax.inject.Provider<LogInteractor> logInteractorProvider, javax.inject.Provider<TaskRouter> routerProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider) {
     return new LogModule_ProvidePresenterFactory(module, logInteractorProvider, routerProvider, schedulerProvider);
   }
 

@@ -1,7 +1,7 @@
 package pro.task24worker.presentation.log
 
-import da.a_2
-import k7.c
+import timber.log.Timber
+import io.reactivex.disposables.Disposable
 import pro.task24worker.data.local.database.entity.LogEntity
 import pro.task24worker.navigation.TaskRouter
 import pro.task24worker.presentation.base.BasePresenterImpl
@@ -89,7 +89,7 @@ class LogPresenterImpl(private val logInteractor: LogInteractor,
     }
 
     private fun onFilesRemoved() {
-        a_2.a("files removed")
+        Timber.d("files removed")
         disposables.d()
         // The list is cleared only on success. After a failed removal the files stay listed and
         // are tried again on the next detach.
@@ -104,7 +104,7 @@ class LogPresenterImpl(private val logInteractor: LogInteractor,
         disposables += logInteractor
             .removeLogFiles(logFiles)
             .m(schedulerProvider.io())
-            .k({ onFilesRemoved() }, { a_2.c.d(it) })
+            .k({ onFilesRemoved() }, { Timber.e(it) })
     }
 
     private fun showLogs(it: List<LogEntity>) {

@@ -13,17 +13,17 @@ import java.util.Date;
 import pro.task24worker.R;
 import pro.task24worker.utils.ext.ExtFormatKt;
 
-import s1.a_2;
+import com.github.terrakok.cicerone.androidx.ActivityScreen;
 
 /**
  * Screen that opens the system chooser to send one log file.
  */
-public final class LogShareScreen implements a_2 {
+public final class LogShareScreen implements ActivityScreen {
    private final File file;
 
    @Override
    public String getScreenKey() {
-      return a_2.a_3.a(this);
+      return ActivityScreen.DefaultImpls.getScreenKey(this);
    }
 
    @Override

@@ -9,24 +9,24 @@ import pro.task24worker.navigation.TaskRouter;
 import pro.task24worker.presentation.base.ErrorHandler;
 import pro.task24worker.utils.rx.SchedulerProvider;
 
-import a9.u_2;
+import dagger.internal.Preconditions;
 
-import h8.a_2;
+import javax.inject.Provider;
 
-import r1.i_2;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Login screen component. It takes shared objects from TaskAppComponent and builds the interactor
  * and presenter through LoginModule.
  */
 public final class DaggerLoginComponent implements LoginComponent {
-   private a_2<ApiProvider> apiProvider;
-   private a_2<ErrorHandler> errorHandlerProvider;
-   private a_2<LoginInteractor> provideInteractorProvider;
-   private a_2<LoginPresenter> providePresenterProvider;
-   private a_2<TaskRouter> routerProvider;
-   private a_2<SchedulerProvider> schedulersProvider;
-   private a_2<UserRepository> userRepoProvider;
+   private Provider<ApiProvider> apiProvider;
+   private Provider<ErrorHandler> errorHandlerProvider;
+   private Provider<LoginInteractor> provideInteractorProvider;
+   private Provider<LoginPresenter> providePresenterProvider;
+   private Provider<TaskRouter> routerProvider;
+   private Provider<SchedulerProvider> schedulersProvider;
+   private Provider<UserRepository> userRepoProvider;
    private final TaskAppComponent taskAppComponent;
 
    /**
@@ -35,7 +35,7 @@ public final class DaggerLoginComponent implements LoginComponent {
     */
    private LoginActivity injectLoginActivity(LoginActivity activity) {
       LoginActivity_MembersInjector.injectPresenter(activity, this.providePresenterProvider.get());
-      i_2 navigatorHolder = this.taskAppComponent.navigatorHolder();
+      NavigatorHolder navigatorHolder = this.taskAppComponent.navigatorHolder();
       // The parent component must not return null here. A null fails at injection instead of later
       // inside the activity.
       Objects.requireNonNull(navigatorHolder, "Cannot return null from a non-@Nullable component method");
@@ -64,14 +64,14 @@ public final class DaggerLoginComponent implements LoginComponent {
       this.apiProvider = new DaggerLoginComponent.pro_task24worker_di_TaskAppComponent_apiProvider(component);
       DaggerLoginComponent.pro_task24worker_di_TaskAppComponent_userRepo userRepo = new DaggerLoginComponent.pro_task24worker_di_TaskAppComponent_userRepo(component);
       this.userRepoProvider = userRepo;
-      a_2 interactorProvider = h7.a_2.a(LoginModule_ProvideInteractorFactory.create(module, this.apiProvider, userRepo));
+      Provider interactorProvider = dagger.internal.DoubleCheck.provider(LoginModule_ProvideInteractorFactory.create(module, this.apiProvider, userRepo));
       this.provideInteractorProvider = interactorProvider;
       this.routerProvider = new DaggerLoginComponent.pro_task24worker_di_TaskAppComponent_router(component);
       DaggerLoginComponent.pro_task24worker_di_TaskAppComponent_schedulers schedulers = new DaggerLoginComponent.pro_task24worker_di_TaskAppComponent_schedulers(component);
       this.schedulersProvider = schedulers;
       DaggerLoginComponent.pro_task24worker_di_TaskAppComponent_errorHandler errorHandler = new DaggerLoginComponent.pro_task24worker_di_TaskAppComponent_errorHandler(component);
       this.errorHandlerProvider = errorHandler;
-      this.providePresenterProvider = h7.a_2.a(LoginModule_ProvidePresenterFactory.create(module, interactorProvider, this.routerProvider, schedulers, errorHandler));
+      this.providePresenterProvider = dagger.internal.DoubleCheck.provider(LoginModule_ProvidePresenterFactory.create(module, interactorProvider, this.routerProvider, schedulers, errorHandler));
    }
 
    @Override
@@ -103,8 +103,8 @@ public final class DaggerLoginComponent implements LoginComponent {
        * The module and the parent component are both checked before the component is created.
        */
       public LoginComponent build() {
-         u_2.m(this.loginModule, LoginModule.class);
-         u_2.m(this.taskAppComponent, TaskAppComponent.class);
+         Preconditions.checkBuilderRequirement(this.loginModule, LoginModule.class);
+         Preconditions.checkBuilderRequirement(this.taskAppComponent, TaskAppComponent.class);
          return new DaggerLoginComponent(this.loginModule, this.taskAppComponent);
       }
    }
@@ -112,7 +112,7 @@ public final class DaggerLoginComponent implements LoginComponent {
    /**
     * Each get calls the parent's apiProvider() again. A null result throws.
     */
-   public static final class pro_task24worker_di_TaskAppComponent_apiProvider implements a_2<ApiProvider> {
+   public static final class pro_task24worker_di_TaskAppComponent_apiProvider implements Provider<ApiProvider> {
       private final TaskAppComponent taskAppComponent;
 
       public pro_task24worker_di_TaskAppComponent_apiProvider(TaskAppComponent taskAppComponent) {
@@ -130,7 +130,7 @@ public final class DaggerLoginComponent implements LoginComponent {
    /**
     * Each get calls the parent's errorHandler() again. A null result throws.
     */
-   public static final class pro_task24worker_di_TaskAppComponent_errorHandler implements a_2<ErrorHandler> {
+   public static final class pro_task24worker_di_TaskAppComponent_errorHandler implements Provider<ErrorHandler> {
       private final TaskAppComponent taskAppComponent;
 
       public pro_task24worker_di_TaskAppComponent_errorHandler(TaskAppComponent taskAppComponent) {
@@ -148,7 +148,7 @@ public final class DaggerLoginComponent implements LoginComponent {
    /**
     * Each get calls the parent's router() again. A null result throws.
     */
-   public static final class pro_task24worker_di_TaskAppComponent_router implements a_2<TaskRouter> {
+   public static final class pro_task24worker_di_TaskAppComponent_router implements Provider<TaskRouter> {
       private final TaskAppComponent taskAppComponent;
 
       public pro_task24worker_di_TaskAppComponent_router(TaskAppComponent taskAppComponent) {
@@ -166,7 +166,7 @@ public final class DaggerLoginComponent implements LoginComponent {
    /**
     * Each get calls the parent's schedulers() again. A null result throws.
     */
-   public static final class pro_task24worker_di_TaskAppComponent_schedulers implements a_2<SchedulerProvider> {
+   public static final class pro_task24worker_di_TaskAppComponent_schedulers implements Provider<SchedulerProvider> {
       private final TaskAppComponent taskAppComponent;
 
       public pro_task24worker_di_TaskAppComponent_schedulers(TaskAppComponent taskAppComponent) {
@@ -184,7 +184,7 @@ public final class DaggerLoginComponent implements LoginComponent {
    /**
     * Each get calls the parent's userRepo() again. A null result throws.
     */
-   public static final class pro_task24worker_di_TaskAppComponent_userRepo implements a_2<UserRepository> {
+   public static final class pro_task24worker_di_TaskAppComponent_userRepo implements Provider<UserRepository> {
       private final TaskAppComponent taskAppComponent;
 
       public pro_task24worker_di_TaskAppComponent_userRepo(TaskAppComponent taskAppComponent) {

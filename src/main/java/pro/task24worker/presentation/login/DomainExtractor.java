@@ -3,15 +3,15 @@ package pro.task24worker.presentation.login;
 import pro.task24worker.data.DataWrapper;
 import pro.task24worker.data.remote.model.result.PinCheckResult;
 
-import s8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import t8.g_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pulls the domain from a PIN check response. getData() is not checked, so a null payload throws
  * here.
  */
-final class DomainExtractor extends g_2 implements l_2<DataWrapper<PinCheckResult>, String> {
+final class DomainExtractor extends Lambda implements Function1<DataWrapper<PinCheckResult>, String> {
    public static final DomainExtractor INSTANCE = new DomainExtractor();
 
    public DomainExtractor() {

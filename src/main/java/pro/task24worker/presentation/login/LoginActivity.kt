@@ -11,7 +11,7 @@ import pro.task24worker.TaskApp
 import pro.task24worker.navigation.TaskNavigator
 import pro.task24worker.presentation.base.BaseActivity
 import pro.task24worker.utils.ext.toast
-import r1.i_2
+import com.github.terrakok.cicerone.NavigatorHolder
 import javax.inject.Inject
 
 /**
@@ -22,7 +22,7 @@ class LoginActivity(): BaseActivity(), LoginView {
     lateinit var presenter: LoginPresenter
 
     @Inject
-    lateinit var navigatorHolder: i_2
+    lateinit var navigatorHolder: NavigatorHolder
 
     private lateinit var navigator: TaskNavigator
 

@@ -1,27 +1,27 @@
 package pro.task24worker.presentation.login;
 
-import g7.a_2;
+import dagger.MembersInjector;
 
-import r1.i_2;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Sets the activity's presenter and navigatorHolder fields. These fields must stay visible from
  * this package for the static setters to compile.
  */
-public final class LoginActivity_MembersInjector implements a_2<LoginActivity> {
-   private final h8.a_2<i_2> navigatorHolderProvider;
-   private final h8.a_2<LoginPresenter> presenterProvider;
+public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
+   private final javax.inject.Provider<NavigatorHolder> navigatorHolderProvider;
+   private final javax.inject.Provider<LoginPresenter> presenterProvider;
 
-   public LoginActivity_MembersInjector(h8.a_2<LoginPresenter> presenterProvider, h8.a_2<i_2> navigatorHolderProvider) {
+   public LoginActivity_MembersInjector(javax.inject.Provider<LoginPresenter> presenterProvider, javax.inject.Provider<NavigatorHolder> navigatorHolderProvider) {
       this.presenterProvider = presenterProvider;
       this.navigatorHolderProvider = navigatorHolderProvider;
    }
 
-   public static a_2<LoginActivity> create(h8.a_2<LoginPresenter> presenterProvider, h8.a_2<i_2> navigatorHolderProvider) {
+   public static MembersInjector<LoginActivity> create(javax.inject.Provider<LoginPresenter> presenterProvider, javax.inject.Provider<NavigatorHolder> navigatorHolderProvider) {
       return new LoginActivity_MembersInjector(presenterProvider, navigatorHolderProvider);
    }
 
-   public static void injectNavigatorHolder(LoginActivity activity, i_2 navigatorHolder) {
+   public static void injectNavigatorHolder(LoginActivity activity, NavigatorHolder navigatorHolder) {
       activity.navigatorHolder = navigatorHolder;
    }
 

@@ -1,15 +1,15 @@
 package pro.task24worker.presentation.login;
 
-import i7.a_2;
-import i7.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public interface LoginInteractor {
    /**
     * Emits true when a registration is stored, moving a legacy one over first if needed.
     */
-   u_2<Boolean> checkRegistration();
+   Single<Boolean> checkRegistration();
 
-   u_2<String> register(String pin);
+   Single<String> register(String pin);
 
-   a_2 setDemoMode();
+   Completable setDemoMode();
 }

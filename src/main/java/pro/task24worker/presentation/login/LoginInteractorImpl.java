@@ -1,9 +1,9 @@
 package pro.task24worker.presentation.login;
 
-import da.a_2;
+import timber.log.Timber;
 
-import i7.u_2;
-import i7.y;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import pro.task24worker.data.DataWrapper;
 import pro.task24worker.data.legacy.Settings;
@@ -17,9 +17,9 @@ import pro.task24worker.utils.ext.ExtDataWrapperKt$sam$i$io_reactivex_functions_
 import pro.task24worker.utils.ext.ExtResponseKt;
 import pro.task24worker.utils.ext.ExtRxKt$sam$i$io_reactivex_functions_Function$0;
 
-import s8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import t8.g_2;
+import kotlin.jvm.internal.Lambda;
 
 public final class LoginInteractorImpl implements LoginInteractor {
    private final ApiProvider apiProvider;
@@ -29,10 +29,10 @@ public final class LoginInteractorImpl implements LoginInteractor {
    /**
     * Looks up the domain for the PIN through the auth API. No domain is stored at this point.
     */
-   private final u_2<String> getDomain(String pin) {
+   private final Single<String> getDomain(String pin) {
       PinCheckMethod.Request request = new PinCheckMethod.Request(pin);
-      u_2 response = ExtResponseKt.extractData(this.apiProvider.authApi().getDomain(request));
-      l_2 domainExtractor = DomainExtractor.INSTANCE;
+      Single response = ExtResponseKt.extractData(this.apiProvider.authApi().getDomain(request));
+      Function1 domainExtractor = DomainExtractor.INSTANCE;
       return response.n(data -> (String) domainExtractor.invoke(data));
    }
 
@@ -65,18 +65,18 @@ public final class LoginInteractorImpl implements LoginInteractor {
 
          // The sid is logged only as "***", or as nothing when empty. The other values are logged
          // as they are.
-         a_2.b("Legacy registration found. Cid: " + cid + ", sid: " + (sid.isEmpty() ? "" : "***") + ", domain: " + company + ", name: " + name);
+         Timber.i("Legacy registration found. Cid: " + cid + ", sid: " + (sid.isEmpty() ? "" : "***") + ", domain: " + company + ", name: " + name);
          this.userRepository.saveCid(cid);
          this.userRepository.saveSid(sid);
          this.userRepository.saveDomain(company);
          this.userRepository.saveName(name);
-         a_2.b("Legacy registration copied. Clearing...");
+         Timber.i("Legacy registration copied. Clearing...");
          // Legacy data is cleared only after all four values are saved. The result is then read
          // back from the repository.
          this.settings.clearRegistration();
          result = this.isRegistered();
       } else {
-         a_2.b("Legacy registration not found.");
+         Timber.i("Legacy registration not found.");
       }
 
       return result;
@@ -86,14 +86,14 @@ public final class LoginInteractorImpl implements LoginInteractor {
       return this.userRepository.isRegistered();
    }
 
-   private final u_2<String> saveDomainAndRegister(String pin, String domain) {
+   private final Single<String> saveDomainAndRegister(String pin, String domain) {
       RegisterMethod.Request request = new RegisterMethod.Request(pin);
       // The domain is saved before the register call. It stays saved even if registration fails.
       this.userRepository.saveDomain(domain);
-      u_2 response = ExtResponseKt.extractData(this.apiProvider.taskApi().register(request));
+      Single response = ExtResponseKt.extractData(this.apiProvider.taskApi().register(request));
 
       // Stores the returned requisites, then passes the response on unchanged.
-      final class RegistrationMapper extends g_2 implements l_2 {
+      final class RegistrationMapper extends Lambda implements Function1 {
          RegistrationMapper() {
             super(1);
          }
@@ -102,18 +102,18 @@ public final class LoginInteractorImpl implements LoginInteractor {
          public final y invoke(Object wrapper) {
             // Requisites are saved first, and only then is the original wrapper passed on.
             RegistrationResult data = (RegistrationResult) ((DataWrapper) wrapper).getData();
-            return LoginInteractorImpl.this.saveRequisites(data).d(u_2.m(wrapper));
+            return LoginInteractorImpl.this.saveRequisites(data).d(Single.m(wrapper));
          }
       }
 
       RegistrationMapper registrationMapper = new RegistrationMapper();
-      u_2 saved = response.j(new ExtRxKt$sam$i$io_reactivex_functions_Function$0(registrationMapper));
+      Single saved = response.j(new ExtRxKt$sam$i$io_reactivex_functions_Function$0(registrationMapper));
       ExtDataWrapperKt$processDataAndReturnMessage$2 messageMapper = new ExtDataWrapperKt$processDataAndReturnMessage$2("");
       return saved.n(new ExtDataWrapperKt$sam$i$io_reactivex_functions_Function$0(messageMapper));
    }
 
-   private final i7.a_2 saveRequisites(RegistrationResult result) {
-      return i7.a_2.h(() -> {
+   private final io.reactivex.Completable saveRequisites(RegistrationResult result) {
+      return io.reactivex.Completable.h(() -> {
          // If any of the three values is missing, none of them is written.
          if (result.getSid() == null || result.getCid() == null || result.getUserName() == null) {
             throw new NullPointerException("Requisites are null");
@@ -126,25 +126,25 @@ public final class LoginInteractorImpl implements LoginInteractor {
    }
 
    @Override
-   public u_2<Boolean> checkRegistration() {
+   public Single<Boolean> checkRegistration() {
       // The repository is checked first. Legacy settings are read and moved only when it reports
       // no registration.
-      return u_2.l(() -> this.isRegistered() || this.isLegacyRegistered());
+      return Single.l(() -> this.isRegistered() || this.isLegacyRegistered());
    }
 
    @Override
-   public u_2<String> register(String pin) {
-      u_2<String> domain = this.getDomain(pin);
+   public Single<String> register(String pin) {
+      Single<String> domain = this.getDomain(pin);
       // The PIN goes into both requests. Registration only runs on a domain returned by the
       // lookup.
       return domain.j(it -> this.saveDomainAndRegister(pin, it));
    }
 
    @Override
-   public i7.a_2 setDemoMode() {
+   public io.reactivex.Completable setDemoMode() {
       // Fixed demo requisites. All four stored values are overwritten, replacing any current
       // registration.
-      return i7.a_2.h(() -> {
+      return io.reactivex.Completable.h(() -> {
          this.userRepository.saveDomain("demo");
          this.userRepository.saveCid("worker");
          this.userRepository.saveSid("worker");

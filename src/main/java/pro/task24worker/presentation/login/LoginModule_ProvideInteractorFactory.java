@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.login;
 
-import h8.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -10,18 +10,18 @@ import pro.task24worker.data.remote.api.ApiProvider;
 /**
  * On each get, this calls LoginModule.provideInteractor with fresh values from both providers.
  */
-public final class LoginModule_ProvideInteractorFactory implements a_2 {
+public final class LoginModule_ProvideInteractorFactory implements Provider {
    private final LoginModule module;
-   private final a_2<ApiProvider> apiProvider;
-   private final a_2<UserRepository> userRepositoryProvider;
+   private final Provider<ApiProvider> apiProvider;
+   private final Provider<UserRepository> userRepositoryProvider;
 
-   public LoginModule_ProvideInteractorFactory(LoginModule module, a_2<ApiProvider> apiProvider, a_2<UserRepository> userRepositoryProvider) {
+   public LoginModule_ProvideInteractorFactory(LoginModule module, Provider<ApiProvider> apiProvider, Provider<UserRepository> userRepositoryProvider) {
       this.module = module;
       this.apiProvider = apiProvider;
       this.userRepositoryProvider = userRepositoryProvider;
    }
 
-   public static LoginModule_ProvideInteractorFactory create(LoginModule module, a_2<ApiProvider> apiProvider, a_2<UserRepository> userRepositoryProvider) {
+   public static LoginModule_ProvideInteractorFactory create(LoginModule module, Provider<ApiProvider> apiProvider, Provider<UserRepository> userRepositoryProvider) {
       return new LoginModule_ProvideInteractorFactory(module, apiProvider, userRepositoryProvider);
    }
 

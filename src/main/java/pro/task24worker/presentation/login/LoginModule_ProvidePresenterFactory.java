@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.login;
 
-import h8.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -11,18 +11,18 @@ import pro.task24worker.utils.rx.SchedulerProvider;
 /**
  * On each get, this calls LoginModule.providePresenter with fresh values from four providers.
  */
-public final class LoginModule_ProvidePresenterFactory implements a_2 {
-   private final a_2<LoginInteractor> interactorProvider;
+public final class LoginModule_ProvidePresenterFactory implements Provider {
+   private final Provider<LoginInteractor> interactorProvider;
    private final LoginModule module;
-   private final a_2<ErrorHandler> errorHandlerProvider;
-   private final a_2<TaskRouter> routerProvider;
-   private final a_2<SchedulerProvider> schedulerProvider;
+   private final Provider<ErrorHandler> errorHandlerProvider;
+   private final Provider<TaskRouter> routerProvider;
+   private final Provider<SchedulerProvider> schedulerProvider;
 
    /**
     * The argument order is module, interactor, router, schedulers, error handler. It must match
     * create and the call in DaggerLoginComponent.
     */
-   public LoginModule_ProvidePresenterFactory(LoginModule module, a_2<LoginInteractor> interactorProvider, a_2<TaskRouter> routerProvider, a_2<SchedulerProvider> schedulerProvider, a_2<ErrorHandler> errorHandlerProvider) {
+   public LoginModule_ProvidePresenterFactory(LoginModule module, Provider<LoginInteractor> interactorProvider, Provider<TaskRouter> routerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<ErrorHandler> errorHandlerProvider) {
       this.module = module;
       this.interactorProvider = interactorProvider;
       this.routerProvider = routerProvider;
@@ -30,7 +30,7 @@ public final class LoginModule_ProvidePresenterFactory implements a_2 {
       this.errorHandlerProvider = errorHandlerProvider;
    }
 
-   public static LoginModule_ProvidePresenterFactory create(LoginModule module, a_2<LoginInteractor> interactorProvider, a_2<TaskRouter> routerProvider, a_2<SchedulerProvider> schedulerProvider, a_2<ErrorHandler> errorHandlerProvider) {
+   public static LoginModule_ProvidePresenterFactory create(LoginModule module, Provider<LoginInteractor> interactorProvider, Provider<TaskRouter> routerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<ErrorHandler> errorHandlerProvider) {
       return new LoginModule_ProvidePresenterFactory(module, interactorProvider, routerProvider, schedulerProvider, errorHandlerProvider);
    }
 

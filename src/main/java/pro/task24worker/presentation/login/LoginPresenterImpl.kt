@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.login
 
-import da.a_2
+import timber.log.Timber
 import pro.task24worker.navigation.TaskRouter
 import pro.task24worker.presentation.base.BasePresenterImpl
 import pro.task24worker.presentation.base.ErrorHandler
@@ -28,12 +28,12 @@ class LoginPresenterImpl(
 
     private fun handleRegistration(isLoggedIn: Boolean) {
         if (isLoggedIn) {
-            a_2.b("Registered")
+            Timber.i("Registered")
 
             navigateToMainScreen()
         }
         else {
-            a_2.b("Not registered")
+            Timber.i("Not registered")
         }
     }
 

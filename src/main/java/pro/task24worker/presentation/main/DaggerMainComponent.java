@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.main;
 
-import a9.u_2;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -181,8 +181,8 @@ private MainActivity injectMainActivity(MainActivity instance) {
     }
 
     public MainComponent build() {
-      u_2.m(mainModule, MainModule.class);
-      u_2.m(taskAppComponent, TaskAppComponent.class);
+      Preconditions.checkBuilderRequirement(mainModule, MainModule.class);
+      Preconditions.checkBuilderRequirement(taskAppComponent, TaskAppComponent.class);
       return new DaggerMainComponent(mainModule, taskAppComponent);
     }
   }

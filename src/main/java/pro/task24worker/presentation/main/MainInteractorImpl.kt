@@ -66,7 +66,7 @@ class MainInteractorImpl(
     private fun isExchangeNeeded(): Boolean {
         val lastPushTime = lastUpdateRepository.getLastPushTime()
         val lastExchangeTime = lastUpdateRepository.getLastExchangeTime()
-        da.a_2.a("time: push=$lastPushTime exchange=$lastExchangeTime")
+        timber.log.Timber.d("time: push=$lastPushTime exchange=$lastExchangeTime")
         // An exchange is due only when a push arrived after the last exchange; equal times mean
         // nothing new.
         return lastPushTime > lastExchangeTime

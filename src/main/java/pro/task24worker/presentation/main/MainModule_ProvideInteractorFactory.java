@@ -2,7 +2,7 @@ package pro.task24worker.presentation.main;
 
 import java.util.Objects;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import pro.task24worker.data.local.repo.LastUpdateRepository;
 import pro.task24worker.data.local.repo.NewLocationRepository;

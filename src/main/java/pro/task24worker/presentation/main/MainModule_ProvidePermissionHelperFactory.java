@@ -2,7 +2,7 @@ package pro.task24worker.presentation.main;
 
 import java.util.Objects;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import pro.task24worker.utils.event.EventHelper;
 import pro.task24worker.utils.permission.PermissionHelper;

@@ -1,8 +1,8 @@
 package pro.task24worker.presentation.main
 
-import da.a_2
+import timber.log.Timber
 
-import k7.c
+import io.reactivex.disposables.Disposable
 
 import pro.task24worker.data.local.model.Ticket
 import pro.task24worker.navigation.AppSettingsScreen
@@ -126,11 +126,11 @@ class MainPresenterImpl(
             .m(schedulerProvider.io())
             .k(
                 {
-                    a_2.b("Gcm token deleted")
+                    Timber.i("Gcm token deleted")
                     dispose()
                 },
                 {
-                    a_2.d(it)
+                    Timber.e(it)
                     dispose()
                 }
             )
@@ -176,14 +176,14 @@ class MainPresenterImpl(
             .m(schedulerProvider.io())
             .i(schedulerProvider.ui())
             .k(
-                { a_2.a("location saved") },
+                { Timber.d("location saved") },
                 { onLocationError(it) }
             )
     }
 
     private fun onLocationError(e: Throwable) {
         view?.showLocationError(e)
-        a_2.d(e)
+        Timber.e(e)
     }
 
     /**
@@ -296,7 +296,7 @@ class MainPresenterImpl(
             isRateAppDialogShowing = true
             router.showDialog(RateAppScreen())
         } else {
-            a_2.b("No need to rate app")
+            Timber.i("No need to rate app")
         }
     }
 
@@ -305,7 +305,7 @@ class MainPresenterImpl(
             .register()
             .m(schedulerProvider.io())
             .i(schedulerProvider.ui())
-            .k({ a_2.a("registered") }, { a_2.d(it) })
+            .k({ Timber.d("registered") }, { Timber.e(it) })
     }
 
     private fun sendTokenToServer(token: String) {
@@ -314,7 +314,7 @@ class MainPresenterImpl(
             .m(schedulerProvider.io())
             .i(schedulerProvider.ui())
             .k(
-                { a_2.b("Token sent on server") },
+                { Timber.i("Token sent on server") },
                 { onError(it) }
             )
     }
@@ -333,7 +333,7 @@ class MainPresenterImpl(
             .m(schedulerProvider.io())
             .i(schedulerProvider.ui())
             .k(
-                { a_2.b("User dismissed dialog") },
+                { Timber.i("User dismissed dialog") },
                 { onError(it) }
             )
     }

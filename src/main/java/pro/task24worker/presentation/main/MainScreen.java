@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import screens.IntentScreen;
+import com.github.terrakok.cicerone.androidx.ActivityScreen;
 
-public final class MainScreen implements IntentScreen {
+public final class MainScreen implements ActivityScreen {
     @Override
     public String getScreenKey() {
         // The key comes from this object through keyOf, not from a fixed string.
-        return IntentScreen.DefaultImpls.keyOf(this);
+        return ActivityScreen.DefaultImpls.keyOf(this);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package pro.task24worker.presentation.main;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import pro.task24worker.presentation.base.BaseLoadingView;
 import pro.task24worker.presentation.base.CanShowError;

@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import screens.IntentScreen;
+import com.github.terrakok.cicerone.androidx.ActivityScreen;
 
-public final class PlayMarketScreen implements IntentScreen {
+public final class PlayMarketScreen implements ActivityScreen {
     @Override
     public String getScreenKey() {
-        return IntentScreen.DefaultImpls.keyOf(this);
+        return ActivityScreen.DefaultImpls.keyOf(this);
     }
 
     @Override

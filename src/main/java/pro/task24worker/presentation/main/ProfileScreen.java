@@ -6,22 +6,22 @@ import android.os.Bundle;
 
 import pro.task24worker.presentation.profile.ProfileActivity;
 
-import t8.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the profile as a separate activity; start options are always null, so the launch uses no
  * extra options.
  */
-public final class ProfileScreen implements s1.a_2 {
+public final class ProfileScreen implements com.github.terrakok.cicerone.androidx.ActivityScreen {
     @Override
     public Intent createIntent(Context context) {
-        f_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new Intent(context, ProfileActivity.class);
     }
 
     @Override
     public String getScreenKey() {
-        return s1.a_2.a_3.a(this);
+        return com.github.terrakok.cicerone.androidx.ActivityScreen.DefaultImpls.getScreenKey(this);
     }
 
     @Override

@@ -5,16 +5,16 @@ import androidx.fragment.app.FragmentFactory;
 
 import pro.task24worker.presentation.main.rateapp.RateAppDialog;
 
-import t8.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the rate-app dialog as a fragment screen; each call builds a new dialog and reports true
  * for clearing the container.
  */
-public final class RateAppScreen implements s1.c {
+public final class RateAppScreen implements com.github.terrakok.cicerone.androidx.FragmentScreen {
     @Override
     public Fragment createFragment(FragmentFactory factory) {
-        f_2.f(factory, "factory");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         return new RateAppDialog();
     }
 
@@ -25,6 +25,6 @@ public final class RateAppScreen implements s1.c {
 
     @Override
     public String getScreenKey() {
-        return s1.c.a_2.a(this);
+        return com.github.terrakok.cicerone.androidx.FragmentScreen.DefaultImpls.getScreenKey(this);
     }
 }

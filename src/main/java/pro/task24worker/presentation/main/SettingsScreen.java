@@ -6,10 +6,10 @@ import android.os.Bundle;
 
 import pro.task24worker.presentation.settings.SettingsActivity;
 
-import t8.e_2;
-import t8.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SettingsScreen implements s1.a_2 {
+public final class SettingsScreen implements com.github.terrakok.cicerone.androidx.ActivityScreen {
     public static final Companion Companion = new Companion(null);
     /**
      * Public codes to pair with the settings activity's request and result; changing either value
@@ -19,26 +19,26 @@ public final class SettingsScreen implements s1.a_2 {
     public final static int RESULT_REGISTRATION = 11;
 
     /**
-     * Holds no state; the e_2 constructor only forwards to the private one.
+     * Holds no state; the DefaultConstructorMarker constructor only forwards to the private one.
      */
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(e_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
 
     @Override
     public Intent createIntent(Context context) {
-        f_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new Intent(context, SettingsActivity.class);
     }
 
     @Override
     public String getScreenKey() {
-        return s1.a_2.a_3.a(this);
+        return com.github.terrakok.cicerone.androidx.ActivityScreen.DefaultImpls.getScreenKey(this);
     }
 
     @Override

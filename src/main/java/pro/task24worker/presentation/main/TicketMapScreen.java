@@ -5,10 +5,10 @@ import androidx.fragment.app.FragmentFactory;
 
 import pro.task24worker.presentation.map.TicketMapFragment;
 
-import t8.e_2;
-import t8.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TicketMapScreen implements s1.c {
+public final class TicketMapScreen implements com.github.terrakok.cicerone.androidx.FragmentScreen {
     public static final Companion Companion = new Companion(null);
     private final int state;
     private final String ticketId;
@@ -19,7 +19,7 @@ public final class TicketMapScreen implements s1.c {
         private Companion() {
         }
 
-        public Companion(e_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -28,20 +28,20 @@ public final class TicketMapScreen implements s1.c {
      * ticketId is required; the defaults constructor passes "" when it is omitted.
      */
     public TicketMapScreen(int state, String ticketId) {
-        f_2.f(ticketId, "ticketId");
+        Intrinsics.checkNotNullParameter(ticketId, "ticketId");
         this.state = state;
         this.ticketId = ticketId;
     }
 
     // Bit 2 of the mask means the ticket id was omitted and defaults to empty.
-    public TicketMapScreen(int state, String ticketId, int defaultsMask, e_2 defaultConstructorMarker) {
+    public TicketMapScreen(int state, String ticketId, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         // Only bit 2 is tested: mask 3 or 2 replaces ticketId, mask 1 keeps the given one.
         this(state, (defaultsMask & 2) != 0 ? "" : ticketId);
     }
 
     @Override
     public Fragment createFragment(FragmentFactory factory) {
-        f_2.f(factory, "factory");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         // Each call creates a new fragment carrying this screen's state and ticket id.
         return TicketMapFragment.Companion.newInstance(this.state, this.ticketId);
     }
@@ -53,6 +53,6 @@ public final class TicketMapScreen implements s1.c {
 
     @Override
     public String getScreenKey() {
-        return s1.c.a_2.a(this);
+        return com.github.terrakok.cicerone.androidx.FragmentScreen.DefaultImpls.getScreenKey(this);
     }
 }

@@ -21,35 +21,35 @@ import pro.task24worker.utils.rx.SchedulerProvider;
  * below. Only the interactor and the presenter are assembled here.
  */
 public final class DaggerTicketMapComponent implements TicketMapComponent {
-  private h8.a_2<CategoryRepository> categoryRepoProvider;
+  private javax.inject.Provider<CategoryRepository> categoryRepoProvider;
 
-  private h8.a_2<TicketRepository> ticketRepoProvider;
+  private javax.inject.Provider<TicketRepository> ticketRepoProvider;
 
-  private h8.a_2<SettingsRepository> settingsRepoProvider;
+  private javax.inject.Provider<SettingsRepository> settingsRepoProvider;
 
-  private h8.a_2<ProfileRepository> profileRepoProvider;
+  private javax.inject.Provider<ProfileRepository> profileRepoProvider;
 
-  private h8.a_2<UserRepository> userRepoProvider;
+  private javax.inject.Provider<UserRepository> userRepoProvider;
 
-  private h8.a_2<NewLocationRepository> locationRepoProvider;
+  private javax.inject.Provider<NewLocationRepository> locationRepoProvider;
 
-  private h8.a_2<ImageHelper> imageHelperProvider;
+  private javax.inject.Provider<ImageHelper> imageHelperProvider;
 
-  private h8.a_2<EventHelper> eventHelperProvider;
+  private javax.inject.Provider<EventHelper> eventHelperProvider;
 
-  private h8.a_2<TicketMapInteractorImpl> ticketMapInteractorImplProvider;
+  private javax.inject.Provider<TicketMapInteractorImpl> ticketMapInteractorImplProvider;
 
-  private h8.a_2<TicketMapInteractor> provideInteractorProvider;
+  private javax.inject.Provider<TicketMapInteractor> provideInteractorProvider;
 
-  private h8.a_2<TaskRouter> routerProvider;
+  private javax.inject.Provider<TaskRouter> routerProvider;
 
-  private h8.a_2<SchedulerProvider> schedulersProvider;
+  private javax.inject.Provider<SchedulerProvider> schedulersProvider;
 
-  private h8.a_2<ErrorHandler> errorHandlerProvider;
+  private javax.inject.Provider<ErrorHandler> errorHandlerProvider;
 
-  private h8.a_2<TicketMapPresenterImpl> ticketMapPresenterImplProvider;
+  private javax.inject.Provider<TicketMapPresenterImpl> ticketMapPresenterImplProvider;
 
-  private h8.a_2<TicketMapPresenter> providePresenterProvider;
+  private javax.inject.Provider<TicketMapPresenter> providePresenterProvider;
 
   /**
    * Private, so instances come only from Builder.build(), which supplies the parent component.
@@ -89,7 +89,7 @@ public final class DaggerTicketMapComponent implements TicketMapComponent {
     // The raw cast lets a provider of TicketMapInteractorImpl be stored in a field typed for
     // TicketMapInteractor. The unchecked suppression on initialize covers it.
     this.provideInteractorProvider =
-        h7.a_2.a((h8.a_2) ticketMapInteractorImplProvider);
+        dagger.internal.DoubleCheck.provider((javax.inject.Provider) ticketMapInteractorImplProvider);
     this.routerProvider = new pro_task24worker_di_TaskAppComponent_router(taskAppComponentParam);
     this.schedulersProvider = new pro_task24worker_di_TaskAppComponent_schedulers(taskAppComponentParam);
     this.errorHandlerProvider = new pro_task24worker_di_TaskAppComponent_errorHandler(taskAppComponentParam);
@@ -97,7 +97,7 @@ public final class DaggerTicketMapComponent implements TicketMapComponent {
         TicketMapPresenterImpl_Factory.create(
             provideInteractorProvider, routerProvider, schedulersProvider, errorHandlerProvider);
     // Same raw cast, from the presenter implementation to the TicketMapPresenter interface.
-    this.providePresenterProvider = h7.a_2.a((h8.a_2) ticketMapPresenterImplProvider);
+    this.providePresenterProvider = dagger.internal.DoubleCheck.provider((javax.inject.Provider) ticketMapPresenterImplProvider);
   }
 
   @Override
@@ -134,7 +134,7 @@ public final class DaggerTicketMapComponent implements TicketMapComponent {
     }
 
     public TicketMapComponent build() {
-      a9.u_2.m(taskAppComponent, TaskAppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(taskAppComponent, TaskAppComponent.class);
       return new DaggerTicketMapComponent(taskAppComponent);
     }
   }
@@ -145,7 +145,7 @@ public final class DaggerTicketMapComponent implements TicketMapComponent {
    * message below instead of passing null into a factory. The adapters that follow work the same
    * way for their own parent methods.
    */
-  public static final class pro_task24worker_di_TaskAppComponent_categoryRepo implements h8.a_2<CategoryRepository> {
+  public static final class pro_task24worker_di_TaskAppComponent_categoryRepo implements javax.inject.Provider<CategoryRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_categoryRepo(TaskAppComponent taskAppComponent) {
@@ -160,7 +160,7 @@ public final class DaggerTicketMapComponent implements TicketMapComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_ticketRepo implements h8.a_2<TicketRepository> {
+  public static final class pro_task24worker_di_TaskAppComponent_ticketRepo implements javax.inject.Provider<TicketRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_ticketRepo(TaskAppComponent taskAppComponent) {
@@ -175,7 +175,7 @@ public final class DaggerTicketMapComponent implements TicketMapComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_settingsRepo implements h8.a_2<SettingsRepository> {
+  public static final class pro_task24worker_di_TaskAppComponent_settingsRepo implements javax.inject.Provider<SettingsRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_settingsRepo(TaskAppComponent taskAppComponent) {
@@ -190,7 +190,7 @@ public final class DaggerTicketMapComponent implements TicketMapComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_profileRepo implements h8.a_2<ProfileRepository> {
+  public static final class pro_task24worker_di_TaskAppComponent_profileRepo implements javax.inject.Provider<ProfileRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_profileRepo(TaskAppComponent taskAppComponent) {
@@ -205,7 +205,7 @@ public final class DaggerTicketMapComponent implements TicketMapComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_userRepo implements h8.a_2<UserRepository> {
+  public static final class pro_task24worker_di_TaskAppComponent_userRepo implements javax.inject.Provider<UserRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_userRepo(TaskAppComponent taskAppComponent) {
@@ -220,7 +220,7 @@ public final class DaggerTicketMapComponent implements TicketMapComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_locationRepo implements h8.a_2<NewLocationRepository> {
+  public static final class pro_task24worker_di_TaskAppComponent_locationRepo implements javax.inject.Provider<NewLocationRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_locationRepo(TaskAppComponent taskAppComponent) {
@@ -235,7 +235,7 @@ public final class DaggerTicketMapComponent implements TicketMapComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_imageHelper implements h8.a_2<ImageHelper> {
+  public static final class pro_task24worker_di_TaskAppComponent_imageHelper implements javax.inject.Provider<ImageHelper> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_imageHelper(TaskAppComponent taskAppComponent) {
@@ -250,7 +250,7 @@ public final class DaggerTicketMapComponent implements TicketMapComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_eventHelper implements h8.a_2<EventHelper> {
+  public static final class pro_task24worker_di_TaskAppComponent_eventHelper implements javax.inject.Provider<EventHelper> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_eventHelper(TaskAppComponent taskAppComponent) {
@@ -265,7 +265,7 @@ public final class DaggerTicketMapComponent implements TicketMapComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_router implements h8.a_2<TaskRouter> {
+  public static final class pro_task24worker_di_TaskAppComponent_router implements javax.inject.Provider<TaskRouter> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_router(TaskAppComponent taskAppComponent) {
@@ -280,7 +280,7 @@ public final class DaggerTicketMapComponent implements TicketMapComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_schedulers implements h8.a_2<SchedulerProvider> {
+  public static final class pro_task24worker_di_TaskAppComponent_schedulers implements javax.inject.Provider<SchedulerProvider> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_schedulers(TaskAppComponent taskAppComponent) {
@@ -295,7 +295,7 @@ public final class DaggerTicketMapComponent implements TicketMapComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_errorHandler implements h8.a_2<ErrorHandler> {
+  public static final class pro_task24worker_di_TaskAppComponent_errorHandler implements javax.inject.Provider<ErrorHandler> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_errorHandler(TaskAppComponent taskAppComponent) {

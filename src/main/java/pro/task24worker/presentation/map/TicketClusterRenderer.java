@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import k6.c;
+import com.google.maps.android.clustering.ClusterManager;
 
 import pro.task24worker.R;
 import pro.task24worker.presentation.map.adapter.TicketClusterItem;
@@ -15,9 +15,9 @@ import pro.task24worker.presentation.map.adapter.TicketClusterItem;
 /**
  * Draws each ticket as a marker tinted by its ticket state and showing the item's own bitmap.
  */
-public final class TicketClusterRenderer extends m6.b_2<TicketClusterItem> {
+public final class TicketClusterRenderer extends com.google.maps.android.clustering.view.DefaultClusterRenderer<TicketClusterItem> {
     private final Context context;
-    private final r6.b_2 iconGenerator;
+    private final com.google.maps.android.ui.IconGenerator iconGenerator;
     /**
      * Colour 0 is fully transparent, so the generated icon has no backdrop behind the marker view.
      */
@@ -25,16 +25,16 @@ public final class TicketClusterRenderer extends m6.b_2<TicketClusterItem> {
 
     public TicketClusterRenderer(
             Context context,
-            e3.a_2 map,
+            com.google.android.gms.maps.GoogleMap map,
             c<TicketClusterItem> clusterManager) {
         super(context, map, clusterManager);
         this.context = context;
-        iconGenerator = new r6.b_2(context);
+        iconGenerator = new com.google.maps.android.ui.IconGenerator(context);
     }
 
     @Override
     public boolean shouldRenderAsCluster(
-            k6.a_2<TicketClusterItem> cluster
+            com.google.maps.android.clustering.Cluster<TicketClusterItem> cluster
     ) {
         // Clusters whose c() is 1 or less are not rendered as clusters.
         return cluster.c() > 1;
@@ -43,7 +43,7 @@ public final class TicketClusterRenderer extends m6.b_2<TicketClusterItem> {
     @Override
     public void onBeforeClusterItemRendered(
             TicketClusterItem item,
-            g3.e_2 markerOptions
+            com.google.android.gms.maps.model.MarkerOptions markerOptions
     ) {
         @SuppressLint("InflateParams")
         View markerView = View.inflate(context, R.layout.view_custom_marker, null);
@@ -54,10 +54,10 @@ public final class TicketClusterRenderer extends m6.b_2<TicketClusterItem> {
         iconGenerator.c(markerView);
         iconGenerator.b(transparentBackground);
         Bitmap bitmap = iconGenerator.a();
-        markerOptions.k = a7.b_2.c(bitmap);
+        markerOptions.k = com.google.android.gms.maps.model.BitmapDescriptorFactory.c(bitmap);
     }
 
     private int getColor(TicketClusterItem item) {
-        return a0.a_2.b(context, item.getTicket().getState().color());
+        return androidx.core.content.ContextCompat.b(context, item.getTicket().getState().color());
     }
 }

@@ -1,14 +1,14 @@
 package pro.task24worker.presentation.map;
 
-public final class TicketMapFragment_MembersInjector implements g7.a_2<TicketMapFragment> {
-  private final h8.a_2<TicketMapPresenter> presenterProvider;
+public final class TicketMapFragment_MembersInjector implements dagger.MembersInjector<TicketMapFragment> {
+  private final javax.inject.Provider<TicketMapPresenter> presenterProvider;
 
-  public TicketMapFragment_MembersInjector(h8.a_2<TicketMapPresenter> presenterProvider) {
+  public TicketMapFragment_MembersInjector(javax.inject.Provider<TicketMapPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g7.a_2<TicketMapFragment> create(
-      h8.a_2<TicketMapPresenter> presenterProvider) {
+  public static dagger.MembersInjector<TicketMapFragment> create(
+      javax.inject.Provider<TicketMapPresenter> presenterProvider) {
     return new TicketMapFragment_MembersInjector(presenterProvider);
   }
 

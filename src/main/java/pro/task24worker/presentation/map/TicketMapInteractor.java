@@ -1,8 +1,8 @@
 package pro.task24worker.presentation.map;
 
-import i7.g_2;
-import i7.n;
-import i7.u_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,21 +11,21 @@ import pro.task24worker.presentation.map.adapter.TicketClusterItem;
 import pro.task24worker.utils.event.Event;
 
 public interface TicketMapInteractor {
-    g_2<Event> events();
-    u_2<Coordinates> getInitialLocation();
-    u_2<Coordinates> getLocation();
+    Flowable<Event> events();
+    Single<Coordinates> getInitialLocation();
+    Single<Coordinates> getLocation();
     n<Coordinates> getLocationStream();
-    u_2<MapState> getMapState();
+    Single<MapState> getMapState();
     /**
      * Category ids arrive as a raw int array and the area as a Coordinates value, the same type
      * onCameraMove receives.
      */
-    u_2<List<TicketClusterItem>> getTicketMarkers(
+    Single<List<TicketClusterItem>> getTicketMarkers(
             int[] categoryIds,
             Coordinates radius
     );
-    g_2<Integer> getRadiusStream();
+    Flowable<Integer> getRadiusStream();
 
-    i7.a_2 saveMapState(MapState mapState);
-    i7.a_2 setMainScreenMode(int mode);
+    io.reactivex.Completable saveMapState(MapState mapState);
+    io.reactivex.Completable setMainScreenMode(int mode);
 }

@@ -2,9 +2,9 @@ package pro.task24worker.presentation.map
 
 import android.graphics.Bitmap
 
-import i7.g_2
-import i7.n
-import i7.u_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import pro.task24worker.data.local.database.entity.CategoryEntity
 import pro.task24worker.data.local.database.entity.TicketEntity
@@ -50,7 +50,7 @@ class TicketMapInteractorImpl(
      */
     private fun getMarkers(complexCategories: List<CategoryEntity>,
                            statesToInclude: IntArray,
-                           userLocation: Coordinates): u_2<List<TicketClusterItem>> =
+                           userLocation: Coordinates): Single<List<TicketClusterItem>> =
             k0_2<List<TicketClusterItem>, MutableList<List<TicketClusterItem>>>(
                     complexCategories
                             .map { complexCategory -> getMarkers(complexCategory, statesToInclude, userLocation) }
@@ -67,7 +67,7 @@ class TicketMapInteractorImpl(
     /**
      * The category id is passed as the image url. Every icon is requested at iconSize by iconSize.
      */
-    private fun getIcon(complexCategory: CategoryEntity): u_2<Bitmap> =
+    private fun getIcon(complexCategory: CategoryEntity): Single<Bitmap> =
             imageHelper.getCachedImage(
                     url = complexCategory.id,
                     width = iconSize,
@@ -79,7 +79,7 @@ class TicketMapInteractorImpl(
      */
     private fun getMarkers(complexCategory: CategoryEntity,
                            statesToInclude: IntArray,
-                           userLocation: Coordinates): u_2<List<TicketClusterItem>> =
+                           userLocation: Coordinates): Single<List<TicketClusterItem>> =
             getIcon(complexCategory)
                     .j { icon ->
                         getTicketsMarkersBy(complexCategory.id, complexCategory.name, statesToInclude, icon, userLocation) }
@@ -88,7 +88,7 @@ class TicketMapInteractorImpl(
      * Falls back to Coordinates.EMPTY, so getInitialLocation always has a profile value to fall
      * back on.
      */
-    private fun getProfileCoordinates(): u_2<Coordinates> =
+    private fun getProfileCoordinates(): Single<Coordinates> =
             profileRepository.get()
                     .h { profile ->  Coordinates(profile.lat, profile.lng) }
                     .e(Coordinates.EMPTY)
@@ -97,15 +97,15 @@ class TicketMapInteractorImpl(
                                     complexName: String,
                                     statesToInclude: IntArray,
                                     icon: Bitmap,
-                                    userLocation: Coordinates): u_2<List<TicketClusterItem>> =
+                                    userLocation: Coordinates): Single<List<TicketClusterItem>> =
             ticketRepository
                     .getBy(categoryUid, statesToInclude)
                     .c(listOf())
                     .f()
                     .n { tickets ->  toMarkers(tickets, complexName, icon, userLocation) }
 
-    private fun getUserCoordinates(): u_2<Coordinates> =
-            u_2.l { Coordinates(userRepository.getLatitude(), userRepository.getLongitude()) }
+    private fun getUserCoordinates(): Single<Coordinates> =
+            Single.l { Coordinates(userRepository.getLatitude(), userRepository.getLongitude()) }
 
     /**
      * A ticket is kept when the filter is off (radius 0), the user location is unknown, or the
@@ -133,32 +133,32 @@ class TicketMapInteractorImpl(
         return markers
     }
 
-    override fun events(): g_2<Event> = eventHelper.consume()
+    override fun events(): Flowable<Event> = eventHelper.consume()
 
     /**
      * Device coordinates win unless they are empty. Then the profile location is used, which may
      * itself be EMPTY.
      */
-    override fun getInitialLocation(): u_2<Coordinates> =
+    override fun getInitialLocation(): Single<Coordinates> =
             getUserCoordinates()
                     .zipWith(getProfileCoordinates())
                     .n { (userCoordinates, profileCoordinates) ->
                         if (userCoordinates.isEmpty()) profileCoordinates else userCoordinates }
 
-    override fun getLocation(): u_2<Coordinates> =
+    override fun getLocation(): Single<Coordinates> =
             locationRepository.getCoordinatesOnce().n { location ->  Coordinates(location.latitude, location.longitude) }
 
     override fun getLocationStream(): n<Coordinates> =
             locationRepository.getCoordinatesStream()
                     .k { location ->  Coordinates(location.latitude, location.longitude) }
 
-    override fun getMapState(): u_2<MapState> =
-            u_2.l {
+    override fun getMapState(): Single<MapState> =
+            Single.l {
                 MapState(settingsRepository.getMapCameraMode(),
                         settingsRepository.getMapCoordinates(),
                         settingsRepository.getMapZoom()) }
 
-    override fun getRadiusStream(): g_2<Int> =
+    override fun getRadiusStream(): Flowable<Int> =
             settingsRepository.getRadiusStream()
 
     /**
@@ -166,11 +166,11 @@ class TicketMapInteractorImpl(
      * disables that filter.
      */
     override fun getTicketMarkers(states: IntArray,
-                                  coordinates: Coordinates): u_2<List<TicketClusterItem>> =
+                                  coordinates: Coordinates): Single<List<TicketClusterItem>> =
             getCategories()
                     .j { complexCategories ->  getMarkers(complexCategories, states, coordinates) }
 
-    private fun getCategories(): u_2<List<CategoryEntity>> =
+    private fun getCategories(): Single<List<CategoryEntity>> =
             categoryRepository.getFiltered()
                     .c(listOf())
                     .f()
@@ -178,14 +178,14 @@ class TicketMapInteractorImpl(
     /**
      * Zoom, coordinates and camera mode are written in this order, inside a single block.
      */
-    override fun saveMapState(mapState: MapState): i7.a_2 =
-            i7.a_2.h {
+    override fun saveMapState(mapState: MapState): io.reactivex.Completable =
+            io.reactivex.Completable.h {
                 settingsRepository.saveMapZoom(mapState.zoom)
                 settingsRepository.saveMapCoordinates(mapState.coordinates)
                 settingsRepository.saveMapCameraMode(mapState.cameraMode)
             }
 
-    override fun setMainScreenMode(mode: Int): i7.a_2 =
-            i7.a_2.h { settingsRepository.setMainScreenMode(mode) }
+    override fun setMainScreenMode(mode: Int): io.reactivex.Completable =
+            io.reactivex.Completable.h { settingsRepository.setMainScreenMode(mode) }
 
 }

@@ -13,32 +13,32 @@ import pro.task24worker.utils.image.ImageHelper;
  * Creates TicketMapInteractorImpl from eight providers. It holds the providers rather than their
  * values, so nothing is resolved until get() is called.
  */
-public final class TicketMapInteractorImpl_Factory implements h8.a_2<TicketMapInteractorImpl> {
-  private final h8.a_2<CategoryRepository> categoryRepositoryProvider;
+public final class TicketMapInteractorImpl_Factory implements javax.inject.Provider<TicketMapInteractorImpl> {
+  private final javax.inject.Provider<CategoryRepository> categoryRepositoryProvider;
 
-  private final h8.a_2<TicketRepository> ticketRepositoryProvider;
+  private final javax.inject.Provider<TicketRepository> ticketRepositoryProvider;
 
-  private final h8.a_2<SettingsRepository> settingsRepositoryProvider;
+  private final javax.inject.Provider<SettingsRepository> settingsRepositoryProvider;
 
-  private final h8.a_2<ProfileRepository> profileRepositoryProvider;
+  private final javax.inject.Provider<ProfileRepository> profileRepositoryProvider;
 
-  private final h8.a_2<UserRepository> userRepositoryProvider;
+  private final javax.inject.Provider<UserRepository> userRepositoryProvider;
 
-  private final h8.a_2<NewLocationRepository> locationRepositoryProvider;
+  private final javax.inject.Provider<NewLocationRepository> locationRepositoryProvider;
 
-  private final h8.a_2<ImageHelper> imageHelperProvider;
+  private final javax.inject.Provider<ImageHelper> imageHelperProvider;
 
-  private final h8.a_2<EventHelper> eventHelperProvider;
+  private final javax.inject.Provider<EventHelper> eventHelperProvider;
 
   public TicketMapInteractorImpl_Factory(
-      h8.a_2<CategoryRepository> categoryRepositoryProvider,
-      h8.a_2<TicketRepository> ticketRepositoryProvider,
-      h8.a_2<SettingsRepository> settingsRepositoryProvider,
-      h8.a_2<ProfileRepository> profileRepositoryProvider,
-      h8.a_2<UserRepository> userRepositoryProvider,
-      h8.a_2<NewLocationRepository> locationRepositoryProvider,
-      h8.a_2<ImageHelper> imageHelperProvider,
-      h8.a_2<EventHelper> eventHelperProvider) {
+      javax.inject.Provider<CategoryRepository> categoryRepositoryProvider,
+      javax.inject.Provider<TicketRepository> ticketRepositoryProvider,
+      javax.inject.Provider<SettingsRepository> settingsRepositoryProvider,
+      javax.inject.Provider<ProfileRepository> profileRepositoryProvider,
+      javax.inject.Provider<UserRepository> userRepositoryProvider,
+      javax.inject.Provider<NewLocationRepository> locationRepositoryProvider,
+      javax.inject.Provider<ImageHelper> imageHelperProvider,
+      javax.inject.Provider<EventHelper> eventHelperProvider) {
     this.categoryRepositoryProvider = categoryRepositoryProvider;
     this.ticketRepositoryProvider = ticketRepositoryProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
@@ -58,14 +58,14 @@ public final class TicketMapInteractorImpl_Factory implements h8.a_2<TicketMapIn
   }
 
   public static TicketMapInteractorImpl_Factory create(
-      h8.a_2<CategoryRepository> categoryRepositoryProvider,
-      h8.a_2<TicketRepository> ticketRepositoryProvider,
-      h8.a_2<SettingsRepository> settingsRepositoryProvider,
-      h8.a_2<ProfileRepository> profileRepositoryProvider,
-      h8.a_2<UserRepository> userRepositoryProvider,
-      h8.a_2<NewLocationRepository> locationRepositoryProvider,
-      h8.a_2<ImageHelper> imageHelperProvider,
-      h8.a_2<EventHelper> eventHelperProvider) {
+      javax.inject.Provider<CategoryRepository> categoryRepositoryProvider,
+      javax.inject.Provider<TicketRepository> ticketRepositoryProvider,
+      javax.inject.Provider<SettingsRepository> settingsRepositoryProvider,
+      javax.inject.Provider<ProfileRepository> profileRepositoryProvider,
+      javax.inject.Provider<UserRepository> userRepositoryProvider,
+      javax.inject.Provider<NewLocationRepository> locationRepositoryProvider,
+      javax.inject.Provider<ImageHelper> imageHelperProvider,
+      javax.inject.Provider<EventHelper> eventHelperProvider) {
     return new TicketMapInteractorImpl_Factory(categoryRepositoryProvider, ticketRepositoryProvider, settingsRepositoryProvider, profileRepositoryProvider, userRepositoryProvider, locationRepositoryProvider, imageHelperProvider, eventHelperProvider);
   }
 

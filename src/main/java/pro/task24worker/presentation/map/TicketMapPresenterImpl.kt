@@ -2,7 +2,7 @@ package pro.task24worker.presentation.map
 
 import java.util.Objects
 
-import k7.c
+import io.reactivex.disposables.Disposable
 
 import pro.task24worker.data.local.model.Coordinates
 import pro.task24worker.data.local.model.Ticket
@@ -161,7 +161,7 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
         val schedule = interactor.getLocationStream()
             .m(schedulerProvider.io())
         val scheduler = schedulerProvider.ui()
-        val bufferSize = i7.g_2.h
+        val bufferSize = io.reactivex.Flowable.h
         Objects.requireNonNull(scheduler, "scheduler is null")
         o7.b_2.a(bufferSize, "bufferSize")
         val observer = q7.g_2<Coordinates>(
@@ -180,7 +180,7 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
             throw e
         } catch (e: Throwable) {
             a7.a_2.m0(e)
-            d8.a_2.c(e)
+            io.reactivex.plugins.RxJavaPlugins.c(e)
             val error = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             error.initCause(e)
             throw error
@@ -383,7 +383,7 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
     private fun onMapStateError(error: Throwable) {
         // With null, the view starts from its own defaults.
         view?.initMap(null)
-        da.a_2.d(error)
+        timber.log.Timber.e(error)
     }
 
     private fun handleMarkers(tickets: List<TicketClusterItem>) {
@@ -423,7 +423,7 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
             view?.updateLocation(lastCoordinates, true)
             view?.updateCircle(lastCoordinates, lastRadius)
         }
-        da.a_2.d(error)
+        timber.log.Timber.e(error)
     }
 
     private fun onSingleLocationReceived(coordinates: Coordinates) {
@@ -440,7 +440,7 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
     }
 
     private fun onSingleLocationError(e: Throwable, locationAllowed: Boolean) {
-        da.a_2.d(e)
+        timber.log.Timber.e(e)
         if (!isFirstLocationRequested) {
             // The first attempt falls back to the initial location, if there is one, for drawing
             // and loading.
@@ -552,7 +552,7 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
         // With no markers loaded yet, nothing is centred.
         if (currentMarkers.isEmpty()) return
 
-        val schedule = i7.u_2.l { closestByTimeTicketCoordinates(currentMarkers, currentState) }
+        val schedule = io.reactivex.Single.l { closestByTimeTicketCoordinates(currentMarkers, currentState) }
             .r(schedulerProvider.io())
             .o(schedulerProvider.ui())
         disposables.plusAssign(schedule
@@ -590,7 +590,7 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
             .i(schedulerProvider.io())
             .k(
                 {
-                    da.a_2.b("State saved: $mapState")
+                    timber.log.Timber.i("State saved: $mapState")
                     this.disposeMapState()
                 },
                 {

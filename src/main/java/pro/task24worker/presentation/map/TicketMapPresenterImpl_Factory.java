@@ -7,18 +7,18 @@ import pro.task24worker.utils.rx.SchedulerProvider;
 /**
  * Creates TicketMapPresenterImpl from four providers, resolving them only inside get().
  */
-public final class TicketMapPresenterImpl_Factory implements h8.a_2<TicketMapPresenterImpl> {
-  private final h8.a_2<TicketMapInteractor> interactorProvider;
+public final class TicketMapPresenterImpl_Factory implements javax.inject.Provider<TicketMapPresenterImpl> {
+  private final javax.inject.Provider<TicketMapInteractor> interactorProvider;
 
-  private final h8.a_2<TaskRouter> routerProvider;
+  private final javax.inject.Provider<TaskRouter> routerProvider;
 
-  private final h8.a_2<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-  private final h8.a_2<ErrorHandler> errorHandlerProvider;
+  private final javax.inject.Provider<ErrorHandler> errorHandlerProvider;
 
-  public TicketMapPresenterImpl_Factory(h8.a_2<TicketMapInteractor> interactorProvider,
-      h8.a_2<TaskRouter> routerProvider, h8.a_2<SchedulerProvider> schedulerProvider,
-      h8.a_2<ErrorHandler> errorHandlerProvider) {
+  public TicketMapPresenterImpl_Factory(javax.inject.Provider<TicketMapInteractor> interactorProvider,
+      javax.inject.Provider<TaskRouter> routerProvider, javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<ErrorHandler> errorHandlerProvider) {
     this.interactorProvider = interactorProvider;
     this.routerProvider = routerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -34,9 +34,9 @@ public final class TicketMapPresenterImpl_Factory implements h8.a_2<TicketMapPre
   }
 
   public static TicketMapPresenterImpl_Factory create(
-      h8.a_2<TicketMapInteractor> interactorProvider, h8.a_2<TaskRouter> routerProvider,
-      h8.a_2<SchedulerProvider> schedulerProvider,
-      h8.a_2<ErrorHandler> errorHandlerProvider) {
+      javax.inject.Provider<TicketMapInteractor> interactorProvider, javax.inject.Provider<TaskRouter> routerProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<ErrorHandler> errorHandlerProvider) {
     return new TicketMapPresenterImpl_Factory(interactorProvider, routerProvider, schedulerProvider, errorHandlerProvider);
   }
 

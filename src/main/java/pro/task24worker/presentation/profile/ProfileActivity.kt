@@ -25,7 +25,7 @@ import pro.task24worker.utils.ext.withOkButton
 import pro.task24worker.utils.ext.withYesButton
 import pro.task24worker.utils.permission.PermissionRequest
 
-import r1.i_2
+import com.github.terrakok.cicerone.NavigatorHolder
 
 import java.io.File
 
@@ -37,7 +37,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
     lateinit var presenter: ProfilePresenter
 
     @Inject
-    lateinit var navigatorHolder: i_2
+    lateinit var navigatorHolder: NavigatorHolder
 
     private lateinit var navigator: TaskNavigator
 

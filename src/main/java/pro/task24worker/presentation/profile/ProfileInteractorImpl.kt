@@ -1,8 +1,8 @@
 package pro.task24worker.presentation.profile
 
-import i7.a_2
-import i7.g_2
-import i7.u_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 import java.io.File
 
@@ -33,20 +33,20 @@ class ProfileInteractorImpl(
     private val eventHelper: EventHelper
 ) : ProfileInteractor {
 
-    override fun getProfile(): u_2<ProfileEntity> {
+    override fun getProfile(): Single<ProfileEntity> {
         return profileRepository.get().f()
     }
 
-    override fun getTempFile(): u_2<File> {
+    override fun getTempFile(): Single<File> {
         return fileManager.getTempFile()
     }
 
-    override fun getCompressedImage(file: File): u_2<File> {
+    override fun getCompressedImage(file: File): Single<File> {
         // Compressed output is always requested as jpg.
         return imageManager.getCompressedImage(file, "jpg")
     }
 
-    override fun sendImageToServer(file: File): u_2<String> {
+    override fun sendImageToServer(file: File): Single<String> {
         // On success the returned photoUpdate is written to the profile, or 0 when the result has
         // none, and the uploaded file is removed.
         val message = imageSender.send(file)
@@ -63,12 +63,12 @@ class ProfileInteractorImpl(
         return w7.p_2<String>(message) { error ->
             fileManager.removeFile(file)
                 .d(
-                    u_2.i<String>(error)
+                    Single.i<String>(error)
                 )
         }
     }
 
-    private fun updateProfile(photoUpdate: Long): a_2 {
+    private fun updateProfile(photoUpdate: Long): Completable {
         val profile = s7.p_2<ProfileEntity>(profileRepository.get())
         // Only photoUpdate changes; every other profile field is kept as stored.
         val updatedProfile = t7.j_2<ProfileEntity, ProfileEntity>(profile) { it ->
@@ -86,7 +86,7 @@ class ProfileInteractorImpl(
         }
     }
 
-    private fun updateImage(id: String, version: Long): a_2 {
+    private fun updateImage(id: String, version: Long): Completable {
         val domain = userRepository.getDomain()
         // Nothing to cache without a domain
         if (domain.isEmpty())
@@ -105,6 +105,6 @@ class ProfileInteractorImpl(
         )
     }
 
-    override fun events(): g_2<Event> =
+    override fun events(): Flowable<Event> =
         eventHelper.consume()
 }

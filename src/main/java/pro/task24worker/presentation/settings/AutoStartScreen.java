@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import screens.ActivityScreen;
+import com.github.terrakok.cicerone.androidx.ActivityScreen;
 
 /**
  * Activity screen that hands back the intent given at construction; the context passed to

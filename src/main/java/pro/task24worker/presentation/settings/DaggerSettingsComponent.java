@@ -1,8 +1,8 @@
 package pro.task24worker.presentation.settings;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -14,8 +14,8 @@ import pro.task24worker.utils.autostart.SpecificDeviceHelper;
 import pro.task24worker.utils.cleaner.DataCleaner;
 import pro.task24worker.utils.event.EventHelper;
 import pro.task24worker.utils.rx.SchedulerProvider;
-import routing.NavigatorHolder;
-import scope.DoubleCheck;
+import com.github.terrakok.cicerone.NavigatorHolder;
+import dagger.internal.DoubleCheck;
 
 /**
  * Settings-scope component. It borrows app-wide bindings from TaskAppComponent and wraps the

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import pro.task24worker.presentation.log.LogActivity;
 
-import screens.ActivityScreen;
+import com.github.terrakok.cicerone.androidx.ActivityScreen;
 
 /**
  * Opens LogActivity with a plain explicit intent that has no extras and no launch options.

@@ -3,7 +3,7 @@ package pro.task24worker.presentation.settings;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
-import screens.FragmentScreen;
+import com.github.terrakok.cicerone.androidx.FragmentScreen;
 
 /**
  * Root of the settings flow: builds a new SettingsFragment each time and asks for the container to

@@ -15,7 +15,7 @@ import pro.task24worker.TaskApp;
 import pro.task24worker.navigation.TaskNavigator;
 import pro.task24worker.navigation.TaskRouter;
 import pro.task24worker.presentation.base.BaseActivity;
-import routing.NavigatorHolder;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Hosts the settings fragments and sends nested preference screens through the router instead of

@@ -2,10 +2,10 @@ package pro.task24worker.presentation.settings;
 
 import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import pro.task24worker.navigation.TaskRouter;
-import routing.NavigatorHolder;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Writes the activity's public fields directly. The component calls the static methods; the

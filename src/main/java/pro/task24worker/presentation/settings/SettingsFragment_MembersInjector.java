@@ -2,7 +2,7 @@ package pro.task24worker.presentation.settings;
 
 import dagger.MembersInjector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's presenter field directly. Any caching of the presenter comes from the

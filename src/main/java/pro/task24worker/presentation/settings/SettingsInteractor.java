@@ -1,7 +1,7 @@
 package pro.task24worker.presentation.settings;
 
-import rx.CompletableValue;
-import rx.SingleValue;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import pro.task24worker.utils.autostart.SpecificDeviceResult;
 
@@ -20,9 +20,9 @@ public interface SettingsInteractor {
 
     int autoUpdateType();
 
-    CompletableValue deleteRegistration();
+    Completable deleteRegistration();
 
-    SingleValue<SpecificDeviceResult> getSpecificDeviceResult();
+    Single<SpecificDeviceResult> getSpecificDeviceResult();
 
     boolean isDemoMode();
 
@@ -44,11 +44,11 @@ public interface SettingsInteractor {
 
     void requestExchange();
 
-    CompletableValue reset();
+    Completable reset();
 
     int ringtoneType();
 
-    CompletableValue saveEndTime(String str);
+    Completable saveEndTime(String str);
 
-    CompletableValue saveStartTime(String str);
+    Completable saveStartTime(String str);
 }

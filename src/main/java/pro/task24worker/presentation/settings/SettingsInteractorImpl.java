@@ -1,7 +1,7 @@
 package pro.task24worker.presentation.settings;
 
-import rx.CompletableValue;
-import rx.SingleValue;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import pro.task24worker.data.local.repo.SettingsRepository;
 import pro.task24worker.data.local.repo.UserRepository;
@@ -71,17 +71,17 @@ public final class SettingsInteractorImpl implements SettingsInteractor {
     }
 
     @Override
-    public CompletableValue deleteRegistration() {
+    public Completable deleteRegistration() {
         // Registration deletion delegates to DataCleaner.clean, while reset below uses
         // DataCleaner.reset.
         return this.dataCleaner.clean();
     }
 
     @Override
-    public SingleValue<SpecificDeviceResult> getSpecificDeviceResult() {
+    public Single<SpecificDeviceResult> getSpecificDeviceResult() {
         // The device lookup happens inside the callable rather than here, so the caller's
         // schedulers choose its thread.
-        return SingleValue.fromCallable(() -> loadSpecificDeviceResult(this));
+        return Single.fromCallable(() -> loadSpecificDeviceResult(this));
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class SettingsInteractorImpl implements SettingsInteractor {
     }
 
     @Override
-    public CompletableValue reset() {
+    public Completable reset() {
         return this.dataCleaner.reset();
     }
 
@@ -148,15 +148,15 @@ public final class SettingsInteractorImpl implements SettingsInteractor {
     }
 
     @Override
-    public CompletableValue saveEndTime(String str) {
+    public Completable saveEndTime(String str) {
         // The write happens inside the action given to fromAction, not in this method body. str is
         // captured as given, null included.
-        return CompletableValue.fromAction(() -> writeEndTime(this, str));
+        return Completable.fromAction(() -> writeEndTime(this, str));
     }
 
     @Override
-    public CompletableValue saveStartTime(String str) {
-        return CompletableValue.fromAction(() -> writeStartTime(this, str));
+    public Completable saveStartTime(String str) {
+        return Completable.fromAction(() -> writeStartTime(this, str));
     }
 
     private static final SpecificDeviceResult loadSpecificDeviceResult(SettingsInteractorImpl settingsInteractorImpl) {

@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.settings;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

@@ -2,9 +2,9 @@ package pro.task24worker.presentation.settings;
 
 import pro.task24worker.presentation.base.BaseView;
 
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public interface SettingsView extends BaseView {
 

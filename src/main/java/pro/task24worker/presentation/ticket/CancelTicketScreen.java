@@ -10,7 +10,7 @@ import pro.task24worker.presentation.ticket.cancel.CancelActivity;
 /**
  * Screen that opens CancelActivity for one ticket and expects a result back.
  */
-public final class CancelTicketScreen implements s1.a_2 {
+public final class CancelTicketScreen implements com.github.terrakok.cicerone.androidx.ActivityScreen {
 
     /**
      * Kept distinct from CompleteTicketScreen's 10002 so the two results can be told apart.
@@ -35,7 +35,7 @@ public final class CancelTicketScreen implements s1.a_2 {
 
     @Override
     public String getScreenKey() {
-        return s1.a_2.a_3.a(this);
+        return com.github.terrakok.cicerone.androidx.ActivityScreen.DefaultImpls.getScreenKey(this);
     }
 
     @Override

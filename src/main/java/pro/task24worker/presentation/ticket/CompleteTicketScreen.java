@@ -10,7 +10,7 @@ import pro.task24worker.presentation.ticket.complete.CompleteActivity;
 /**
  * Screen that opens CompleteActivity for one ticket and expects a result back.
  */
-public final class CompleteTicketScreen implements s1.a_2 {
+public final class CompleteTicketScreen implements com.github.terrakok.cicerone.androidx.ActivityScreen {
 
     /**
      * Kept distinct from CancelTicketScreen's 10001 so the two results can be told apart.
@@ -35,7 +35,7 @@ public final class CompleteTicketScreen implements s1.a_2 {
 
     @Override
     public String getScreenKey() {
-        return s1.a_2.a_3.a(this);
+        return com.github.terrakok.cicerone.androidx.ActivityScreen.DefaultImpls.getScreenKey(this);
     }
 
     @Override

@@ -22,29 +22,29 @@ import pro.task24worker.utils.rx.SchedulerProvider;
   "rawtypes"
 })
 public final class DaggerTicketInfoComponent implements TicketInfoComponent {
-  private h8.a_2<TicketRepository> ticketRepoProvider;
+  private javax.inject.Provider<TicketRepository> ticketRepoProvider;
 
-  private h8.a_2<CategoryRepository> categoryRepoProvider;
+  private javax.inject.Provider<CategoryRepository> categoryRepoProvider;
 
-  private h8.a_2<ProfileRepository> profileRepoProvider;
+  private javax.inject.Provider<ProfileRepository> profileRepoProvider;
 
-  private h8.a_2<ApiProvider> apiProvider;
+  private javax.inject.Provider<ApiProvider> apiProvider;
 
-  private h8.a_2<NotificationHelper> notificationHelperProvider;
+  private javax.inject.Provider<NotificationHelper> notificationHelperProvider;
 
-  private h8.a_2<TicketInfoInteractor> provideInteractorProvider;
+  private javax.inject.Provider<TicketInfoInteractor> provideInteractorProvider;
 
-  private h8.a_2<TaskRouter> routerProvider;
+  private javax.inject.Provider<TaskRouter> routerProvider;
 
-  private h8.a_2<SchedulerProvider> schedulersProvider;
+  private javax.inject.Provider<SchedulerProvider> schedulersProvider;
 
-  private h8.a_2<PhoneHandler> providePhoneHandlerProvider;
+  private javax.inject.Provider<PhoneHandler> providePhoneHandlerProvider;
 
-  private h8.a_2<ErrorHandler> errorHandlerProvider;
+  private javax.inject.Provider<ErrorHandler> errorHandlerProvider;
 
-  private h8.a_2<TicketInfoPresenter> providePresenterProvider;
+  private javax.inject.Provider<TicketInfoPresenter> providePresenterProvider;
 
-  private h8.a_2<TicketView> provideViewProvider;
+  private javax.inject.Provider<TicketView> provideViewProvider;
 
   // Kept as a field because the navigator holder is read from it directly at inject time, not
   // through a provider.
@@ -71,19 +71,19 @@ public final class DaggerTicketInfoComponent implements TicketInfoComponent {
     this.profileRepoProvider = new ProfileRepoFactory(taskAppComponentParam);
     this.apiProvider = new ApiProviderFactory(taskAppComponentParam);
     this.notificationHelperProvider = new NotificationHelperFactory(taskAppComponentParam);
-    // The interactor, phone handler, presenter and view providers are passed through h7.a_2.a, but
+    // The interactor, phone handler, presenter and view providers are passed through dagger.internal.DoubleCheck.a, but
     // the app-level factories above are not.
-    this.provideInteractorProvider = h7.a_2.a(TicketInfoModule_ProvideInteractorFactory.create(ticketInfoModuleParam, ticketRepoProvider, categoryRepoProvider, profileRepoProvider, apiProvider, notificationHelperProvider));
+    this.provideInteractorProvider = dagger.internal.DoubleCheck.provider(TicketInfoModule_ProvideInteractorFactory.create(ticketInfoModuleParam, ticketRepoProvider, categoryRepoProvider, profileRepoProvider, apiProvider, notificationHelperProvider));
     this.routerProvider = new RouterFactory(taskAppComponentParam);
     this.schedulersProvider = new SchedulersFactory(taskAppComponentParam);
     // The phone handler depends on the router and schedulers, so those two providers are assigned
     // just before it.
-    this.providePhoneHandlerProvider = h7.a_2.a(TicketInfoModule_ProvidePhoneHandlerFactory.create(ticketInfoModuleParam, routerProvider, schedulersProvider));
+    this.providePhoneHandlerProvider = dagger.internal.DoubleCheck.provider(TicketInfoModule_ProvidePhoneHandlerFactory.create(ticketInfoModuleParam, routerProvider, schedulersProvider));
     this.errorHandlerProvider = new ErrorHandlerFactory(taskAppComponentParam);
     // The presenter needs every provider assigned above except the repositories, API and
     // notification helper, which reach it only through the interactor.
-    this.providePresenterProvider = h7.a_2.a(TicketInfoModule_ProvidePresenterFactory.create(ticketInfoModuleParam, provideInteractorProvider, routerProvider, schedulersProvider, providePhoneHandlerProvider, errorHandlerProvider));
-    this.provideViewProvider = h7.a_2.a(TicketInfoModule_ProvideViewFactory.create(ticketInfoModuleParam));
+    this.providePresenterProvider = dagger.internal.DoubleCheck.provider(TicketInfoModule_ProvidePresenterFactory.create(ticketInfoModuleParam, provideInteractorProvider, routerProvider, schedulersProvider, providePhoneHandlerProvider, errorHandlerProvider));
+    this.provideViewProvider = dagger.internal.DoubleCheck.provider(TicketInfoModule_ProvideViewFactory.create(ticketInfoModuleParam));
   }
 
   @Override
@@ -104,7 +104,7 @@ public final class DaggerTicketInfoComponent implements TicketInfoComponent {
 
   // Each factory below reads one object from the app component when get() is called, not when the
   // factory is built. A null result throws NullPointerException with the shown message.
-  public static final class TicketRepoFactory implements h8.a_2<TicketRepository> {
+  public static final class TicketRepoFactory implements javax.inject.Provider<TicketRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public TicketRepoFactory(TaskAppComponent taskAppComponent) {
@@ -117,7 +117,7 @@ public final class DaggerTicketInfoComponent implements TicketInfoComponent {
     }
   }
 
-  public static final class CategoryRepoFactory implements h8.a_2<CategoryRepository> {
+  public static final class CategoryRepoFactory implements javax.inject.Provider<CategoryRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public CategoryRepoFactory(TaskAppComponent taskAppComponent) {
@@ -130,7 +130,7 @@ public final class DaggerTicketInfoComponent implements TicketInfoComponent {
     }
   }
 
-  public static final class ProfileRepoFactory implements h8.a_2<ProfileRepository> {
+  public static final class ProfileRepoFactory implements javax.inject.Provider<ProfileRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public ProfileRepoFactory(TaskAppComponent taskAppComponent) {
@@ -143,7 +143,7 @@ public final class DaggerTicketInfoComponent implements TicketInfoComponent {
     }
   }
 
-  public static final class ApiProviderFactory implements h8.a_2<ApiProvider> {
+  public static final class ApiProviderFactory implements javax.inject.Provider<ApiProvider> {
     private final TaskAppComponent taskAppComponent;
 
     public ApiProviderFactory(TaskAppComponent taskAppComponent) {
@@ -156,7 +156,7 @@ public final class DaggerTicketInfoComponent implements TicketInfoComponent {
     }
   }
 
-  public static final class NotificationHelperFactory implements h8.a_2<NotificationHelper> {
+  public static final class NotificationHelperFactory implements javax.inject.Provider<NotificationHelper> {
     private final TaskAppComponent taskAppComponent;
 
     public NotificationHelperFactory(TaskAppComponent taskAppComponent) {
@@ -169,7 +169,7 @@ public final class DaggerTicketInfoComponent implements TicketInfoComponent {
     }
   }
 
-  public static final class RouterFactory implements h8.a_2<TaskRouter> {
+  public static final class RouterFactory implements javax.inject.Provider<TaskRouter> {
     private final TaskAppComponent taskAppComponent;
 
     public RouterFactory(TaskAppComponent taskAppComponent) {
@@ -182,7 +182,7 @@ public final class DaggerTicketInfoComponent implements TicketInfoComponent {
     }
   }
 
-  public static final class SchedulersFactory implements h8.a_2<SchedulerProvider> {
+  public static final class SchedulersFactory implements javax.inject.Provider<SchedulerProvider> {
     private final TaskAppComponent taskAppComponent;
 
     public SchedulersFactory(TaskAppComponent taskAppComponent) {
@@ -195,7 +195,7 @@ public final class DaggerTicketInfoComponent implements TicketInfoComponent {
     }
   }
 
-  public static final class ErrorHandlerFactory implements h8.a_2<ErrorHandler> {
+  public static final class ErrorHandlerFactory implements javax.inject.Provider<ErrorHandler> {
     private final TaskAppComponent taskAppComponent;
 
     public ErrorHandlerFactory(TaskAppComponent taskAppComponent) {
@@ -230,11 +230,11 @@ public final class DaggerTicketInfoComponent implements TicketInfoComponent {
 
     /**
      * Both the module and the app component should be set before this call. Each is passed to
-     * a9.u_2.m before the component is built.
+     * dagger.internal.Preconditions.m before the component is built.
      */
     public TicketInfoComponent build() {
-      a9.u_2.m(ticketInfoModule, TicketInfoModule.class);
-      a9.u_2.m(taskAppComponent, TaskAppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(ticketInfoModule, TicketInfoModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(taskAppComponent, TaskAppComponent.class);
       return new DaggerTicketInfoComponent(ticketInfoModule, taskAppComponent);
     }
   }

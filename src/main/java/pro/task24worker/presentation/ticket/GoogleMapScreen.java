@@ -8,7 +8,7 @@ import android.os.Bundle;
 /**
  * External map screen with two modes: a navigation route to the point, or a plain map pin at it.
  */
-public final class GoogleMapScreen implements s1.a_2 {
+public final class GoogleMapScreen implements com.github.terrakok.cicerone.androidx.ActivityScreen {
 
     private final double lat;
     private final double lng;
@@ -34,7 +34,7 @@ public final class GoogleMapScreen implements s1.a_2 {
 
     @Override
     public String getScreenKey() {
-        return s1.a_2.a_3.a(this);
+        return com.github.terrakok.cicerone.androidx.ActivityScreen.DefaultImpls.getScreenKey(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import pro.task24worker.presentation.base.BaseActivity
 import pro.task24worker.utils.ext.toast
 import pro.task24worker.utils.phone.Caller
 
-import r1.i_2
+import com.github.terrakok.cicerone.NavigatorHolder
 
 /**
  * Ticket screen that forwards every click to the presenter and passes itself to TicketInfoModule
@@ -34,7 +34,7 @@ class TicketInfoActivity : BaseActivity(), ToolbarHelper, Caller {
     @Inject
     lateinit var view: TicketView
     @Inject
-    lateinit var navigatorHolder: i_2
+    lateinit var navigatorHolder: NavigatorHolder
 
     private fun inject(savedInstanceState: Bundle?) {
         // A missing "ticket_id" extra becomes an empty id, which is passed to the module

@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.ticket;
 
-import r1.i_2;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Sets the activity's injected fields. Each static inject method writes a field directly, so those
@@ -10,23 +10,23 @@ import r1.i_2;
   "unchecked",
   "rawtypes"
 })
-public final class TicketInfoActivity_MembersInjector implements g7.a_2<TicketInfoActivity> {
-  private final h8.a_2<TicketInfoPresenter> presenterProvider;
+public final class TicketInfoActivity_MembersInjector implements dagger.MembersInjector<TicketInfoActivity> {
+  private final javax.inject.Provider<TicketInfoPresenter> presenterProvider;
 
-  private final h8.a_2<TicketView> viewProvider;
+  private final javax.inject.Provider<TicketView> viewProvider;
 
-  private final h8.a_2<i_2> navigatorHolderProvider;
+  private final javax.inject.Provider<NavigatorHolder> navigatorHolderProvider;
 
-  public TicketInfoActivity_MembersInjector(h8.a_2<TicketInfoPresenter> presenterProvider,
-      h8.a_2<TicketView> viewProvider, h8.a_2<i_2> navigatorHolderProvider) {
+  public TicketInfoActivity_MembersInjector(javax.inject.Provider<TicketInfoPresenter> presenterProvider,
+      javax.inject.Provider<TicketView> viewProvider, javax.inject.Provider<NavigatorHolder> navigatorHolderProvider) {
     this.presenterProvider = presenterProvider;
     this.viewProvider = viewProvider;
     this.navigatorHolderProvider = navigatorHolderProvider;
   }
 
-  public static g7.a_2<TicketInfoActivity> create(
-      h8.a_2<TicketInfoPresenter> presenterProvider, h8.a_2<TicketView> viewProvider,
-      h8.a_2<i_2> navigatorHolderProvider) {
+  public static dagger.MembersInjector<TicketInfoActivity> create(
+      javax.inject.Provider<TicketInfoPresenter> presenterProvider, javax.inject.Provider<TicketView> viewProvider,
+      javax.inject.Provider<NavigatorHolder> navigatorHolderProvider) {
     return new TicketInfoActivity_MembersInjector(presenterProvider, viewProvider, navigatorHolderProvider);
   }
 
@@ -48,7 +48,7 @@ public final class TicketInfoActivity_MembersInjector implements g7.a_2<TicketIn
   }
 
   public static void injectNavigatorHolder(TicketInfoActivity instance,
-      i_2 navigatorHolder) {
+      NavigatorHolder navigatorHolder) {
     instance.navigatorHolder = navigatorHolder;
   }
 }

@@ -12,24 +12,24 @@ import pro.task24worker.utils.notification.NotificationHelper;
  * Factory for TicketInfoInteractor. It stores the module and five dependency providers. Nothing is
  * resolved until get() runs, so building the factory never builds the interactor.
  */
-public final class TicketInfoModule_ProvideInteractorFactory implements h8.a_2<TicketInfoInteractor> {
+public final class TicketInfoModule_ProvideInteractorFactory implements javax.inject.Provider<TicketInfoInteractor> {
   private final TicketInfoModule module;
 
-  private final h8.a_2<TicketRepository> ticketRepositoryProvider;
+  private final javax.inject.Provider<TicketRepository> ticketRepositoryProvider;
 
-  private final h8.a_2<CategoryRepository> categoryRepositoryProvider;
+  private final javax.inject.Provider<CategoryRepository> categoryRepositoryProvider;
 
-  private final h8.a_2<ProfileRepository> profileRepositoryProvider;
+  private final javax.inject.Provider<ProfileRepository> profileRepositoryProvider;
 
-  private final h8.a_2<ApiProvider> apiProvider;
+  private final javax.inject.Provider<ApiProvider> apiProvider;
 
-  private final h8.a_2<NotificationHelper> notificationHelperProvider;
+  private final javax.inject.Provider<NotificationHelper> notificationHelperProvider;
 
   public TicketInfoModule_ProvideInteractorFactory(TicketInfoModule module,
-      h8.a_2<TicketRepository> ticketRepositoryProvider,
-      h8.a_2<CategoryRepository> categoryRepositoryProvider,
-      h8.a_2<ProfileRepository> profileRepositoryProvider, h8.a_2<ApiProvider> apiProvider,
-      h8.a_2<NotificationHelper> notificationHelperProvider) {
+      javax.inject.Provider<TicketRepository> ticketRepositoryProvider,
+      javax.inject.Provider<CategoryRepository> categoryRepositoryProvider,
+      javax.inject.Provider<ProfileRepository> profileRepositoryProvider, javax.inject.Provider<ApiProvider> apiProvider,
+      javax.inject.Provider<NotificationHelper> notificationHelperProvider) {
     this.module = module;
     this.ticketRepositoryProvider = ticketRepositoryProvider;
     this.categoryRepositoryProvider = categoryRepositoryProvider;
@@ -46,10 +46,10 @@ public final class TicketInfoModule_ProvideInteractorFactory implements h8.a_2<T
   }
 
   public static TicketInfoModule_ProvideInteractorFactory create(TicketInfoModule module,
-      h8.a_2<TicketRepository> ticketRepositoryProvider,
-      h8.a_2<CategoryRepository> categoryRepositoryProvider,
-      h8.a_2<ProfileRepository> profileRepositoryProvider, h8.a_2<ApiProvider> apiProvider,
-      h8.a_2<NotificationHelper> notificationHelperProvider) {
+      javax.inject.Provider<TicketRepository> ticketRepositoryProvider,
+      javax.inject.Provider<CategoryRepository> categoryRepositoryProvider,
+      javax.inject.Provider<ProfileRepository> profileRepositoryProvider, javax.inject.Provider<ApiProvider> apiProvider,
+      javax.inject.Provider<NotificationHelper> notificationHelperProvider) {
     return new TicketInfoModule_ProvideInteractorFactory(module, ticketRepositoryProvider, categoryRepositoryProvider, profileRepositoryProvider, apiProvider, notificationHelperProvider);
   }
 

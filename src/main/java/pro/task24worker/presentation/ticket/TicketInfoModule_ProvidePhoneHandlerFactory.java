@@ -10,15 +10,15 @@ import pro.task24worker.utils.rx.SchedulerProvider;
  * Factory for PhoneHandler. The router and scheduler are resolved only inside get(), never at
  * construction.
  */
-public final class TicketInfoModule_ProvidePhoneHandlerFactory implements h8.a_2<PhoneHandler> {
+public final class TicketInfoModule_ProvidePhoneHandlerFactory implements javax.inject.Provider<PhoneHandler> {
   private final TicketInfoModule module;
 
-  private final h8.a_2<TaskRouter> routerProvider;
+  private final javax.inject.Provider<TaskRouter> routerProvider;
 
-  private final h8.a_2<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
   public TicketInfoModule_ProvidePhoneHandlerFactory(TicketInfoModule module,
-      h8.a_2<TaskRouter> routerProvider, h8.a_2<SchedulerProvider> schedulerProvider) {
+      javax.inject.Provider<TaskRouter> routerProvider, javax.inject.Provider<SchedulerProvider> schedulerProvider) {
     this.module = module;
     this.routerProvider = routerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -31,7 +31,7 @@ public final class TicketInfoModule_ProvidePhoneHandlerFactory implements h8.a_2
   }
 
   public static TicketInfoModule_ProvidePhoneHandlerFactory create(TicketInfoModule module,
-      h8.a_2<TaskRouter> routerProvider, h8.a_2<SchedulerProvider> schedulerProvider) {
+      javax.inject.Provider<TaskRouter> routerProvider, javax.inject.Provider<SchedulerProvider> schedulerProvider) {
     return new TicketInfoModule_ProvidePhoneHandlerFactory(module, routerProvider, schedulerProvider);
   }
 

@@ -11,23 +11,23 @@ import pro.task24worker.utils.rx.SchedulerProvider;
  * Factory for TicketInfoPresenter. The interactor is taken from a provider, so building a
  * presenter also builds whatever that provider returns.
  */
-public final class TicketInfoModule_ProvidePresenterFactory implements h8.a_2<TicketInfoPresenter> {
+public final class TicketInfoModule_ProvidePresenterFactory implements javax.inject.Provider<TicketInfoPresenter> {
   private final TicketInfoModule module;
 
-  private final h8.a_2<TicketInfoInteractor> interactorProvider;
+  private final javax.inject.Provider<TicketInfoInteractor> interactorProvider;
 
-  private final h8.a_2<TaskRouter> routerProvider;
+  private final javax.inject.Provider<TaskRouter> routerProvider;
 
-  private final h8.a_2<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-  private final h8.a_2<PhoneHandler> phoneHandlerProvider;
+  private final javax.inject.Provider<PhoneHandler> phoneHandlerProvider;
 
-  private final h8.a_2<ErrorHandler> errorHandlerProvider;
+  private final javax.inject.Provider<ErrorHandler> errorHandlerProvider;
 
   public TicketInfoModule_ProvidePresenterFactory(TicketInfoModule module,
-      h8.a_2<TicketInfoInteractor> interactorProvider, h8.a_2<TaskRouter> routerProvider,
-      h8.a_2<SchedulerProvider> schedulerProvider, h8.a_2<PhoneHandler> phoneHandlerProvider,
-      h8.a_2<ErrorHandler> errorHandlerProvider) {
+      javax.inject.Provider<TicketInfoInteractor> interactorProvider, javax.inject.Provider<TaskRouter> routerProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider, javax.inject.Provider<PhoneHandler> phoneHandlerProvider,
+      javax.inject.Provider<ErrorHandler> errorHandlerProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
     this.routerProvider = routerProvider;
@@ -44,9 +44,9 @@ public final class TicketInfoModule_ProvidePresenterFactory implements h8.a_2<Ti
   }
 
   public static TicketInfoModule_ProvidePresenterFactory create(TicketInfoModule module,
-      h8.a_2<TicketInfoInteractor> interactorProvider, h8.a_2<TaskRouter> routerProvider,
-      h8.a_2<SchedulerProvider> schedulerProvider, h8.a_2<PhoneHandler> phoneHandlerProvider,
-      h8.a_2<ErrorHandler> errorHandlerProvider) {
+      javax.inject.Provider<TicketInfoInteractor> interactorProvider, javax.inject.Provider<TaskRouter> routerProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider, javax.inject.Provider<PhoneHandler> phoneHandlerProvider,
+      javax.inject.Provider<ErrorHandler> errorHandlerProvider) {
     return new TicketInfoModule_ProvidePresenterFactory(module, interactorProvider, routerProvider, schedulerProvider, phoneHandlerProvider, errorHandlerProvider);
   }
 

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Factory for TicketView. It has no dependencies, so the view comes from module state alone.
  */
-public final class TicketInfoModule_ProvideViewFactory implements h8.a_2<TicketView> {
+public final class TicketInfoModule_ProvideViewFactory implements javax.inject.Provider<TicketView> {
   private final TicketInfoModule module;
 
   public TicketInfoModule_ProvideViewFactory(TicketInfoModule module) {

@@ -13,7 +13,7 @@ import pro.task24worker.utils.ext.toViewDateString
 import pro.task24worker.utils.phone.PhoneHandler
 import pro.task24worker.utils.rx.SchedulerProvider
 
-import da.a_2
+import timber.log.Timber
 
 class TicketInfoPresenterImpl(private val interactor: TicketInfoInteractor,
                               private val router: TaskRouter,
@@ -109,7 +109,7 @@ class TicketInfoPresenterImpl(private val interactor: TicketInfoInteractor,
         try {
             router.navigateTo(GoogleMapScreen(currentTicket.lat, currentTicket.lng, shouldShowRout))
         } catch (e: Exception) {
-            a_2.d(e)
+            Timber.e(e)
             view?.showGoogleMapError()
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-public final class TicketInfoScreen implements s1.a_2 {
+public final class TicketInfoScreen implements com.github.terrakok.cicerone.androidx.ActivityScreen {
     public TicketInfoScreen(String ticketId) {
         this.ticketId = ticketId;
     }
@@ -14,7 +14,7 @@ public final class TicketInfoScreen implements s1.a_2 {
      */
     @Override
     public String getScreenKey() {
-        return s1.a_2.a_3.a(this);
+        return com.github.terrakok.cicerone.androidx.ActivityScreen.DefaultImpls.getScreenKey(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import pro.task24worker.presentation.ticket.notes.NotesActivity;
 
-public final class TicketNotesScreen implements s1.a_2 {
+public final class TicketNotesScreen implements com.github.terrakok.cicerone.androidx.ActivityScreen {
     /**
      * An empty holder with no members.
      */
@@ -31,7 +31,7 @@ public final class TicketNotesScreen implements s1.a_2 {
 
     @Override
     public String getScreenKey() {
-        return s1.a_2.a_3.a(this);
+        return com.github.terrakok.cicerone.androidx.ActivityScreen.DefaultImpls.getScreenKey(this);
     }
 
     public static final class Companion {

@@ -2,14 +2,14 @@ package pro.task24worker.service.fcm;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import i7.b_2;
-import i7.t_2;
-import i7.u_2;
-import i7.v_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
-import k3.i_2;
-import k3.j_2;
-import k3.l_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import pro.task24worker.data.local.repo.SettingsRepository;
 import pro.task24worker.data.local.repo.UserRepository;
@@ -60,63 +60,63 @@ public final class MessagingInteractor {
      * A token is sent only for a registered user; otherwise the shared r7.d_2.h value is returned
      * and neither Firebase nor the API is called.
      */
-    public final i7.a_2 register() {
-        i7.a_2 result;
+    public final io.reactivex.Completable register() {
+        io.reactivex.Completable result;
         if (userRepository.isRegistered()) {
-            da.a_2.b(LogType.PUSH.getValue() + " User is registered, sending token...");
+            timber.log.Timber.i(LogType.PUSH.getValue() + " User is registered, sending token...");
             result = sendToken();
         } else {
-            da.a_2.b(LogType.PUSH.getValue() + " User is not registered, completing...");
+            timber.log.Timber.i(LogType.PUSH.getValue() + " User is not registered, completing...");
             result = r7.d_2.h;
         }
         return result;
     }
 
-    public final i7.a_2 unregister() {
+    public final io.reactivex.Completable unregister() {
         // Leaving the topic and deleting the token are combined here; both are built from the same
         // GLOBAL_TOPIC used when subscribing.
         return unsubscribe().c(deleteFirebaseInstance());
     }
 
-    private i7.a_2 unsubscribe() {
+    private io.reactivex.Completable unsubscribe() {
         return new r7.i_2(unsubscribeFromFirebaseTopic(GLOBAL_TOPIC)
                 .n());
     }
 
-    private i7.a_2 unsubscribeFromFirebaseTopic(String topic) {
-        return i7.a_2.e(emitter -> {
-            i_2 task = FirebaseMessaging.c().j.p(new m0.b_2(topic, 6));
+    private io.reactivex.Completable unsubscribeFromFirebaseTopic(String topic) {
+        return io.reactivex.Completable.e(emitter -> {
+            Task task = FirebaseMessaging.c().j.p(new m0.b_2(topic, 6));
 
             // Each call creates new cached thread pools for its listeners, so the emitter is
             // signalled from those threads, not the caller's.
             task.e(Executors.newCachedThreadPool(), new OnSuccessListenerAdapter(
                     result -> {
-                        da.a_2.b(LogType.PUSH.getValue() + " Successfully unsubscribed from topic " + topic);
+                        timber.log.Timber.i(LogType.PUSH.getValue() + " Successfully unsubscribed from topic " + topic);
                         emitter.a();
-                        return i8.h_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
             ));
 
             task.c(Executors.newCachedThreadPool(), e -> {
-                da.a_2.b(LogType.PUSH.getValue() + " Failed to unsubscribe from topic " + topic);
+                timber.log.Timber.i(LogType.PUSH.getValue() + " Failed to unsubscribe from topic " + topic);
                 emitter.b(e);
             });
         });
     }
 
-    private i7.a_2 deleteFirebaseInstance() {
-        return i7.a_2.e(MessagingInteractor::performDeleteFirebaseInstance);
+    private io.reactivex.Completable deleteFirebaseInstance() {
+        return io.reactivex.Completable.e(MessagingInteractor::performDeleteFirebaseInstance);
     }
 
-    private i7.a_2 sendToken() {
+    private io.reactivex.Completable sendToken() {
         // The fetched token goes to sendNewToken, which may decide not to upload it.
         return getNewToken().k(result -> sendNewToken(result));
     }
 
-    private u_2<String> getNewToken() {
-        u_2<String> tokenFromFirebaseInstance = getTokenFromFirebaseInstance();
+    private Single<String> getNewToken() {
+        Single<String> tokenFromFirebaseInstance = getTokenFromFirebaseInstance();
         TimeUnit unit = TimeUnit.SECONDS;
-        t_2 scheduler = e8.a_2.b;
+        Scheduler scheduler = io.reactivex.schedulers.Schedulers.b;
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         r_2<String> timed = new r_2<>(tokenFromFirebaseInstance, scheduler);
@@ -126,25 +126,25 @@ public final class MessagingInteractor {
     }
 
     // Deletes the FCM registration token, completing the emitter once it is gone
-    private static void performDeleteFirebaseInstance(b_2 emitter) {
+    private static void performDeleteFirebaseInstance(CompletableEmitter emitter) {
         FirebaseMessaging messaging = FirebaseMessaging.c();
-        j_2 completion;
+        TaskCompletionSource completion;
         Executor executor;
         Runnable runnable;
-        i_2 task;
+        Task task;
         // Three paths: with messaging.b set, deletion runs on messaging.h; with no stored token,
         // an already finished task is used; otherwise a new single-thread executor runs it.
         if (messaging.b != null) {
-            completion = new j_2<>();
+            completion = new TaskCompletionSource<>();
             executor = messaging.h;
             runnable = new b0.g_2(messaging, completion, 4);
             executor.execute(runnable);
             task = completion.a;
         } else if (messaging.f() == null) {
             // No token stored, nothing to delete
-            task = l_2.e(null);
+            task = Tasks.e(null);
         } else {
-            completion = new j_2<>();
+            completion = new TaskCompletionSource<>();
             // A fresh executor is created on each call that reaches this branch.
             executor = Executors.newSingleThreadExecutor(new s2.b_2("Firebase-Messaging-Network-Io"));
             runnable = new e1.z_2(messaging, completion, 2);
@@ -154,7 +154,7 @@ public final class MessagingInteractor {
         task.e(Executors.newCachedThreadPool(), new OnSuccessListenerAdapter(
                 result -> {
                     emitter.a();
-                    return i8.h_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         ));
 
@@ -162,20 +162,20 @@ public final class MessagingInteractor {
         task.d(e -> emitter.b(e));
     }
 
-    private u_2<String> getTokenFromFirebaseInstance() {
-        return u_2.e(MessagingInteractor::runGetTokenFromFirebaseInstance);
+    private Single<String> getTokenFromFirebaseInstance() {
+        return Single.e(MessagingInteractor::runGetTokenFromFirebaseInstance);
     }
 
-    private static void runGetTokenFromFirebaseInstance(v_2 emitter) {
+    private static void runGetTokenFromFirebaseInstance(SingleEmitter emitter) {
         FirebaseMessaging messaging = FirebaseMessaging.c();
         q5.a_2 instanceId = messaging.b;
-        i_2 task;
+        Task task;
         // When messaging.b exists, its a() task yields the token; otherwise the fetch is queued on
         // messaging.h and reported through completion.
         if (instanceId != null) {
             task = instanceId.a();
         } else {
-            j_2 completion = new j_2<>();
+            TaskCompletionSource completion = new TaskCompletionSource<>();
             messaging.h.execute(new e1.m_2(messaging, completion, 2));
             task = completion.a;
         }
@@ -184,47 +184,47 @@ public final class MessagingInteractor {
         // emitter.b(result), the other emitter.a(e).
         task.e(Executors.newCachedThreadPool(), new OnSuccessListenerAdapter(
                 result -> {
-                    da.a_2.b(LogType.PUSH.getValue() + " Token received");
+                    timber.log.Timber.i(LogType.PUSH.getValue() + " Token received");
                     emitter.b(result);
-                    return i8.h_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         )).c(Executors.newCachedThreadPool(), e -> {
-            da.a_2.b(LogType.PUSH.getValue() + " Token receiving failed: " + e.getMessage());
+            timber.log.Timber.i(LogType.PUSH.getValue() + " Token receiving failed: " + e.getMessage());
             emitter.a(e);
         });
     }
 
-    private i7.a_2 sendNewToken(String token) {
+    private io.reactivex.Completable sendNewToken(String token) {
         // Skips both subscription and upload when the token is empty or matches the stored one;
         // e.g. stored "abc", fetched "abc": nothing is sent.
         return isTokenToSend(token) ? subscribeAndSend(token) : r7.d_2.h;
     }
 
-    private i7.a_2 subscribeAndSend(String token) {
+    private io.reactivex.Completable subscribeAndSend(String token) {
         // The topic subscription is chained before the upload.
         return subscribe().c(sendToken(token));
     }
 
-    private i7.a_2 subscribe() {
+    private io.reactivex.Completable subscribe() {
         return subscribeOnFirebaseTopic(GLOBAL_TOPIC)
                 .n()
                 .f(t -> eventHelper.accept(new FcmEvent.NotRegistered(t)));
     }
 
-    private i7.a_2 subscribeOnFirebaseTopic(String topic) {
-        return i7.a_2.e(emitter -> {
-            i_2 task = FirebaseMessaging.c().j.p(new u4.a_2(topic));
+    private io.reactivex.Completable subscribeOnFirebaseTopic(String topic) {
+        return io.reactivex.Completable.e(emitter -> {
+            Task task = FirebaseMessaging.c().j.p(new u4.a_2(topic));
 
             task.e(Executors.newCachedThreadPool(), new OnSuccessListenerAdapter(
                     result -> {
-                        da.a_2.b(LogType.PUSH.getValue() + " Successfully subscribed on topic " + topic);
+                        timber.log.Timber.i(LogType.PUSH.getValue() + " Successfully subscribed on topic " + topic);
                         emitter.a();
-                        return i8.h_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
             ));
 
             task.c(Executors.newCachedThreadPool(), e -> {
-                da.a_2.b(LogType.PUSH.getValue() + " Failed to subscribe on topic " + topic);
+                timber.log.Timber.i(LogType.PUSH.getValue() + " Failed to subscribe on topic " + topic);
                 emitter.b(e);
             });
         });
@@ -235,7 +235,7 @@ public final class MessagingInteractor {
         return token.length() > 0 && !Objects.equals(token, settingsRepository.getToken());
     }
 
-    private i7.a_2 sendToken(String token) {
+    private io.reactivex.Completable sendToken(String token) {
         return apiProvider.taskApi()
                 .setGcmId(new SetGcmIdMethod.Request(token));
     }

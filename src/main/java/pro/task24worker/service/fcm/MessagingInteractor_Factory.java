@@ -1,6 +1,6 @@
 package pro.task24worker.service.fcm;
 
-import h8.a_2;
+import javax.inject.Provider;
 
 import pro.task24worker.data.local.repo.SettingsRepository;
 import pro.task24worker.data.local.repo.UserRepository;
@@ -11,14 +11,14 @@ import pro.task24worker.utils.event.EventHelper;
  * Provider-backed factory: each get() builds a new MessagingInteractor, resolving every dependency
  * from its provider at that moment rather than at construction.
  */
-public final class MessagingInteractor_Factory implements a_2 {
+public final class MessagingInteractor_Factory implements Provider {
     /**
      * Holds the provider passed as apiProviderProvider, despite the shorter name.
      */
-    private final a_2<ApiProvider> apiProvider;
-    private final a_2<SettingsRepository> settingsRepositoryProvider;
-    private final a_2<UserRepository> userRepositoryProvider;
-    private final a_2<EventHelper> eventHelperProvider;
+    private final Provider<ApiProvider> apiProvider;
+    private final Provider<SettingsRepository> settingsRepositoryProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
+    private final Provider<EventHelper> eventHelperProvider;
 
     /**
      * @param apiProviderProvider           provides {@link ApiProvider} as dependency
@@ -27,10 +27,10 @@ public final class MessagingInteractor_Factory implements a_2 {
      * @param eventHelperProvider           provides {@link EventHelper} as dependency
      */
     public MessagingInteractor_Factory(
-            a_2<ApiProvider> apiProviderProvider,
-            a_2<SettingsRepository> settingsRepositoryProvider,
-            a_2<UserRepository> userRepositoryProvider,
-            a_2<EventHelper> eventHelperProvider
+            Provider<ApiProvider> apiProviderProvider,
+            Provider<SettingsRepository> settingsRepositoryProvider,
+            Provider<UserRepository> userRepositoryProvider,
+            Provider<EventHelper> eventHelperProvider
     ) {
         this.apiProvider = apiProviderProvider;
         this.settingsRepositoryProvider = settingsRepositoryProvider;
@@ -46,10 +46,10 @@ public final class MessagingInteractor_Factory implements a_2 {
      * @return                      {@link MessagingInteractor_Factory}
      */
     public static MessagingInteractor_Factory create(
-            a_2<ApiProvider> apiProvider,
-            a_2<SettingsRepository> settingsRepository,
-            a_2<UserRepository> userRepository,
-            a_2<EventHelper> eventHelper
+            Provider<ApiProvider> apiProvider,
+            Provider<SettingsRepository> settingsRepository,
+            Provider<UserRepository> userRepository,
+            Provider<EventHelper> eventHelper
     ) {
         // Only stores the providers; nothing is resolved until get().
         return new MessagingInteractor_Factory(apiProvider, settingsRepository, userRepository, eventHelper);

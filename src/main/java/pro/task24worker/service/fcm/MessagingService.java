@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import k7.c;
+import io.reactivex.disposables.Disposable;
 
-import p.a_2;
+import androidx.collection.ArrayMap;
 
-import p.g_2;
+import androidx.collection.SimpleArrayMap;
 
 import pro.task24worker.TaskApp;
 import pro.task24worker.utils.log.LogType;
 import pro.task24worker.utils.notification.PushHandler;
 import pro.task24worker.utils.rx.SchedulerProvider;
 
-import x5.x_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Push service. Its injected fields stay null until onCreate runs inject(), so callbacks must not
@@ -39,21 +39,21 @@ public final class MessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        da.a_2.b(LogType.PUSH.getValue() + " New token received");
+        timber.log.Timber.i(LogType.PUSH.getValue() + " New token received");
         // The token argument is not passed on. sendToken() drops any send still pending and starts
         // a new one, so only the latest registration is tracked.
         sendToken();
     }
 
     @Override
-    public void onMessageReceived(x_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // The sender is read from the raw bundle because the filtered data below leaves out the
         // "from" key.
         String from = remoteMessage.h.getString("from");
         // Data payload: string extras without the reserved FCM keys, built once and cached.
         if (remoteMessage.i == null) {
             Bundle bundle = remoteMessage.h;
-            a_2 collected = new a_2<>();
+            ArrayMap collected = new ArrayMap<>();
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
                 // Values that are not strings are left out of the data, even under allowed keys.
@@ -69,9 +69,9 @@ public final class MessagingService extends FirebaseMessagingService {
             }
             remoteMessage.i = collected;
         }
-        g_2 data = remoteMessage.i;
+        SimpleArrayMap data = remoteMessage.i;
 
-        da.a_2.b(LogType.PUSH.getValue() + " Push received from " + from + ": " + data);
+        timber.log.Timber.i(LogType.PUSH.getValue() + " Push received from " + from + ": " + data);
 
         // With no "message" key in the data, the handler is called with null.
         String message = (String) data.getOrDefault("message", null);
@@ -93,14 +93,14 @@ public final class MessagingService extends FirebaseMessagingService {
     }
 
     private void onTokenSent() {
-        da.a_2.b(LogType.PUSH.getValue() + " token sent");
+        timber.log.Timber.i(LogType.PUSH.getValue() + " token sent");
 
         // The stored handle is cleared on success so the next sendToken starts from null.
         disposeSending();
     }
 
     private void onTokenSendingError(Throwable t) {
-        da.a_2.d(t);
+        timber.log.Timber.e(t);
 
         // The error is logged and the handle is cleared, so a failed send leaves nothing held. The
         // token is not retried here.

@@ -7,26 +7,26 @@ import pro.task24worker.utils.rx.SchedulerProvider;
  * Writes the three injected fields of MessagingService. Each injectMembers call takes a fresh
  * get() from every provider.
  */
-public final class MessagingService_MembersInjector implements g7.a_2<MessagingService> {
-  private final h8.a_2<PushHandler> pushHandlerProvider;
+public final class MessagingService_MembersInjector implements dagger.MembersInjector<MessagingService> {
+  private final javax.inject.Provider<PushHandler> pushHandlerProvider;
 
-  private final h8.a_2<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-  private final h8.a_2<MessagingInteractor> messagingInteractorProvider;
+  private final javax.inject.Provider<MessagingInteractor> messagingInteractorProvider;
 
   public MessagingService_MembersInjector(
-      h8.a_2<PushHandler> pushHandlerProvider,
-      h8.a_2<SchedulerProvider> schedulerProvider,
-      h8.a_2<MessagingInteractor> messagingInteractorProvider) {
+      javax.inject.Provider<PushHandler> pushHandlerProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<MessagingInteractor> messagingInteractorProvider) {
     this.pushHandlerProvider = pushHandlerProvider;
     this.schedulerProvider = schedulerProvider;
     this.messagingInteractorProvider = messagingInteractorProvider;
   }
 
-  public static g7.a_2<MessagingService> create(
-      h8.a_2<PushHandler> pushHandlerProvider,
-      h8.a_2<SchedulerProvider> schedulerProvider,
-      h8.a_2<MessagingInteractor> messagingInteractorProvider) {
+  public static dagger.MembersInjector<MessagingService> create(
+      javax.inject.Provider<PushHandler> pushHandlerProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<MessagingInteractor> messagingInteractorProvider) {
     return new MessagingService_MembersInjector(
         pushHandlerProvider, schedulerProvider, messagingInteractorProvider);
   }

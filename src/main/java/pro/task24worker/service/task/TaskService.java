@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import da.a_2;
+import timber.log.Timber;
 
 import pro.task24worker.R;
 import pro.task24worker.TaskApp;
@@ -12,7 +12,7 @@ import pro.task24worker.utils.log.LogType;
 import pro.task24worker.utils.notification.NotificationHelper;
 import pro.task24worker.utils.notification.NotificationType;
 
-import t8.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Foreground service that shows task notifications. Its lifecycle is published through the static
@@ -53,7 +53,7 @@ public final class TaskService extends Service implements TaskServiceView {
         // service reports itself running.
         this.showForegroundNotification();
 
-        a_2.b("" + this.logType + " Task service started");
+        Timber.i("" + this.logType + " Task service started");
 
         TaskService.Companion.setRunning(true);
     }
@@ -74,7 +74,7 @@ public final class TaskService extends Service implements TaskServiceView {
         // begins.
         TaskService.Companion.setRunning(false);
 
-        a_2.b("" + this.logType + " Task service destroyed");
+        Timber.i("" + this.logType + " Task service destroyed");
 
         this.getNotificationHelper().clearAll();
         this.getPresenter().onDetach();
@@ -137,7 +137,7 @@ public final class TaskService extends Service implements TaskServiceView {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,8 +1,8 @@
 package pro.task24worker.service.task;
 
-import i7.a_2;
-import i7.g_2;
-import i7.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -15,24 +15,24 @@ import pro.task24worker.utils.event.Event;
  */
 public interface TaskServiceInteractor {
 
-    g_2<Event> events();
+    Flowable<Event> events();
 
-    u_2<Boolean> isExchangeNeeded();
+    Single<Boolean> isExchangeNeeded();
 
-    u_2<Boolean> isReminderEnabled();
+    Single<Boolean> isReminderEnabled();
 
-    u_2<Long> getReminderTime();
+    Single<Long> getReminderTime();
 
-    u_2<RepeatingCondition> getRepeatingCondition();
+    Single<RepeatingCondition> getRepeatingCondition();
 
-    g_2<Double> getBalance();
+    Flowable<Double> getBalance();
 
-    u_2<List<Ticket>> getTicketsForReminding();
+    Single<List<Ticket>> getTicketsForReminding();
 
-    a_2 saveReminded(Ticket ticket);
+    Completable saveReminded(Ticket ticket);
 
-    a_2 exchange();
+    Completable exchange();
 
-    a_2 saveLocation();
+    Completable saveLocation();
 
 }

@@ -1,7 +1,7 @@
 package pro.task24worker.service.task
 
-import i7.g_2
-import i7.u_2
+import io.reactivex.Flowable
+import io.reactivex.Single
 import pro.task24worker.data.local.database.entity.TicketEntity
 import pro.task24worker.data.local.model.Coordinates
 import pro.task24worker.data.local.model.Ticket
@@ -39,22 +39,22 @@ class TaskServiceInteractorImpl
     // no further repeat is needed for the rest of this instance's life.
     private val repeatingCount: AtomicInteger = AtomicInteger(0)
 
-    override fun events(): g_2<Event> {
+    override fun events(): Flowable<Event> {
         return eventHelper.consume()
     }
 
-    override fun exchange(): i7.a_2 {
+    override fun exchange(): io.reactivex.Completable {
         return exchangeHandler.exchange()
     }
 
-    override fun getBalance(): g_2<Double> {
+    override fun getBalance(): Flowable<Double> {
         return profileRepository
                 .get()
                 .h { it.response?.balance ?: 0.0 }
     }
 
-    override fun getReminderTime(): u_2<Long> {
-        return u_2
+    override fun getReminderTime(): Single<Long> {
+        return Single
                 .l {
                     val currentTime = System.currentTimeMillis()
                     // The interval setting is in minutes, so 30 puts the reminder 1800000 ms after
@@ -66,14 +66,14 @@ class TaskServiceInteractorImpl
                 }
     }
 
-    override fun getRepeatingCondition(): u_2<RepeatingCondition> {
-        return u_2
+    override fun getRepeatingCondition(): Single<RepeatingCondition> {
+        return Single
                 .l { settingsRepository.isRepeatingEnabled }
                 .j {
-                    da.a_2.b("repeating is enabled: $it")
+                    timber.log.Timber.i("repeating is enabled: $it")
 
                     // With repeating disabled, the settings and tickets are not consulted at all.
-                    if (!it) u_2.m(RepeatingCondition())
+                    if (!it) Single.m(RepeatingCondition())
                     else getRepeatingConditionBySettings()
                 }
                 .h {
@@ -85,33 +85,33 @@ class TaskServiceInteractorImpl
                 }
     }
 
-    override fun getTicketsForReminding(): u_2<List<Ticket>> {
+    override fun getTicketsForReminding(): Single<List<Ticket>> {
         return ticketRepository
                 .getForReminding()
                 .j { tickets ->
                     val converted = tickets
                             .map { combineWithCategories(it) }
 
-                    k0_2(u_2.d(converted))
+                    k0_2(Single.d(converted))
                 }
     }
 
-    override fun isExchangeNeeded(): u_2<Boolean> {
+    override fun isExchangeNeeded(): Single<Boolean> {
         return exchangeHandler.isExchangeNeeded()
     }
 
-    override fun isReminderEnabled(): u_2<Boolean> {
-        return u_2
+    override fun isReminderEnabled(): Single<Boolean> {
+        return Single
                 .l { settingsRepository.isPlanDateReminderEnabled }
     }
 
-    override fun saveLocation(): i7.a_2 {
+    override fun saveLocation(): io.reactivex.Completable {
         return locationRepository
                 .getCoordinatesOnce()
                 .k { saveLocation(it.latitude, it.longitude, it.time) }
     }
 
-    override fun saveReminded(ticket: Ticket): i7.a_2 {
+    override fun saveReminded(ticket: Ticket): io.reactivex.Completable {
         return ticketRepository
                 .getBy(ticket.id)
                 .h { it.gettingReminded() }
@@ -119,21 +119,21 @@ class TaskServiceInteractorImpl
                 .j()
     }
 
-    private fun combineWithCategories(ticketEntity: TicketEntity): u_2<Ticket> {
+    private fun combineWithCategories(ticketEntity: TicketEntity): Single<Ticket> {
         return categoryRepository
                 .getBy(ticketEntity.categoryId)
                 .h { it.categoryFlattenEntity.shortName }
                 .m("")
                 .n { ticketEntity.toTicket(it) }
-                .j { u_2.m(it) }
+                .j { Single.m(it) }
     }
 
-    private fun getLastCoordinates(): u_2<Coordinates> {
-        return u_2
+    private fun getLastCoordinates(): Single<Coordinates> {
+        return Single
                 .l { Coordinates(userRepository.latitude, userRepository.longitude) }
     }
 
-    private fun getProfileCoordinates(): u_2<Coordinates> {
+    private fun getProfileCoordinates(): Single<Coordinates> {
         return profileRepository
                 .get()
                 .h { Coordinates(it.response?.latitude, it.response?.longitude) }
@@ -141,9 +141,9 @@ class TaskServiceInteractorImpl
                 .e(Coordinates.EMPTY)
     }
 
-    private fun getRadiusInMeters(): u_2<Int> {
+    private fun getRadiusInMeters(): Single<Int> {
         // The stored radius is scaled by 1000 for meters, so a setting of 3 gives 3000.
-        return u_2
+        return Single
                 .l { settingsRepository.radius * 1000 }
     }
 
@@ -169,8 +169,8 @@ class TaskServiceInteractorImpl
         }
     }
 
-    private fun getRepeatingConditionBySettings(): u_2<RepeatingCondition> {
-        return u_2
+    private fun getRepeatingConditionBySettings(): Single<RepeatingCondition> {
+        return Single
                 .l {
                     val repeatingInterval = settingsRepository.repeatingInterval
                     val settingsCount = settingsRepository.repeatingCount
@@ -184,8 +184,8 @@ class TaskServiceInteractorImpl
                             lastRepeatingTime.get() >=
                             TimeUnit.MINUTES.toMillis(repeatingInterval)
 
-                    da.a_2.b("isCountValid: $isCountValid")
-                    da.a_2.b("isTimeValid: $isTimeValid")
+                    timber.log.Timber.i("isCountValid: $isCountValid")
+                    timber.log.Timber.i("isTimeValid: $isTimeValid")
 
                     isCountValid && isTimeValid
                 }
@@ -193,26 +193,26 @@ class TaskServiceInteractorImpl
                     // Too many repeats or too little time since the last one still reports
                     // repeating as enabled, but not needed.
                     if (!it) {
-                        u_2.m(RepeatingCondition(true, false))
+                        Single.m(RepeatingCondition(true, false))
                     } else {
                         getRepeatingConditionByTickets()
                     }
                 }
     }
 
-    private fun getRepeatingConditionByTickets(): u_2<RepeatingCondition> {
+    private fun getRepeatingConditionByTickets(): Single<RepeatingCondition> {
         return zipWith(
                 isNewDistributingTicketsExist(),
                 isNewProcessingTicketsExist()
         )
                 .n {
-                    da.a_2.b("distributing exists: ${it.first}, processing exists: ${it.second}")
+                    timber.log.Timber.i("distributing exists: ${it.first}, processing exists: ${it.second}")
 
                     getRepeatingConditionBy(it.first, it.second)
                 }
     }
 
-    private fun getUserCoordinates(): u_2<Coordinates> {
+    private fun getUserCoordinates(): Single<Coordinates> {
         // Prefer the last saved location, then the profile's coordinates
         return zipWith(
                 getLastCoordinates(),
@@ -231,7 +231,7 @@ class TaskServiceInteractorImpl
                 }
     }
 
-    private fun isNewDistributingTicketsExist(): u_2<Boolean> {
+    private fun isNewDistributingTicketsExist(): Single<Boolean> {
         return categoryRepository
                 .getFiltered()
                 .h { categoryEntities -> categoryEntities.map { it.category } }
@@ -247,7 +247,7 @@ class TaskServiceInteractorImpl
                 .j { isValidTicketExists(it) }
     }
 
-    private fun isNewProcessingTicketsExist(): u_2<Boolean> {
+    private fun isNewProcessingTicketsExist(): Single<Boolean> {
         return ticketRepository
                 .getBy(Ticket.State.PROCESSING.ordinal)
                 .c(emptyList())
@@ -255,13 +255,13 @@ class TaskServiceInteractorImpl
                 .n { it.isNotEmpty() }
     }
 
-    private fun isValidTicketExists(ticketEntities: List<TicketEntity>): u_2<Boolean> {
+    private fun isValidTicketExists(ticketEntities: List<TicketEntity>): Single<Boolean> {
         // With no candidate tickets, the user's coordinates and the radius are never read.
         if (ticketEntities.isEmpty()) {
-            return u_2.m(false)
+            return Single.m(false)
         }
 
-        return u_2
+        return Single
                 .s(
                         getUserCoordinates(),
                         getRadiusInMeters()
@@ -270,8 +270,8 @@ class TaskServiceInteractorImpl
                 }
     }
 
-    private fun saveLocation(latitude: Double, longitude: Double, time: Long): i7.a_2 {
-        return i7.a_2
+    private fun saveLocation(latitude: Double, longitude: Double, time: Long): io.reactivex.Completable {
+        return io.reactivex.Completable
                 .h {
                     userRepository.saveLatitude(latitude)
                     userRepository.saveLongitude(longitude)

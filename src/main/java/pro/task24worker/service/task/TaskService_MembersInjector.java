@@ -6,21 +6,21 @@ import pro.task24worker.utils.notification.NotificationHelper;
  * Sets the presenter and notification helper on a TaskService. TaskService.onCreate runs this
  * before it touches either field.
  */
-public final class TaskService_MembersInjector implements g7.a_2<TaskService> {
-  private final h8.a_2<TaskServicePresenter> presenterProvider;
+public final class TaskService_MembersInjector implements dagger.MembersInjector<TaskService> {
+  private final javax.inject.Provider<TaskServicePresenter> presenterProvider;
 
-  private final h8.a_2<NotificationHelper> notificationHelperProvider;
+  private final javax.inject.Provider<NotificationHelper> notificationHelperProvider;
 
   public TaskService_MembersInjector(
-      h8.a_2<TaskServicePresenter> presenterProvider,
-      h8.a_2<NotificationHelper> notificationHelperProvider) {
+      javax.inject.Provider<TaskServicePresenter> presenterProvider,
+      javax.inject.Provider<NotificationHelper> notificationHelperProvider) {
     this.presenterProvider = presenterProvider;
     this.notificationHelperProvider = notificationHelperProvider;
   }
 
-  public static g7.a_2<TaskService> create(
-      h8.a_2<TaskServicePresenter> presenterProvider,
-      h8.a_2<NotificationHelper> notificationHelperProvider) {
+  public static dagger.MembersInjector<TaskService> create(
+      javax.inject.Provider<TaskServicePresenter> presenterProvider,
+      javax.inject.Provider<NotificationHelper> notificationHelperProvider) {
     return new TaskService_MembersInjector(presenterProvider, notificationHelperProvider);
   }
 

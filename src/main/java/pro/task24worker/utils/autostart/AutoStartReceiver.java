@@ -1,6 +1,6 @@
 package pro.task24worker.utils.autostart;
 
-import a0.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -22,10 +22,10 @@ public final class AutoStartReceiver extends BroadcastReceiver {
         if ("android.intent.action.BOOT_COMPLETED".equals(action) && context != null && TaskApp.Companion.instance().getUserRepository().isRegistered()) {
             Intent i = new Intent(context, TaskService.class);
             // touches the compat helper so its class is initialized
-            Object lock = a_2.a;
+            Object lock = ContextCompat.a;
             // API 26 and later use the compat call; older releases call startService directly.
             if (Build.VERSION.SDK_INT >= 26) {
-                a_2.f_2.b(context, i);
+                ContextCompat.f_2.b(context, i);
                 return;
             }
             context.startService(i);

@@ -1,6 +1,6 @@
 package pro.task24worker.utils.image;
 
-import i7.u_2;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -14,5 +14,5 @@ public interface ImageCropper {
      * @param camera true if camera should be opened, false to pick an image from disk or gallery
      * @return File of cropped picture
      */
-    u_2<File> getCroppedImage(boolean camera);
+    Single<File> getCroppedImage(boolean camera);
 }

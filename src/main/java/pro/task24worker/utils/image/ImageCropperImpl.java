@@ -1,15 +1,15 @@
 package pro.task24worker.utils.image;
 
-import a7.c;
+import com.yalantis.ucrop.UCrop;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import c7.a_2;
+import com.yalantis.ucrop.model.AspectRatio;
 
-import i7.n;
-import i7.u_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,11 +19,11 @@ import java.util.Objects;
 import pro.task24worker.R;
 import pro.task24worker.presentation.drawer.DispatchHandler;
 
-import s8.Function1;
+import kotlin.jvm.functions.Function1;
 
 import t6.b_2;
 
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import v6.h_2;
 
@@ -40,15 +40,15 @@ import x6.k_2;
  * be launched when the context is an Activity.
  */
 public final class ImageCropperImpl implements ImageCropper {
-    private final a_2 aspectRatio;
+    private final AspectRatio aspectRatio;
     private final Context context;
     private final c options;
 
     public ImageCropperImpl(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // 1.0 by 1.0 makes the only offered ratio square. The footer string labels it.
-        a_2 ratio = new a_2(context.getString(R.string.profile_cropper_footer), 1.0f, 1.0f);
+        AspectRatio ratio = new AspectRatio(context.getString(R.string.profile_cropper_footer), 1.0f, 1.0f);
         this.aspectRatio = ratio;
         c cropOptions = new c();
         cropOptions.a.putInt("com.yalantis.ucrop.StatusBarColor", getColor(R.color.colorPrimaryDark));
@@ -72,7 +72,7 @@ public final class ImageCropperImpl implements ImageCropper {
     }
 
     private static final File getCroppedImage$lambda$1(Function1 mapper, Object value) {
-        Intrinsics.f(mapper, "$tmp0");
+        Intrinsics.checkNotNullParameter(mapper, "$tmp0");
         return (File) mapper.invoke(value);
     }
 
@@ -102,11 +102,11 @@ public final class ImageCropperImpl implements ImageCropper {
     }
 
     @Override
-    public u_2<File> getCroppedImage(boolean camera) {
+    public Single<File> getCroppedImage(boolean camera) {
         n<t6.f_2<Activity, b_2>> cropOnce = cropOnce(camera);
         final Function1 responseToFile = new Function1<t6.f_2<Activity, b_2>, File>() {
             public final File invoke(t6.f_2<Activity, b_2> response) {
-                Intrinsics.f(response, "it");
+                Intrinsics.checkNotNullParameter(response, "it");
                 return ImageCropperImpl.this.processCropResponse(response);
             }
         };
@@ -118,7 +118,7 @@ public final class ImageCropperImpl implements ImageCropper {
     }
 
     private final int getColor(int colorRes) {
-        return a0.a_2.b(this.context, colorRes);
+        return androidx.core.content.ContextCompat.b(this.context, colorRes);
     }
 
     private final n<t6.f_2<Activity, b_2>> cropOnce(boolean camera) {

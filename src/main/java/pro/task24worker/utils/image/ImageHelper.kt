@@ -3,8 +3,8 @@ package pro.task24worker.utils.image
 import android.graphics.Bitmap
 import androidx.annotation.DrawableRes
 import com.squareup.picasso.Transformation
-import reactive.CompletableValue
-import reactive.SingleValue
+import io.reactivex.Completable
+import io.reactivex.Single
 import pro.task24worker.R
 
 interface ImageHelper {
@@ -18,7 +18,7 @@ interface ImageHelper {
         transformations: List<Transformation>? = null,
         width: Int? = null,
         height: Int? = null
-    ): SingleValue<Bitmap>
+    ): Single<Bitmap>
 
     /**
      * Takes the same name, url and photoUpdate values that ImageCacheInfo holds.
@@ -29,5 +29,5 @@ interface ImageHelper {
         url: String,
         width: Int? = null,
         height: Int? = null
-    ): CompletableValue
+    ): Completable
 }

@@ -21,7 +21,7 @@ import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import logging.AppLog2;
+import timber.log.Timber;
 
 public final class ImageHelperImpl implements ImageHelper {
 
@@ -64,13 +64,13 @@ public final class ImageHelperImpl implements ImageHelper {
      */
     private final void save(Bitmap bitmap, String name) throws IOException {
         File file = new File(this.context.getCacheDir(), name);
-        AppLog2.log("saving into file: " + file.getAbsolutePath());
+        Timber.i("saving into file: " + file.getAbsolutePath());
         FileOutputStream fileOutputStream = new FileOutputStream(file);
         try {
             // PNG is lossless, so the quality argument of 0 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 0, fileOutputStream);
             fileOutputStream.flush();
-            AppLog2.log("saved");
+            Timber.i("saved");
         } finally {
             fileOutputStream.close();
             bitmap.recycle();
@@ -166,7 +166,7 @@ public final class ImageHelperImpl implements ImageHelper {
             if (isNeedToCache) {
                 completable = cache(url, photoUpdate, name, width, height);
             } else {
-                AppLog2.log("cache exists");
+                Timber.i("cache exists");
                 completable = Completable.complete();
             }
             return completable;

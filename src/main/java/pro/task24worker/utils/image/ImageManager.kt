@@ -1,6 +1,6 @@
 package pro.task24worker.utils.image
 
-import reactive.SingleValue
+import io.reactivex.Single
 import java.io.File
 
 interface ImageManager {
@@ -8,7 +8,7 @@ interface ImageManager {
     /**
      * The folder can be omitted, like in FileManager.getFile.
      */
-    fun getCompressedImage(file: File, folder: String = ""): SingleValue<File>
+    fun getCompressedImage(file: File, folder: String = ""): Single<File>
 
     companion object {
         // Maximum image resolution.

@@ -10,8 +10,7 @@ import android.widget.RemoteViews;
 
 import pro.task24worker.R;
 
-import z.NotificationBuilder;
-import z.NotificationStyle;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Base for the app's notifications. It supplies the shared channel, the icons and null defaults
@@ -63,7 +62,7 @@ public abstract class AbstractNotification implements NotificationItem {
     public abstract Uri sound();
 
     @Override
-    public NotificationStyle style() {
+    public NotificationCompat.Style style() {
         return null;
     }
 
@@ -118,7 +117,7 @@ public abstract class AbstractNotification implements NotificationItem {
     }
 
     @Override
-    public void customize(NotificationBuilder builder) {
+    public void customize(NotificationCompat.Builder builder) {
 
     }
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import da.AppLog;
+import timber.log.Timber;
 
 import pro.task24worker.data.local.model.Ticket;
 import pro.task24worker.presentation.main.MainActivity;
@@ -31,7 +31,7 @@ public final class NotificationDismissReceiver extends BroadcastReceiver {
         try {
             startDistributingScreen(context);
         } catch (Exception exception) {
-            AppLog.error(exception);
+            Timber.e(exception);
         }
     }
 

@@ -2,7 +2,7 @@ package pro.task24worker.utils.notification;
 
 import android.content.Context;
 
-import b6.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import pro.task24worker.data.local.repo.SettingsRepository;
 

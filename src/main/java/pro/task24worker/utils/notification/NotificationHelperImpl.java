@@ -9,15 +9,15 @@ import android.graphics.Color;
 import android.media.AudioAttributes;
 import android.os.Build;
 
-import a0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import da.AppLog;
+import timber.log.Timber;
 
 import pro.task24worker.R;
 import pro.task24worker.data.local.repo.SettingsRepository;
 import pro.task24worker.utils.log.LogType;
 
-import z.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Builds system notifications from items, creates their channels and applies the working-time
@@ -52,7 +52,7 @@ public final class NotificationHelperImpl implements NotificationHelper {
     public void startForeground(Service service) {
         NotificationManager manager = this.manager;
         if (manager == null) {
-            AppLog.info(logType + " Notification manager is null somehow");
+            Timber.i(logType + " Notification manager is null somehow");
             return;
         }
         // Built with empty text. The channel is created before startForeground because from API 26
@@ -67,7 +67,7 @@ public final class NotificationHelperImpl implements NotificationHelper {
     public void notify(NotificationType notification) {
         NotificationManager manager = this.manager;
         if (manager == null) {
-            AppLog.info(logType + " Notification manager is null somehow");
+            Timber.i(logType + " Notification manager is null somehow");
             return;
         }
         NotificationItem item = factory.get(notification);
@@ -78,12 +78,12 @@ public final class NotificationHelperImpl implements NotificationHelper {
         // Outside working time only service-channel items are posted; all others are dropped, not
         // queued.
         if (!settingsRepository.isWorkingTime() && !isServiceNotification(item)) {
-            AppLog.info(logType + " Notification is not fired, 'cause it's not working time");
+            Timber.i(logType + " Notification is not fired, 'cause it's not working time");
         } else {
             manager.notify(item.id(), systemNotification);
-            AppLog.info(logType + " Notification fired! Item: [" + item.getClass().getSimpleName() + "]");
+            Timber.i(logType + " Notification fired! Item: [" + item.getClass().getSimpleName() + "]");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                AppLog.info(
+                Timber.i(
                         logType + " Channel: " + manager.getNotificationChannel(item.channelId()).getName()
                 );
             }
@@ -92,7 +92,7 @@ public final class NotificationHelperImpl implements NotificationHelper {
 
     @Override
     public void clear(int id) {
-        AppLog.info(logType + " Cancelling notification with id " + id);
+        Timber.i(logType + " Cancelling notification with id " + id);
         NotificationManager manager = this.manager;
         if (manager != null) {
             manager.cancel(id);
@@ -101,7 +101,7 @@ public final class NotificationHelperImpl implements NotificationHelper {
 
     @Override
     public void clearAll() {
-        AppLog.info(logType + " Cancelling all notifications");
+        Timber.i(logType + " Cancelling all notifications");
         NotificationManager manager = this.manager;
         if (manager != null) {
             manager.cancelAll();
@@ -112,7 +112,7 @@ public final class NotificationHelperImpl implements NotificationHelper {
     public Notification notificationFrom(NotificationItem notificationItem) {
         // Item getters are read twice here (null check, then use), so they must give the same
         // result each call; largeIcon decodes twice.
-        NotificationBuilder builder = new NotificationBuilder(context, notificationItem.channelId());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, notificationItem.channelId());
         if (notificationItem.sound() != null) {
             builder.setSound(notificationItem.sound());
         }

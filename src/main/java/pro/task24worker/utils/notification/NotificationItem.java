@@ -5,8 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.RemoteViews;
 
-import z.NotificationBuilder;
-import z.NotificationStyle;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Describes one notification. A null from an optional getter leaves that part unset, while
@@ -32,7 +31,7 @@ public interface NotificationItem {
 
     Uri sound();
 
-    NotificationStyle style();
+    NotificationCompat.Style style();
 
     PendingIntent contentIntent();
 
@@ -42,7 +41,7 @@ public interface NotificationItem {
 
     RemoteViews customViewExpanded();
 
-    void customize(NotificationBuilder builder);
+    void customize(NotificationCompat.Builder builder);
 
     /**
      * Static null or no-op defaults for the optional members; AbstractNotification returns the
@@ -53,7 +52,7 @@ public interface NotificationItem {
             return null;
         }
 
-        public static NotificationStyle style(NotificationItem notificationItem) {
+        public static NotificationCompat.Style style(NotificationItem notificationItem) {
             return null;
         }
 
@@ -65,7 +64,7 @@ public interface NotificationItem {
             return null;
         }
 
-        public static void customize(NotificationItem notificationItem, NotificationBuilder builder) {
+        public static void customize(NotificationItem notificationItem, NotificationCompat.Builder builder) {
         }
     }
 }

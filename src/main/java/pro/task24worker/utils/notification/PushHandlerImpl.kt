@@ -47,7 +47,7 @@ class PushHandlerImpl(
     private val logType = LogType.PUSH.value
 
     override fun handle(message: String?) {
-        da.a_2.b("$logType Push received: $message")
+        timber.log.Timber.i("$logType Push received: $message")
         parse(message)?.let {
             val push = toPush(it)
             handle(push)
@@ -85,7 +85,7 @@ class PushHandlerImpl(
             .subscribeOn(schedulerProvider.io())
             .subscribe(
                 { onTicketNotificationSent() },
-                { error -> da.a_2.d(error) }
+                { error -> timber.log.Timber.e(error) }
             )
     }
 
@@ -107,13 +107,13 @@ class PushHandlerImpl(
 
     private fun checkDistributingPreconditions(push: Push): Single<Boolean> =
         isCategoryFiltered(push.category)
-            .doOnSuccess { da.a_2.b("Category is not filtered") }
+            .doOnSuccess { timber.log.Timber.i("Category is not filtered") }
             .zipWith(isCoordinatesValid(push))
             .map { it.first && it.second }
 
     private fun checkTicketPreconditions(push: Push): Single<Boolean> =
         ticketRepository.getBy(push.id).map { it.lastUpdate }.toSingle(0L)
-            .doOnSuccess { da.a_2.b("$logType lastUpdate ticket=$it push=${push.lastUpdate}") }
+            .doOnSuccess { timber.log.Timber.i("$logType lastUpdate ticket=$it push=${push.lastUpdate}") }
             .map { push.lastUpdate > it }
 
     private fun isCategoryFiltered(id: String): Single<Boolean> =
@@ -122,7 +122,7 @@ class PushHandlerImpl(
     private fun isCoordinatesValid(push: Push): Single<Boolean> =
         getCoordinates()
             .map { isValid(it, push.coordinates) }
-            .doOnSuccess { da.a_2.b("Coordinates is satisfied: $it") }
+            .doOnSuccess { timber.log.Timber.i("Coordinates is satisfied: $it") }
 
     private fun getCoordinates(): Single<Coordinates> =
         getUserCoordinates()
@@ -177,7 +177,7 @@ class PushHandlerImpl(
                 .subscribeOn(schedulerProvider.io())
                 .subscribe(
                     { onDeleteTicketNotificationSent(push.id) },
-                    { error -> da.a_2.d(error) }
+                    { error -> timber.log.Timber.e(error) }
                 )
         }
     }
@@ -227,7 +227,7 @@ class PushHandlerImpl(
         }
 
     private fun onDeleteTicketNotificationSent(id: String) {
-        da.a_2.b("$logType Ticket [$id] deleted")
+        timber.log.Timber.i("$logType Ticket [$id] deleted")
         if (isMainScreenExists()) {
             eventHelper.accept(TaskServiceEvent.RequestExchange)
         }
@@ -241,7 +241,7 @@ class PushHandlerImpl(
             // A null message gives null, and malformed JSON is logged and dropped.
             content?.let { gson.fromJson(it, PushPayload::class.java) }
         } catch (e: Exception) {
-            da.a_2.d(e)
+            timber.log.Timber.e(e)
             null
         }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -86,7 +86,7 @@ public final class ServiceNotification extends AbstractNotification {
     }
 
     @Override
-    public void customize(NotificationBuilder builder) {
+    public void customize(NotificationCompat.Builder builder) {
         // Applied only from Android 12 (S), where the system may delay showing foreground-service
         // notifications. Older builders keep their default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

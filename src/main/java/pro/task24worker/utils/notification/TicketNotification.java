@@ -12,10 +12,9 @@ import android.text.Html;
 import android.text.Spanned;
 import android.widget.RemoteViews;
 
-import compat.NotificationStyle;
-import compat.PlainStyle;
+import androidx.core.app.NotificationCompat;
 
-import contextutil.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -155,8 +154,8 @@ public final class TicketNotification extends AbstractNotification {
     }
 
     @Override
-    public NotificationStyle style() {
-        return new PlainStyle();
+    public NotificationCompat.Style style() {
+        return new NotificationCompat.DecoratedCustomViewStyle();
     }
 
     private void setContent(RemoteViews collapsed) {
@@ -169,7 +168,7 @@ public final class TicketNotification extends AbstractNotification {
 
     private void setTitle(RemoteViews collapsed) {
         // Title colour follows the ticket state's colour resource.
-        collapsed.setTextColor(pro.task24.worker.R.id.title, ContextHelper.getColor(getContext(), push.getState().color()));
+        collapsed.setTextColor(pro.task24.worker.R.id.title, ContextCompat.getColor(getContext(), push.getState().color()));
         collapsed.setTextViewText(pro.task24.worker.R.id.title, getTitle());
     }
 

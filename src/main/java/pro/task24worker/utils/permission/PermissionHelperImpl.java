@@ -3,9 +3,9 @@ package pro.task24worker.utils.permission;
 import android.app.Activity;
 import android.content.Context;
 
-import compat.ActivityHelper;
+import androidx.core.app.ActivityCompat;
 
-import logging.AppLog;
+import timber.log.Timber;
 
 import pro.task24worker.utils.event.EventHelper;
 
@@ -35,9 +35,9 @@ public final class PermissionHelperImpl implements PermissionHelper {
         // The system prompt needs an Activity. With any other context the request is only logged,
         // and no event follows.
         if (context instanceof Activity) {
-            ActivityHelper.requestPermissions((Activity) context, permissionRequest.getPermissions(), permissionRequest.getRequestCode());
+            ActivityCompat.requestPermissions((Activity) context, permissionRequest.getPermissions(), permissionRequest.getRequestCode());
         } else {
-            AppLog.log("Context is not activity. Requesting permissions failed.");
+            Timber.i("Context is not activity. Requesting permissions failed.");
         }
     }
 

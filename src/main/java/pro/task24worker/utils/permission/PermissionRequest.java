@@ -3,7 +3,7 @@ package pro.task24worker.utils.permission;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import contextutil.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -60,7 +60,7 @@ public abstract  class PermissionRequest {
             if (i >= length) {
                 granted = true;
                 break;
-            } else if (!isGranted(ContextHelper.checkPermission(context, permissions[i]))) {
+            } else if (!isGranted(ContextCompat.checkPermission(context, permissions[i]))) {
                 break;
             } else {
                 i++;

@@ -1,15 +1,15 @@
 package pro.task24worker.utils.phone;
 
-import i8.h_2;
+import kotlin.Unit;
 
-import s8.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Gives the user a choice of numbers, or a notice when none is found.
  */
 public interface Caller {
 
-    void showPhones(String[] phones, l_2<? super String, h_2> onSelected);
+    void showPhones(String[] phones, Function1<? super String, Unit> onSelected);
 
     void showPhoneNumbersNotFound();
 }

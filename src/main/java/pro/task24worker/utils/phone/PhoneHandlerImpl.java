@@ -1,31 +1,30 @@
 package pro.task24worker.utils.phone;
 
-import da.a_2;
+import timber.log.Timber;
 
-import i7.u_2;
+import io.reactivex.Single;
 
-import i8.h_2;
+import kotlin.Unit;
 
 import j8.m_2;
 
 import java.util.List;
 
-import k7.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import pro.task24worker.navigation.DialerScreen;
 import pro.task24worker.navigation.TaskRouter;
 import pro.task24worker.utils.ext.ExtRxKt;
 import pro.task24worker.utils.rx.SchedulerProvider;
 
-import z8.j_2;
-import z8.n;
+import kotlin.text.StringsKt;
 
 public final class PhoneHandlerImpl implements PhoneHandler {
 
     private final SchedulerProvider schedulerProvider;
     private final TaskRouter router;
     private final Caller caller;
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
 
@@ -39,13 +38,13 @@ public final class PhoneHandlerImpl implements PhoneHandler {
         if (sourceText.length() == 0) return m_2.h;
 
         // Commas and semicolons separate numbers like spaces; repeated spaces collapse to one
-        sourceText = j_2.N(sourceText, ",", " ");
-        sourceText = j_2.N(sourceText, ";", " ");
+        sourceText = StringsKt.N(sourceText, ",", " ");
+        sourceText = StringsKt.N(sourceText, ";", " ");
 
         // A single pass over a run of three spaces still leaves two, so this repeats until no
         // double space remains.
         while (n.R(sourceText, "  ", false)) {
-            sourceText = j_2.N(sourceText, "  ", " ");
+            sourceText = StringsKt.N(sourceText, "  ", " ");
         }
 
         return n.g0(sourceText, new String[]{" "});
@@ -68,24 +67,24 @@ public final class PhoneHandlerImpl implements PhoneHandler {
                         phoneNumbers.toArray(new String[0]),
                         it -> {
                             router.navigateTo(new DialerScreen(it));
-                            return h_2.a;
+                            return Unit.INSTANCE;
                         });
                 break;
         }
     }
 
     private void parsePhoneNumbers(String text) {
-        // The subscription is kept in disposables so release can end it. Errors go to a_2.d
+        // The subscription is kept in disposables so release can end it. Errors go to Timber.d
         // instead of reaching the caller.
         ExtRxKt.plusAssign(
                 disposables,
-                u_2.m(text)
+                Single.m(text)
                         .n(it -> toPhoneList(it))
                         .r(schedulerProvider.io())
                         .o(schedulerProvider.ui())
                         .p(
                                 phoneNumbers -> handlePhoneNumbers(phoneNumbers),
-                                e -> a_2.d(e)
+                                e -> Timber.e(e)
                         )
         );
     }

@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SortedList;
 import androidx.recyclerview.widget.SortedListAdapterCallback;
 
-import i8.h_2;
+import kotlin.Unit;
 
 import java.util.List;
 
 import pro.task24worker.R;
 import pro.task24worker.data.local.model.Category;
 
-import s8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import t8.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps categories sorted by name; rows are matched by id, with a missing item giving a null id,
@@ -27,12 +27,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHold
     private final SortedList<Category> categories = new SortedList<>(Category.class, new SortedListAdapterCallback<Category>(this) {
         @Override
         public boolean areContentsTheSame(Category oldItem, Category newItem) {
-            return f_2.a(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         @Override
         public boolean areItemsTheSame(Category item1, Category item2) {
-            return f_2.a(item1 != null ? item1.getId() : null, item2 != null ? item2.getId() : null);
+            return Intrinsics.areEqual(item1 != null ? item1.getId() : null, item2 != null ? item2.getId() : null);
         }
 
         // Orders by name; a missing category or name counts as an empty name.
@@ -57,7 +57,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHold
     /**
      * Starts as a handler that ignores clicks until setOnCategoryClick replaces it.
      */
-    private l_2<? super Category, h_2> onCategoryClick = DefaultCategoryClick.INSTANCE;
+    private Function1<? super Category, Unit> onCategoryClick = DefaultCategoryClick.INSTANCE;
 
     @Override
     public int getItemCount() {
@@ -65,7 +65,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHold
     }
 
     public final void setItems(List<Category> items) {
-        f_2.f(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         // An empty list takes the first call and a filled one the second, so the first fill and
         // later refills differ.
         if (this.categories.h == 0) {
@@ -75,27 +75,27 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHold
         }
     }
 
-    public final void setOnCategoryClick(l_2<? super Category, h_2> onCategoryClick) {
-        f_2.f(onCategoryClick, "onCategoryClick");
+    public final void setOnCategoryClick(Function1<? super Category, Unit> onCategoryClick) {
+        Intrinsics.checkNotNullParameter(onCategoryClick, "onCategoryClick");
         this.onCategoryClick = onCategoryClick;
     }
 
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
-        f_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // position must be below the item count, since the row is read straight from the sorted
         // list.
         Category category = this.categories.e(position);
-        f_2.e(category, "item");
+        Intrinsics.checkNotNullExpressionValue(category, "item");
         holder.bind(category, this.onCategoryClick);
     }
 
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        f_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the RecyclerView attaches the row view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
-        f_2.e(view, "v");
+        Intrinsics.checkNotNullExpressionValue(view, "v");
         return new CategoryViewHolder(view);
     }
 }

@@ -1,15 +1,15 @@
 package pro.task24worker.presentation.main.category;
 
-import g7.a_2;
+import dagger.MembersInjector;
 
-public final class CategoryFragment_MembersInjector implements a_2<CategoryFragment> {
-    private final h8.a_2<CategoryPresenter> presenterProvider;
+public final class CategoryFragment_MembersInjector implements MembersInjector<CategoryFragment> {
+    private final javax.inject.Provider<CategoryPresenter> presenterProvider;
 
-    public CategoryFragment_MembersInjector(h8.a_2<CategoryPresenter> presenterProvider) {
+    public CategoryFragment_MembersInjector(javax.inject.Provider<CategoryPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static a_2<CategoryFragment> create(h8.a_2<CategoryPresenter> presenterProvider) {
+    public static MembersInjector<CategoryFragment> create(javax.inject.Provider<CategoryPresenter> presenterProvider) {
         return new CategoryFragment_MembersInjector(presenterProvider);
     }
 

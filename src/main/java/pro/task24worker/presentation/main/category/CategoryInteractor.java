@@ -1,8 +1,8 @@
 package pro.task24worker.presentation.main.category;
 
-import i7.a_2;
-import i7.g_2;
-import i7.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ import pro.task24worker.utils.event.Event;
  * Data for the category screen, including a ticket lookup by id.
  */
 public interface CategoryInteractor {
-    g_2<Event> events();
-    u_2<Integer> getCount();
-    g_2<List<Category>> getCategories();
-    u_2<Boolean> isTicketExists(String ticketId);
-    a_2 setTicketsModeOn();
+    Flowable<Event> events();
+    Single<Integer> getCount();
+    Flowable<List<Category>> getCategories();
+    Single<Boolean> isTicketExists(String ticketId);
+    Completable setTicketsModeOn();
 }

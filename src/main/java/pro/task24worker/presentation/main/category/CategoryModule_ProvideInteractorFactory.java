@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.main.category;
 
-import h8.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -16,28 +16,28 @@ import pro.task24worker.utils.event.EventHelper;
  * CategoryModule.provideInteractor. Nothing is kept between calls, so every get() asks every
  * source again.
  */
-public final class CategoryModule_ProvideInteractorFactory implements a_2<CategoryInteractor> {
+public final class CategoryModule_ProvideInteractorFactory implements Provider<CategoryInteractor> {
   private final CategoryModule module;
 
-  private final a_2<CategoryRepository> categoryRepositoryProvider;
+  private final Provider<CategoryRepository> categoryRepositoryProvider;
 
-  private final a_2<SettingsRepository> settingsRepositoryProvider;
+  private final Provider<SettingsRepository> settingsRepositoryProvider;
 
-  private final a_2<TicketRepository> ticketRepositoryProvider;
+  private final Provider<TicketRepository> ticketRepositoryProvider;
 
-  private final a_2<ProfileRepository> profileRepositoryProvider;
+  private final Provider<ProfileRepository> profileRepositoryProvider;
 
-  private final a_2<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final a_2<EventHelper> eventHelperProvider;
+  private final Provider<EventHelper> eventHelperProvider;
 
   public CategoryModule_ProvideInteractorFactory(CategoryModule module,
-      a_2<CategoryRepository> categoryRepositoryProvider,
-      a_2<SettingsRepository> settingsRepositoryProvider,
-      a_2<TicketRepository> ticketRepositoryProvider,
-      a_2<ProfileRepository> profileRepositoryProvider,
-      a_2<UserRepository> userRepositoryProvider,
-      a_2<EventHelper> eventHelperProvider) {
+      Provider<CategoryRepository> categoryRepositoryProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider,
+      Provider<TicketRepository> ticketRepositoryProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<EventHelper> eventHelperProvider) {
     this.module = module;
     this.categoryRepositoryProvider = categoryRepositoryProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
@@ -48,12 +48,12 @@ public final class CategoryModule_ProvideInteractorFactory implements a_2<Catego
   }
 
   public static CategoryModule_ProvideInteractorFactory create(CategoryModule module,
-      a_2<CategoryRepository> categoryRepositoryProvider,
-      a_2<SettingsRepository> settingsRepositoryProvider,
-      a_2<TicketRepository> ticketRepositoryProvider,
-      a_2<ProfileRepository> profileRepositoryProvider,
-      a_2<UserRepository> userRepositoryProvider,
-      a_2<EventHelper> eventHelperProvider) {
+      Provider<CategoryRepository> categoryRepositoryProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider,
+      Provider<TicketRepository> ticketRepositoryProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<EventHelper> eventHelperProvider) {
     return new CategoryModule_ProvideInteractorFactory(module, categoryRepositoryProvider, settingsRepositoryProvider, ticketRepositoryProvider, profileRepositoryProvider, userRepositoryProvider, eventHelperProvider);
   }
 

@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.main.category;
 
-import h8.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -12,21 +12,21 @@ import pro.task24worker.utils.rx.SchedulerProvider;
  * Same shape as the interactor factory, for CategoryPresenter: four sources and one module call
  * per get().
  */
-public final class CategoryModule_ProvidePresenterFactory implements a_2<CategoryPresenter> {
+public final class CategoryModule_ProvidePresenterFactory implements Provider<CategoryPresenter> {
   private final CategoryModule module;
 
-  private final a_2<CategoryInteractor> interactorProvider;
+  private final Provider<CategoryInteractor> interactorProvider;
 
-  private final a_2<TaskRouter> routerProvider;
+  private final Provider<TaskRouter> routerProvider;
 
-  private final a_2<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final a_2<ErrorHandler> errorHandlerProvider;
+  private final Provider<ErrorHandler> errorHandlerProvider;
 
   public CategoryModule_ProvidePresenterFactory(CategoryModule module,
-      a_2<CategoryInteractor> interactorProvider, a_2<TaskRouter> routerProvider,
-      a_2<SchedulerProvider> schedulerProvider,
-      a_2<ErrorHandler> errorHandlerProvider) {
+      Provider<CategoryInteractor> interactorProvider, Provider<TaskRouter> routerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<ErrorHandler> errorHandlerProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
     this.routerProvider = routerProvider;
@@ -35,9 +35,9 @@ public final class CategoryModule_ProvidePresenterFactory implements a_2<Categor
   }
 
   public static CategoryModule_ProvidePresenterFactory create(CategoryModule module,
-      a_2<CategoryInteractor> interactorProvider, a_2<TaskRouter> routerProvider,
-      a_2<SchedulerProvider> schedulerProvider,
-      a_2<ErrorHandler> errorHandlerProvider) {
+      Provider<CategoryInteractor> interactorProvider, Provider<TaskRouter> routerProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<ErrorHandler> errorHandlerProvider) {
     return new CategoryModule_ProvidePresenterFactory(module, interactorProvider, routerProvider, schedulerProvider, errorHandlerProvider);
   }
 

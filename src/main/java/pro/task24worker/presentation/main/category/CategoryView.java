@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.main.category;
 
-import i8.h_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -8,11 +8,11 @@ import pro.task24worker.data.local.model.Category;
 import pro.task24worker.presentation.base.BaseLoadingView;
 import pro.task24worker.presentation.base.CanShowError;
 
-import s8.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Category screen surface. setTitle takes an int id, not text. showError passes its retry action
- * through as an s8.a_2 typed by i8.h_2.
+ * through as an kotlin.jvm.functions.Function0 typed by kotlin.Unit.
  */
 public interface CategoryView extends BaseLoadingView, CanShowError {
 
@@ -33,7 +33,7 @@ public interface CategoryView extends BaseLoadingView, CanShowError {
     void hideLoading();
 
     @Override
-    void showError(String message, a_2<h_2> onRetry);
+    void showError(String message, Function0<Unit> onRetry);
 
     @Override
     void showMessage(String message);

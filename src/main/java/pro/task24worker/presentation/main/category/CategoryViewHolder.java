@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 
-import i8.h_2;
+import kotlin.Unit;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ import pro.task24worker.R;
 import pro.task24worker.data.local.model.Category;
 import pro.task24worker.utils.view.CircleTransformation;
 
-import s8.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
@@ -29,11 +29,11 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
      * Static bridge so ClickDispatcher with listener id 0 can reach the category callback without
      * a holder instance.
      */
-    public static void handleCategoryClick(l_2 onCategoryClick, Category category, View view) {
+    public static void handleCategoryClick(Function1 onCategoryClick, Category category, View view) {
         onCategoryItemClick(onCategoryClick, category, view);
     }
 
-    private static void onCategoryItemClick(l_2 onCategoryClick, Category category, View view) {
+    private static void onCategoryItemClick(Function1 onCategoryClick, Category category, View view) {
         onCategoryClick.invoke(category);
     }
 
@@ -41,7 +41,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
      * The icon is looked up as a file in the app cache dir, named by the category id. Counters
      * that are zero or negative are set to GONE, so they take no space in the row.
      */
-    public final void bind(@NonNull Category category, @NonNull l_2<? super Category, h_2> onCategoryClick) {
+    public final void bind(@NonNull Category category, @NonNull Function1<? super Category, Unit> onCategoryClick) {
         setIcon(new File(itemView.getContext().getCacheDir(), category.getId()));
         ((TextView) itemView.findViewById(R.id.tvCategory)).setText(category.getName());
         if (category.getTotalCount() > 0) {

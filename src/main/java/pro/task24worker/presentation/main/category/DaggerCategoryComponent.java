@@ -1,8 +1,8 @@
 package pro.task24worker.presentation.main.category;
 
-import a9.u_2;
+import dagger.internal.Preconditions;
 
-import h8.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -23,27 +23,27 @@ import pro.task24worker.utils.rx.SchedulerProvider;
  * CategoryFragment.
  */
 public final class DaggerCategoryComponent implements CategoryComponent {
-  private a_2<CategoryRepository> categoryRepoProvider;
+  private Provider<CategoryRepository> categoryRepoProvider;
 
-  private a_2<SettingsRepository> settingsRepoProvider;
+  private Provider<SettingsRepository> settingsRepoProvider;
 
-  private a_2<TicketRepository> ticketRepoProvider;
+  private Provider<TicketRepository> ticketRepoProvider;
 
-  private a_2<ProfileRepository> profileRepoProvider;
+  private Provider<ProfileRepository> profileRepoProvider;
 
-  private a_2<UserRepository> userRepoProvider;
+  private Provider<UserRepository> userRepoProvider;
 
-  private a_2<EventHelper> eventHelperProvider;
+  private Provider<EventHelper> eventHelperProvider;
 
-  private a_2<CategoryInteractor> provideInteractorProvider;
+  private Provider<CategoryInteractor> provideInteractorProvider;
 
-  private a_2<TaskRouter> routerProvider;
+  private Provider<TaskRouter> routerProvider;
 
-  private a_2<SchedulerProvider> schedulersProvider;
+  private Provider<SchedulerProvider> schedulersProvider;
 
-  private a_2<ErrorHandler> errorHandlerProvider;
+  private Provider<ErrorHandler> errorHandlerProvider;
 
-  private a_2<CategoryPresenter> providePresenterProvider;
+  private Provider<CategoryPresenter> providePresenterProvider;
 
   private DaggerCategoryComponent(Builder builder) {
 
@@ -66,18 +66,18 @@ public final class DaggerCategoryComponent implements CategoryComponent {
     this.profileRepoProvider = new ProfileRepoFactory(builder.taskAppComponent);
     this.userRepoProvider = new UserRepoFactory(builder.taskAppComponent);
     this.eventHelperProvider = new EventHelperFactory(builder.taskAppComponent);
-    // The interactor factory is wrapped by h7.a_2.a. The presenter factory then receives that
+    // The interactor factory is wrapped by dagger.internal.DoubleCheck.a. The presenter factory then receives that
     // wrapped source, not the raw factory.
-    this.provideInteractorProvider = h7.a_2.a(CategoryModule_ProvideInteractorFactory.create(builder.categoryModule, categoryRepoProvider, settingsRepoProvider, ticketRepoProvider, profileRepoProvider, userRepoProvider, eventHelperProvider));
+    this.provideInteractorProvider = dagger.internal.DoubleCheck.provider(CategoryModule_ProvideInteractorFactory.create(builder.categoryModule, categoryRepoProvider, settingsRepoProvider, ticketRepoProvider, profileRepoProvider, userRepoProvider, eventHelperProvider));
     this.routerProvider = new RouterFactory(builder.taskAppComponent);
     this.schedulersProvider = new SchedulersFactory(builder.taskAppComponent);
     this.errorHandlerProvider = new ErrorHandlerFactory(builder.taskAppComponent);
-    this.providePresenterProvider = h7.a_2.a(CategoryModule_ProvidePresenterFactory.create(builder.categoryModule, provideInteractorProvider, routerProvider, schedulersProvider, errorHandlerProvider));
+    this.providePresenterProvider = dagger.internal.DoubleCheck.provider(CategoryModule_ProvidePresenterFactory.create(builder.categoryModule, provideInteractorProvider, routerProvider, schedulersProvider, errorHandlerProvider));
   }
 
   /**
    * Each injection asks providePresenterProvider for a presenter. Whether repeated injections
-   * share one presenter depends on h7.a_2.a.
+   * share one presenter depends on dagger.internal.DoubleCheck.a.
    */
   private CategoryFragment injectCategoryFragment(CategoryFragment instance) {
     CategoryFragment_MembersInjector.injectPresenter(instance, providePresenterProvider.get());
@@ -98,12 +98,12 @@ public final class DaggerCategoryComponent implements CategoryComponent {
     }
 
     /**
-     * Before constructing the component, build() passes each required part and its class to u_2.m.
+     * Before constructing the component, build() passes each required part and its class to Preconditions.m.
      * The setters already reject null, so a part is either a real instance or was never set.
      */
     public CategoryComponent build() {
-      u_2.m(categoryModule, CategoryModule.class);
-      u_2.m(taskAppComponent, TaskAppComponent.class);
+      Preconditions.checkBuilderRequirement(categoryModule, CategoryModule.class);
+      Preconditions.checkBuilderRequirement(taskAppComponent, TaskAppComponent.class);
       return new DaggerCategoryComponent(this);
     }
 
@@ -124,7 +124,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
    * This adapter and the ones below call the matching TaskAppComponent method on every get(). They
    * throw NullPointerException if that method returns null, and none of them keeps the result.
    */
-  public static final class CategoryRepoFactory implements a_2<CategoryRepository> {
+  public static final class CategoryRepoFactory implements Provider<CategoryRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public CategoryRepoFactory(TaskAppComponent taskAppComponent) {
@@ -137,7 +137,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
     }
   }
 
-  public static final class SettingsRepoFactory implements a_2<SettingsRepository> {
+  public static final class SettingsRepoFactory implements Provider<SettingsRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public SettingsRepoFactory(TaskAppComponent taskAppComponent) {
@@ -150,7 +150,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
     }
   }
 
-  public static final class TicketRepoFactory implements a_2<TicketRepository> {
+  public static final class TicketRepoFactory implements Provider<TicketRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public TicketRepoFactory(TaskAppComponent taskAppComponent) {
@@ -163,7 +163,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
     }
   }
 
-  public static final class ProfileRepoFactory implements a_2<ProfileRepository> {
+  public static final class ProfileRepoFactory implements Provider<ProfileRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public ProfileRepoFactory(TaskAppComponent taskAppComponent) {
@@ -176,7 +176,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
     }
   }
 
-  public static final class UserRepoFactory implements a_2<UserRepository> {
+  public static final class UserRepoFactory implements Provider<UserRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public UserRepoFactory(TaskAppComponent taskAppComponent) {
@@ -189,7 +189,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
     }
   }
 
-  public static final class EventHelperFactory implements a_2<EventHelper> {
+  public static final class EventHelperFactory implements Provider<EventHelper> {
     private final TaskAppComponent taskAppComponent;
 
     public EventHelperFactory(TaskAppComponent taskAppComponent) {
@@ -202,7 +202,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
     }
   }
 
-  public static final class RouterFactory implements a_2<TaskRouter> {
+  public static final class RouterFactory implements Provider<TaskRouter> {
     private final TaskAppComponent taskAppComponent;
 
     public RouterFactory(TaskAppComponent taskAppComponent) {
@@ -215,7 +215,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
     }
   }
 
-  public static final class SchedulersFactory implements a_2<SchedulerProvider> {
+  public static final class SchedulersFactory implements Provider<SchedulerProvider> {
     private final TaskAppComponent taskAppComponent;
 
     public SchedulersFactory(TaskAppComponent taskAppComponent) {
@@ -228,7 +228,7 @@ public final class DaggerCategoryComponent implements CategoryComponent {
     }
   }
 
-  public static final class ErrorHandlerFactory implements a_2<ErrorHandler> {
+  public static final class ErrorHandlerFactory implements Provider<ErrorHandler> {
     private final TaskAppComponent taskAppComponent;
 
     public ErrorHandlerFactory(TaskAppComponent taskAppComponent) {

@@ -1,16 +1,16 @@
 package pro.task24worker.presentation.main.category;
 
-import i8.h_2;
+import kotlin.Unit;
 
 import pro.task24worker.data.local.model.Category;
 
-import s8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import t8.f_2;
-import t8.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Click handler that does nothing, used until one is set.
-final class DefaultCategoryClick extends g_2 implements l_2 {
+final class DefaultCategoryClick extends Lambda implements Function1 {
     public static final DefaultCategoryClick INSTANCE = new DefaultCategoryClick();
 
     public DefaultCategoryClick() {
@@ -18,15 +18,15 @@ final class DefaultCategoryClick extends g_2 implements l_2 {
     }
 
     /**
-     * Casts the argument to Category, so any other type throws; returns h_2.a.
+     * Casts the argument to Category, so any other type throws; returns Unit.INSTANCE.
      */
     @Override
     public Object invoke(Object obj) {
         invoke((Category) obj);
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Category it) {
-        f_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 }

@@ -14,19 +14,19 @@ import pro.task24worker.utils.rx.SchedulerProvider;
  * from Builder, since the constructor is private.
  */
 public final class DaggerFilterComponent implements FilterComponent {
-  private h8.a_2<EventHelper> eventHelperProvider;
+  private javax.inject.Provider<EventHelper> eventHelperProvider;
 
-  private h8.a_2<CategoryRepository> categoryRepoProvider;
+  private javax.inject.Provider<CategoryRepository> categoryRepoProvider;
 
-  private h8.a_2<LastUpdateRepository> lastUpdateRepoProvider;
+  private javax.inject.Provider<LastUpdateRepository> lastUpdateRepoProvider;
 
-  private h8.a_2<SettingsRepository> settingsRepoProvider;
+  private javax.inject.Provider<SettingsRepository> settingsRepoProvider;
 
-  private h8.a_2<FilterInteractor> provideInteractorProvider;
+  private javax.inject.Provider<FilterInteractor> provideInteractorProvider;
 
-  private h8.a_2<SchedulerProvider> schedulersProvider;
+  private javax.inject.Provider<SchedulerProvider> schedulersProvider;
 
-  private h8.a_2<FilterPresenter> providePresenterProvider;
+  private javax.inject.Provider<FilterPresenter> providePresenterProvider;
 
   private DaggerFilterComponent(FilterModule filterModuleParam,
       TaskAppComponent taskAppComponentParam) {
@@ -49,11 +49,11 @@ public final class DaggerFilterComponent implements FilterComponent {
     // Must be assigned before the presenter factory is created. That factory keeps the reference
     // it is given, and a still-null field would only fail later, at get().
     this.provideInteractorProvider =
-        h7.a_2.a(FilterModule_ProvideInteractorFactory.create(filterModuleParam, categoryRepoProvider, lastUpdateRepoProvider, settingsRepoProvider, eventHelperProvider));
+        dagger.internal.DoubleCheck.provider(FilterModule_ProvideInteractorFactory.create(filterModuleParam, categoryRepoProvider, lastUpdateRepoProvider, settingsRepoProvider, eventHelperProvider));
     this.schedulersProvider = new pro_task24worker_di_TaskAppComponent_schedulers(taskAppComponentParam);
     // The presenter depends on the interactor provider assigned just above, plus the schedulers.
     this.providePresenterProvider =
-        h7.a_2.a(FilterModule_ProvidePresenterFactory.create(filterModuleParam, provideInteractorProvider, schedulersProvider));
+        dagger.internal.DoubleCheck.provider(FilterModule_ProvidePresenterFactory.create(filterModuleParam, provideInteractorProvider, schedulersProvider));
   }
 
   @Override
@@ -95,13 +95,13 @@ public final class DaggerFilterComponent implements FilterComponent {
 
     /**
      * FilterModule has no state, so a fresh default is used when none was set. The app component
-     * has no default and goes through a9.u_2.m before use.
+     * has no default and goes through dagger.internal.Preconditions.m before use.
      */
     public FilterComponent build() {
       if (filterModule == null) {
         this.filterModule = new FilterModule();
       }
-      a9.u_2.m(taskAppComponent, TaskAppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(taskAppComponent, TaskAppComponent.class);
       return new DaggerFilterComponent(filterModule, taskAppComponent);
     }
   }
@@ -110,7 +110,7 @@ public final class DaggerFilterComponent implements FilterComponent {
    * Adapts categoryRepo() to a provider. A null from the app component throws NullPointerException
    * with the message below, rather than reaching the interactor.
    */
-  public static final class pro_task24worker_di_TaskAppComponent_categoryRepo implements h8.a_2<CategoryRepository> {
+  public static final class pro_task24worker_di_TaskAppComponent_categoryRepo implements javax.inject.Provider<CategoryRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_categoryRepo(TaskAppComponent taskAppComponent) {
@@ -126,7 +126,7 @@ public final class DaggerFilterComponent implements FilterComponent {
   /**
    * Same pattern as the categoryRepo adapter, for lastUpdateRepo().
    */
-  public static final class pro_task24worker_di_TaskAppComponent_lastUpdateRepo implements h8.a_2<LastUpdateRepository> {
+  public static final class pro_task24worker_di_TaskAppComponent_lastUpdateRepo implements javax.inject.Provider<LastUpdateRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_lastUpdateRepo(TaskAppComponent taskAppComponent) {
@@ -142,7 +142,7 @@ public final class DaggerFilterComponent implements FilterComponent {
   /**
    * Same pattern, for settingsRepo().
    */
-  public static final class pro_task24worker_di_TaskAppComponent_settingsRepo implements h8.a_2<SettingsRepository> {
+  public static final class pro_task24worker_di_TaskAppComponent_settingsRepo implements javax.inject.Provider<SettingsRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_settingsRepo(TaskAppComponent taskAppComponent) {
@@ -158,7 +158,7 @@ public final class DaggerFilterComponent implements FilterComponent {
   /**
    * Same pattern, for eventHelper().
    */
-  public static final class pro_task24worker_di_TaskAppComponent_eventHelper implements h8.a_2<EventHelper> {
+  public static final class pro_task24worker_di_TaskAppComponent_eventHelper implements javax.inject.Provider<EventHelper> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_eventHelper(TaskAppComponent taskAppComponent) {
@@ -174,7 +174,7 @@ public final class DaggerFilterComponent implements FilterComponent {
   /**
    * Same pattern, for schedulers().
    */
-  public static final class pro_task24worker_di_TaskAppComponent_schedulers implements h8.a_2<SchedulerProvider> {
+  public static final class pro_task24worker_di_TaskAppComponent_schedulers implements javax.inject.Provider<SchedulerProvider> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_schedulers(TaskAppComponent taskAppComponent) {

@@ -3,15 +3,15 @@ package pro.task24worker.presentation.main.filter;
 /**
  * Writes FilterFragment's presenter field directly, so that field cannot be made private.
  */
-public final class FilterFragment_MembersInjector implements g7.a_2<FilterFragment> {
-  private final h8.a_2<FilterPresenter> presenterProvider;
+public final class FilterFragment_MembersInjector implements dagger.MembersInjector<FilterFragment> {
+  private final javax.inject.Provider<FilterPresenter> presenterProvider;
 
-  public FilterFragment_MembersInjector(h8.a_2<FilterPresenter> presenterProvider) {
+  public FilterFragment_MembersInjector(javax.inject.Provider<FilterPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static g7.a_2<FilterFragment> create(
-      h8.a_2<FilterPresenter> presenterProvider) {
+  public static dagger.MembersInjector<FilterFragment> create(
+      javax.inject.Provider<FilterPresenter> presenterProvider) {
     return new FilterFragment_MembersInjector(presenterProvider);
   }
 

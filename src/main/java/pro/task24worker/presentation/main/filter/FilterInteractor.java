@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.main.filter;
 
-import i7.u_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -10,15 +10,15 @@ public interface FilterInteractor {
 
      void requestExchange();
 
-     u_2<List<Category>> getCategories();
+     Single<List<Category>> getCategories();
 
      /**
       * Marks or unmarks the category with this id as filtered.
       */
-     i7.a_2 setFiltered(String categoryId, boolean isFiltered);
+     io.reactivex.Completable setFiltered(String categoryId, boolean isFiltered);
 
-     i7.a_2 setRadius(int radius);
+     io.reactivex.Completable setRadius(int radius);
 
-     u_2<Integer> getRadius();
+     Single<Integer> getRadius();
 
 }

@@ -1,7 +1,7 @@
 package pro.task24worker.presentation.main.filter
 
-import i7.a_2
-import i7.u_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Singleton
 import pro.task24worker.data.local.database.entity.CategoryEntity
@@ -32,15 +32,15 @@ class FilterInteractorImpl @Inject constructor(
         )
     }
 
-    override fun getCategories(): u_2<List<Category>> {
+    override fun getCategories(): Single<List<Category>> {
         return categoryRepository.getAll()
             .c(emptyList())
             .e(emptyList())
             .n { toCategories(it).sortedBy { category -> category.name } }
     }
 
-    override fun getRadius(): u_2<Int> {
-        return u_2.l { settingsRepository.getRadius() }
+    override fun getRadius(): Single<Int> {
+        return Single.l { settingsRepository.getRadius() }
     }
 
     override fun requestExchange() {
@@ -49,14 +49,14 @@ class FilterInteractorImpl @Inject constructor(
         eventHelper.accept(TaskServiceEvent.RequestExchange)
     }
 
-    override fun setFiltered(id: String, isFiltered: Boolean): a_2 {
+    override fun setFiltered(id: String, isFiltered: Boolean): Completable {
         return categoryRepository.getBy(id)
             .h { it.copy(isFiltered = isFiltered) }
             .e { categoryRepository.save(it) }
             .j()
     }
 
-    override fun setRadius(radius: Int): a_2 {
-        return a_2.h { settingsRepository.saveRadius(radius) }
+    override fun setRadius(radius: Int): Completable {
+        return Completable.h { settingsRepository.saveRadius(radius) }
     }
 }

@@ -11,22 +11,22 @@ import pro.task24worker.utils.event.EventHelper;
  * Wraps FilterModule.provideInteractor. Repositories and the event helper are fetched from their
  * providers at each get(), not when the factory is built.
  */
-public final class FilterModule_ProvideInteractorFactory implements h8.a_2<FilterInteractor> {
+public final class FilterModule_ProvideInteractorFactory implements javax.inject.Provider<FilterInteractor> {
   private final FilterModule module;
 
-  private final h8.a_2<CategoryRepository> categoryRepositoryProvider;
+  private final javax.inject.Provider<CategoryRepository> categoryRepositoryProvider;
 
-  private final h8.a_2<LastUpdateRepository> lastUpdateRepositoryProvider;
+  private final javax.inject.Provider<LastUpdateRepository> lastUpdateRepositoryProvider;
 
-  private final h8.a_2<SettingsRepository> settingsRepositoryProvider;
+  private final javax.inject.Provider<SettingsRepository> settingsRepositoryProvider;
 
-  private final h8.a_2<EventHelper> eventHelperProvider;
+  private final javax.inject.Provider<EventHelper> eventHelperProvider;
 
   public FilterModule_ProvideInteractorFactory(FilterModule module,
-      h8.a_2<CategoryRepository> categoryRepositoryProvider,
-      h8.a_2<LastUpdateRepository> lastUpdateRepositoryProvider,
-      h8.a_2<SettingsRepository> settingsRepositoryProvider,
-      h8.a_2<EventHelper> eventHelperProvider) {
+      javax.inject.Provider<CategoryRepository> categoryRepositoryProvider,
+      javax.inject.Provider<LastUpdateRepository> lastUpdateRepositoryProvider,
+      javax.inject.Provider<SettingsRepository> settingsRepositoryProvider,
+      javax.inject.Provider<EventHelper> eventHelperProvider) {
     this.module = module;
     this.categoryRepositoryProvider = categoryRepositoryProvider;
     this.lastUpdateRepositoryProvider = lastUpdateRepositoryProvider;
@@ -35,10 +35,10 @@ public final class FilterModule_ProvideInteractorFactory implements h8.a_2<Filte
   }
 
   public static FilterModule_ProvideInteractorFactory create(FilterModule module,
-      h8.a_2<CategoryRepository> categoryRepositoryProvider,
-      h8.a_2<LastUpdateRepository> lastUpdateRepositoryProvider,
-      h8.a_2<SettingsRepository> settingsRepositoryProvider,
-      h8.a_2<EventHelper> eventHelperProvider) {
+      javax.inject.Provider<CategoryRepository> categoryRepositoryProvider,
+      javax.inject.Provider<LastUpdateRepository> lastUpdateRepositoryProvider,
+      javax.inject.Provider<SettingsRepository> settingsRepositoryProvider,
+      javax.inject.Provider<EventHelper> eventHelperProvider) {
     return new FilterModule_ProvideInteractorFactory(module, categoryRepositoryProvider, lastUpdateRepositoryProvider, settingsRepositoryProvider, eventHelperProvider);
   }
 

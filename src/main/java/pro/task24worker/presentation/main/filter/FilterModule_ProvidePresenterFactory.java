@@ -8,24 +8,24 @@ import pro.task24worker.utils.rx.SchedulerProvider;
  * Same pattern as the interactor factory: the interactor and schedulers are resolved only when
  * get() runs.
  */
-public final class FilterModule_ProvidePresenterFactory implements h8.a_2<FilterPresenter> {
+public final class FilterModule_ProvidePresenterFactory implements javax.inject.Provider<FilterPresenter> {
   private final FilterModule module;
 
-  private final h8.a_2<FilterInteractor> interactorProvider;
+  private final javax.inject.Provider<FilterInteractor> interactorProvider;
 
-  private final h8.a_2<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
   public FilterModule_ProvidePresenterFactory(FilterModule module,
-      h8.a_2<FilterInteractor> interactorProvider,
-      h8.a_2<SchedulerProvider> schedulerProvider) {
+      javax.inject.Provider<FilterInteractor> interactorProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
   public static FilterModule_ProvidePresenterFactory create(FilterModule module,
-      h8.a_2<FilterInteractor> interactorProvider,
-      h8.a_2<SchedulerProvider> schedulerProvider) {
+      javax.inject.Provider<FilterInteractor> interactorProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider) {
     return new FilterModule_ProvidePresenterFactory(module, interactorProvider, schedulerProvider);
   }
 

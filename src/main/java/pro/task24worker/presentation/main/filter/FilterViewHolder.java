@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.squareup.picasso.Picasso;
 
-import i8.h_2;
+import kotlin.Unit;
 
 import java.io.File;
 
@@ -16,9 +16,9 @@ import pro.task24worker.R;
 import pro.task24worker.data.local.model.Category;
 import pro.task24worker.utils.view.CircleTransformation;
 
-import s8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import t8.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one category row: its name, the checkbox state, an icon from the cache directory, and a
@@ -28,20 +28,20 @@ public final class FilterViewHolder {
     private final View itemView;
 
     public FilterViewHolder(View itemView) {
-        f_2.f(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         this.itemView = itemView;
     }
 
     /**
      * Static entry used by FilterItemClickListener for kind 0.
      */
-    public static void onItemClick(Category category, FilterViewHolder holder, l_2 onFilterClick, View view) {
+    public static void onItemClick(Category category, FilterViewHolder holder, Function1 onFilterClick, View view) {
         onCategoryClick(category, holder, onFilterClick, view);
     }
 
-    public final void bind(Category category, l_2<? super Category, h_2> onFilterClick) {
-        f_2.f(category, "category");
-        f_2.f(onFilterClick, "onFilterClick");
+    public final void bind(Category category, Function1<? super Category, Unit> onFilterClick) {
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(onFilterClick, "onFilterClick");
         ((TextView) this.itemView.findViewById(R.id.tvFilterCategory)).setText(category.getName());
         ((CheckBox) this.itemView.findViewById(R.id.checkBox)).setChecked(category.isFiltered());
         // The icon file is named by the category id inside the cache directory, so the id must
@@ -72,7 +72,7 @@ public final class FilterViewHolder {
         }
     }
 
-    private final void setClick(final Category category, final l_2<? super Category, h_2> onFilterClick) {
+    private final void setClick(final Category category, final Function1<? super Category, Unit> onFilterClick) {
         // Rebinding a recycled row replaces the listener, so clicks always act on the latest bound
         // category.
         this.itemView.setOnClickListener(new FilterItemClickListener(category, this, onFilterClick, 0));
@@ -82,10 +82,10 @@ public final class FilterViewHolder {
      * Flips the flag on the Category object itself before invoking the callback, so the callback
      * sees the new value. The checkbox is updated directly, without a rebind.
      */
-    private static final void onCategoryClick(Category category, FilterViewHolder holder, l_2 onFilterClick, View view) {
-        f_2.f(category, "$category");
-        f_2.f(holder, "this$0");
-        f_2.f(onFilterClick, "$onFilterClick");
+    private static final void onCategoryClick(Category category, FilterViewHolder holder, Function1 onFilterClick, View view) {
+        Intrinsics.checkNotNullParameter(category, "$category");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(onFilterClick, "$onFilterClick");
         boolean isFiltered = !category.isFiltered();
         category.setFiltered(isFiltered);
         ((CheckBox) holder.itemView.findViewById(R.id.checkBox)).setChecked(isFiltered);

@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.main.rateapp;
 
-import a9.u_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.DoubleCheck;
 
@@ -32,13 +32,13 @@ public final class DaggerRateAppComponent implements RateAppComponent {
 
         /**
          * rateAppModule has no fields, so a fresh one is a valid default. taskAppComponent has no
-         * default and is passed to u_2.m before construction.
+         * default and is passed to Preconditions.m before construction.
          */
         public RateAppComponent build() {
             if (this.rateAppModule == null) {
                 this.rateAppModule = new RateAppModule();
             }
-            u_2.m(this.taskAppComponent, TaskAppComponent.class);
+            Preconditions.checkBuilderRequirement(this.taskAppComponent, TaskAppComponent.class);
             return new DaggerRateAppComponent(this.rateAppModule, this.taskAppComponent);
         }
 

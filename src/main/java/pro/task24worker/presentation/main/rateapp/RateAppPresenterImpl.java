@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.main.rateapp;
 
-import k7.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -184,8 +184,8 @@ public final class RateAppPresenterImpl extends BasePresenterImpl<RateAppView> i
      */
     @Override
     public void onNegativePressed() {
-        b_2 disposables = getDisposables();
-        i7.a_2 completable = this.rateAppHelper.never().m(this.schedulerProvider.io()).i(this.schedulerProvider.ui());
+        CompositeDisposable disposables = getDisposables();
+        io.reactivex.Completable completable = this.rateAppHelper.never().m(this.schedulerProvider.io()).i(this.schedulerProvider.ui());
         // Id 1 takes RateAppClickAction's default branch, which only closes the dialog.
         RateAppClickAction onComplete = new RateAppClickAction(this, 1);
         CloseOnNegativeError onError = new CloseOnNegativeError();
@@ -194,8 +194,8 @@ public final class RateAppPresenterImpl extends BasePresenterImpl<RateAppView> i
 
     @Override
     public void onNeutralPressed() {
-        b_2 disposables = getDisposables();
-        i7.a_2 completable = this.rateAppHelper.later().m(this.schedulerProvider.io()).i(this.schedulerProvider.ui());
+        CompositeDisposable disposables = getDisposables();
+        io.reactivex.Completable completable = this.rateAppHelper.later().m(this.schedulerProvider.io()).i(this.schedulerProvider.ui());
         TaskDispatchRunnable onComplete = new TaskDispatchRunnable(this, 2);
         CloseOnNeutralError onError = new CloseOnNeutralError();
         ExtRxKt.plusAssign(disposables, completable.k(onComplete, new RepoFunctionAdapter(onError, 16)));
@@ -203,8 +203,8 @@ public final class RateAppPresenterImpl extends BasePresenterImpl<RateAppView> i
 
     @Override
     public void onPositivePressed() {
-        b_2 disposables = getDisposables();
-        i7.a_2 completable = this.rateAppHelper.apply().m(this.schedulerProvider.io()).i(this.schedulerProvider.ui());
+        CompositeDisposable disposables = getDisposables();
+        io.reactivex.Completable completable = this.rateAppHelper.apply().m(this.schedulerProvider.io()).i(this.schedulerProvider.ui());
         // Id 0 makes RateAppClickAction open the Play Market screen, then close the dialog.
         RateAppClickAction onComplete = new RateAppClickAction(this, 0);
         CloseOnPositiveError onError = new CloseOnPositiveError();

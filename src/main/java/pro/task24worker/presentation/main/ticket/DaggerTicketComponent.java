@@ -1,8 +1,8 @@
 package pro.task24worker.presentation.main.ticket;
 
-import a9.u_2;
+import dagger.internal.Preconditions;
 
-import h8.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -23,29 +23,29 @@ import pro.task24worker.utils.rx.SchedulerProvider;
  * presenter come from TicketModule, and the only entry point is inject(TicketFragment).
  */
 public final class DaggerTicketComponent implements TicketComponent {
-  private a_2<CategoryRepository> categoryRepoProvider;
+  private Provider<CategoryRepository> categoryRepoProvider;
 
-  private a_2<SettingsRepository> settingsRepoProvider;
+  private Provider<SettingsRepository> settingsRepoProvider;
 
-  private a_2<TicketRepository> ticketRepoProvider;
+  private Provider<TicketRepository> ticketRepoProvider;
 
-  private a_2<ProfileRepository> profileRepoProvider;
+  private Provider<ProfileRepository> profileRepoProvider;
 
-  private a_2<UserRepository> userRepoProvider;
+  private Provider<UserRepository> userRepoProvider;
 
-  private a_2<NotificationHelper> notificationHelperProvider;
+  private Provider<NotificationHelper> notificationHelperProvider;
 
-  private a_2<EventHelper> eventHelperProvider;
+  private Provider<EventHelper> eventHelperProvider;
 
-  private a_2<TicketInteractor> provideInteractorProvider;
+  private Provider<TicketInteractor> provideInteractorProvider;
 
-  private a_2<TaskRouter> routerProvider;
+  private Provider<TaskRouter> routerProvider;
 
-  private a_2<SchedulerProvider> schedulersProvider;
+  private Provider<SchedulerProvider> schedulersProvider;
 
-  private a_2<ErrorHandler> errorHandlerProvider;
+  private Provider<ErrorHandler> errorHandlerProvider;
 
-  private a_2<TicketPresenter> providePresenterProvider;
+  private Provider<TicketPresenter> providePresenterProvider;
 
   /**
    * Private, so instances come only from Builder.build() after both inputs have been set.
@@ -77,13 +77,13 @@ public final class DaggerTicketComponent implements TicketComponent {
     // Needs all seven repository and helper providers above, and moving this line up would hand
     // null providers to the factory. The wrapped result is kept in a field, so every inject goes
     // through this one object.
-    this.provideInteractorProvider = h7.a_2.a(TicketModule_ProvideInteractorFactory.create(ticketModuleParam, categoryRepoProvider, settingsRepoProvider, ticketRepoProvider, profileRepoProvider, userRepoProvider, notificationHelperProvider, eventHelperProvider));
+    this.provideInteractorProvider = dagger.internal.DoubleCheck.provider(TicketModule_ProvideInteractorFactory.create(ticketModuleParam, categoryRepoProvider, settingsRepoProvider, ticketRepoProvider, profileRepoProvider, userRepoProvider, notificationHelperProvider, eventHelperProvider));
     this.routerProvider = new pro_task24worker_di_TaskAppComponent_router(taskAppComponentParam);
     this.schedulersProvider = new pro_task24worker_di_TaskAppComponent_schedulers(taskAppComponentParam);
     this.errorHandlerProvider = new pro_task24worker_di_TaskAppComponent_errorHandler(taskAppComponentParam);
     // Takes provideInteractorProvider, so it must stay after the interactor line and after the
     // router, schedulers and error handler lines.
-    this.providePresenterProvider = h7.a_2.a(TicketModule_ProvidePresenterFactory.create(ticketModuleParam, provideInteractorProvider, routerProvider, schedulersProvider, errorHandlerProvider));
+    this.providePresenterProvider = dagger.internal.DoubleCheck.provider(TicketModule_ProvidePresenterFactory.create(ticketModuleParam, provideInteractorProvider, routerProvider, schedulersProvider, errorHandlerProvider));
   }
 
   /**
@@ -104,7 +104,7 @@ public final class DaggerTicketComponent implements TicketComponent {
    * Reads categoryRepo() from the app component on each get() and holds no value of its own. The
    * nested classes below follow the same pattern, each for its own component method.
    */
-  public static final class pro_task24worker_di_TaskAppComponent_categoryRepo implements a_2<CategoryRepository> {
+  public static final class pro_task24worker_di_TaskAppComponent_categoryRepo implements Provider<CategoryRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_categoryRepo(TaskAppComponent taskAppComponent) {
@@ -119,7 +119,7 @@ public final class DaggerTicketComponent implements TicketComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_settingsRepo implements a_2<SettingsRepository> {
+  public static final class pro_task24worker_di_TaskAppComponent_settingsRepo implements Provider<SettingsRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_settingsRepo(TaskAppComponent taskAppComponent) {
@@ -132,7 +132,7 @@ public final class DaggerTicketComponent implements TicketComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_ticketRepo implements a_2<TicketRepository> {
+  public static final class pro_task24worker_di_TaskAppComponent_ticketRepo implements Provider<TicketRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_ticketRepo(TaskAppComponent taskAppComponent) {
@@ -145,7 +145,7 @@ public final class DaggerTicketComponent implements TicketComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_profileRepo implements a_2<ProfileRepository> {
+  public static final class pro_task24worker_di_TaskAppComponent_profileRepo implements Provider<ProfileRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_profileRepo(TaskAppComponent taskAppComponent) {
@@ -158,7 +158,7 @@ public final class DaggerTicketComponent implements TicketComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_userRepo implements a_2<UserRepository> {
+  public static final class pro_task24worker_di_TaskAppComponent_userRepo implements Provider<UserRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_userRepo(TaskAppComponent taskAppComponent) {
@@ -171,7 +171,7 @@ public final class DaggerTicketComponent implements TicketComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_notificationHelper implements a_2<NotificationHelper> {
+  public static final class pro_task24worker_di_TaskAppComponent_notificationHelper implements Provider<NotificationHelper> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_notificationHelper(TaskAppComponent taskAppComponent) {
@@ -184,7 +184,7 @@ public final class DaggerTicketComponent implements TicketComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_eventHelper implements a_2<EventHelper> {
+  public static final class pro_task24worker_di_TaskAppComponent_eventHelper implements Provider<EventHelper> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_eventHelper(TaskAppComponent taskAppComponent) {
@@ -197,7 +197,7 @@ public final class DaggerTicketComponent implements TicketComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_router implements a_2<TaskRouter> {
+  public static final class pro_task24worker_di_TaskAppComponent_router implements Provider<TaskRouter> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_router(TaskAppComponent taskAppComponent) {
@@ -210,7 +210,7 @@ public final class DaggerTicketComponent implements TicketComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_schedulers implements a_2<SchedulerProvider> {
+  public static final class pro_task24worker_di_TaskAppComponent_schedulers implements Provider<SchedulerProvider> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_schedulers(TaskAppComponent taskAppComponent) {
@@ -223,7 +223,7 @@ public final class DaggerTicketComponent implements TicketComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_errorHandler implements a_2<ErrorHandler> {
+  public static final class pro_task24worker_di_TaskAppComponent_errorHandler implements Provider<ErrorHandler> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_errorHandler(TaskAppComponent taskAppComponent) {
@@ -263,8 +263,8 @@ public final class DaggerTicketComponent implements TicketComponent {
      * Keeps no component. Each call creates a new one from the current fields.
      */
     public TicketComponent build() {
-      u_2.m(ticketModule, TicketModule.class);
-      u_2.m(taskAppComponent, TaskAppComponent.class);
+      Preconditions.checkBuilderRequirement(ticketModule, TicketModule.class);
+      Preconditions.checkBuilderRequirement(taskAppComponent, TaskAppComponent.class);
       return new DaggerTicketComponent(ticketModule, taskAppComponent);
     }
   }

@@ -8,22 +8,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SortedList;
 import androidx.recyclerview.widget.SortedListAdapterCallback;
 
-import i8.h_2;
+import kotlin.Unit;
 
 import java.util.List;
 
 import pro.task24worker.R;
 import pro.task24worker.data.local.model.Ticket;
 
-import s8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import t8.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> {
 
     // The first load adds everything; later loads replace the content, matched by ticket id
     public final void setItems(List<Ticket> items) {
-        f_2.f(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         if (this.tickets.size() == 0) {
             this.tickets.addAll(items);
         } else {
@@ -34,17 +34,17 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> 
     private final SortedList<Ticket> tickets;
 
     public TicketAdapter() {
-        // Tickets count as the same item when f_2.a finds their ids equal, with null used for a
+        // Tickets count as the same item when Intrinsics.a finds their ids equal, with null used for a
         // null ticket. Contents are compared on the whole Ticket objects.
         SortedListAdapterCallback callback = new SortedListAdapterCallback<Ticket>(this) {
             @Override
             public boolean areContentsTheSame(Ticket oldModel, Ticket newModel) {
-                return f_2.a(oldModel, newModel);
+                return Intrinsics.areEqual(oldModel, newModel);
             }
 
             @Override
             public boolean areItemsTheSame(Ticket old, Ticket item) {
-                return f_2.a(old != null ? old.getId() : null, item != null ? item.getId() : null);
+                return Intrinsics.areEqual(old != null ? old.getId() : null, item != null ? item.getId() : null);
             }
 
             @Override
@@ -56,8 +56,8 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> 
         this.tickets = new SortedList(Ticket.class, callback);
     }
 
-    private l_2<? super Ticket, h_2> onIconClick;
-    private l_2<? super Ticket, h_2> onItemClick;
+    private Function1<? super Ticket, Unit> onIconClick;
+    private Function1<? super Ticket, Unit> onItemClick;
 
     @Override
     public int getItemCount() {
@@ -66,36 +66,36 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketViewHolder> 
 
     @Override
     public void onBindViewHolder(TicketViewHolder holder, int position) {
-        f_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The position indexes the SortedList, so it must be below getItemCount() at bind time.
         Ticket ticket = this.tickets.get(position);
-        f_2.e(ticket, "ticket");
+        Intrinsics.checkNotNullExpressionValue(ticket, "ticket");
         holder.bind(ticket, this.onIconClick, this.onItemClick);
     }
 
     @Override
     public TicketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        f_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the view itself. The parent is
         // passed only for layout params.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ticket_new, parent, false);
-        f_2.e(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new TicketViewHolder(v);
     }
 
-    public final void setOnIconClick(l_2<? super Ticket, h_2> action) {
-        f_2.f(action, "action");
+    public final void setOnIconClick(Function1<? super Ticket, Unit> action) {
+        Intrinsics.checkNotNullParameter(action, "action");
         this.onIconClick = action;
     }
 
-    public final void setOnItemClick(l_2<? super Ticket, h_2> action) {
-        f_2.f(action, "action");
+    public final void setOnItemClick(Function1<? super Ticket, Unit> action) {
+        Intrinsics.checkNotNullParameter(action, "action");
         this.onItemClick = action;
     }
 
     {
         // Default handlers, so a bind before setOnIconClick or setOnItemClick never passes null
-        // listeners to the holder. Their invoke bodies do nothing beyond f_2.f.
+        // listeners to the holder. Their invoke bodies do nothing beyond Intrinsics.f.
         this.onIconClick = TicketAdapterOnIconClick.INSTANCE;
         this.onItemClick = TicketAdapterOnItemClick.INSTANCE;
     }

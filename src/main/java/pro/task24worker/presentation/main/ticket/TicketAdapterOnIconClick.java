@@ -1,18 +1,18 @@
 package pro.task24worker.presentation.main.ticket;
 
-import i8.h_2;
+import kotlin.Unit;
 
 import pro.task24worker.data.local.model.Ticket;
 
-import s8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import t8.f_2;
-import t8.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default icon handler. One shared INSTANCE is enough because it holds no state.
  */
-final class TicketAdapterOnIconClick extends g_2 implements l_2 {
+final class TicketAdapterOnIconClick extends Lambda implements Function1 {
     public static final TicketAdapterOnIconClick INSTANCE = new TicketAdapterOnIconClick();
 
     public TicketAdapterOnIconClick() {
@@ -22,10 +22,10 @@ final class TicketAdapterOnIconClick extends g_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         invoke((Ticket) o);
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Ticket it) {
-        f_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 }

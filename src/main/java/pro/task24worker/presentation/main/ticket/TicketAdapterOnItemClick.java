@@ -1,15 +1,15 @@
 package pro.task24worker.presentation.main.ticket;
 
-import i8.h_2;
+import kotlin.Unit;
 
 import pro.task24worker.data.local.model.Ticket;
 
-import s8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import t8.f_2;
-import t8.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-final class TicketAdapterOnItemClick extends g_2 implements l_2 {
+final class TicketAdapterOnItemClick extends Lambda implements Function1 {
     public static final TicketAdapterOnItemClick INSTANCE = new TicketAdapterOnItemClick();
 
     public TicketAdapterOnItemClick() {
@@ -19,12 +19,12 @@ final class TicketAdapterOnItemClick extends g_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         // Casts first, so a non-Ticket argument throws ClassCastException. The result is always
-        // h_2.a.
+        // Unit.INSTANCE.
         invoke((Ticket) o);
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Ticket it) {
-        f_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 }

@@ -1,16 +1,16 @@
 package pro.task24worker.presentation.main.ticket;
 
-import g7.a_2;
+import dagger.MembersInjector;
 
-public final class TicketFragment_MembersInjector implements a_2<TicketFragment> {
-  private final h8.a_2<TicketPresenter> presenterProvider;
+public final class TicketFragment_MembersInjector implements MembersInjector<TicketFragment> {
+  private final javax.inject.Provider<TicketPresenter> presenterProvider;
 
-  public TicketFragment_MembersInjector(h8.a_2<TicketPresenter> presenterProvider) {
+  public TicketFragment_MembersInjector(javax.inject.Provider<TicketPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static a_2<TicketFragment> create(
-      h8.a_2<TicketPresenter> presenterProvider) {
+  public static MembersInjector<TicketFragment> create(
+      javax.inject.Provider<TicketPresenter> presenterProvider) {
     return new TicketFragment_MembersInjector(presenterProvider);
   }
 

@@ -1,8 +1,8 @@
 package pro.task24worker.presentation.main.ticket;
 
-import i7.a_2;
-import i7.g_2;
-import i7.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -11,25 +11,25 @@ import pro.task24worker.utils.event.Event;
 
 public interface TicketInteractor {
 
-    a_2 setCategoriesMode();
+    Completable setCategoriesMode();
 
-    a_2 setTicketsMode();
+    Completable setTicketsMode();
 
-    a_2 setMapMode();
+    Completable setMapMode();
 
-    g_2<Event> events();
+    Flowable<Event> events();
 
-    u_2<String> getCategoryName(String category);
+    Single<String> getCategoryName(String category);
 
-    a_2 markAsRead(String ticket, boolean force);
+    Completable markAsRead(String ticket, boolean force);
 
     /**
      * This overload also takes a category id. Both overloads take the states as an int array.
      */
-    u_2<List<Ticket>> getTicketsBy(String category, int[] states);
+    Single<List<Ticket>> getTicketsBy(String category, int[] states);
 
-    u_2<List<Ticket>> getTicketsBy(int[] states);
+    Single<List<Ticket>> getTicketsBy(int[] states);
 
-    g_2<Integer> getCategoriesCount();
+    Flowable<Integer> getCategoriesCount();
 
 }

@@ -1,8 +1,8 @@
 package pro.task24worker.presentation.main.ticket
 
-import i7.a_2
-import i7.u_2
-import i7.y
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import pro.task24worker.data.local.database.entity.CategoryEntity
 import pro.task24worker.data.local.database.entity.TicketEntity
 import pro.task24worker.data.local.model.Coordinates
@@ -34,7 +34,7 @@ class TicketInteractorImpl(
      * This path always applies the distance filter for the single category, whatever states are
      * passed.
      */
-    override fun getTicketsBy(categoryId: String, states: IntArray): u_2<List<Ticket>> =
+    override fun getTicketsBy(categoryId: String, states: IntArray): Single<List<Ticket>> =
         f_2(categoryRepository.getBy(categoryId)) { getFilteredTicketsBy(it, states) }
 
     override fun events() =
@@ -78,7 +78,7 @@ class TicketInteractorImpl(
 
     override fun setTicketsMode() = setMainScreenMode(1)
 
-    private fun getDistributing(states: IntArray): u_2<List<Ticket>> =
+    private fun getDistributing(states: IntArray): Single<List<Ticket>> =
         categoryRepository.getFiltered()
             .c(emptyList())
             .e(emptyList())
@@ -117,8 +117,8 @@ class TicketInteractorImpl(
         list: List<CategoryEntity>,
         states: IntArray,
         coordinates: Coordinates? = null
-    ): u_2<List<Ticket>> =
-        u_2.m(list)
+    ): Single<List<Ticket>> =
+        Single.m(list)
             .n { categories -> categories.map { getTicketsBy(it, states, coordinates) } }
             .j { singles ->
                 // runs the per-category queries one after another and gathers their results
@@ -139,7 +139,7 @@ class TicketInteractorImpl(
             .n { it.withCategory(category) }
 
     private fun getUserCoordinates() =
-        u_2.l { Coordinates(userRepository.latitude, userRepository.longitude) }
+        Single.l { Coordinates(userRepository.latitude, userRepository.longitude) }
 
     private fun List<TicketEntity>.filterBy(coordinates: Coordinates): List<TicketEntity> {
         // Without known coordinates no distance can be measured, so every ticket is kept.
@@ -161,5 +161,5 @@ class TicketInteractorImpl(
         }
 
     private fun setMainScreenMode(mode: Int) =
-        a_2.h { settingsRepository.setMainScreenMode(mode) }
+        Completable.h { settingsRepository.setMainScreenMode(mode) }
 }

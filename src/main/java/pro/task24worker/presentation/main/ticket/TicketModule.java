@@ -12,7 +12,7 @@ import pro.task24worker.utils.event.EventHelper;
 import pro.task24worker.utils.notification.NotificationHelper;
 import pro.task24worker.utils.rx.SchedulerProvider;
 
-import t8.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the screen arguments. Only the presenter receives them, while the interactor is built from
@@ -25,12 +25,12 @@ public final class TicketModule {
     private final String ticketId;
 
     /**
-     * categoryId and ticketId go through f_2.f. state is a plain int and is stored unchecked.
+     * categoryId and ticketId go through Intrinsics.f. state is a plain int and is stored unchecked.
      */
     public TicketModule(String categoryId, int state, String ticketId) {
 
-        f_2.f(categoryId, "categoryId");
-        f_2.f(ticketId, "ticketId");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+        Intrinsics.checkNotNullParameter(ticketId, "ticketId");
         this.categoryId = categoryId;
         this.state = state;
         this.ticketId = ticketId;
@@ -48,13 +48,13 @@ public final class TicketModule {
                                                     UserRepository userRepository,
                                                     NotificationHelper notificationHelper,
                                                     EventHelper eventHelper) {
-        f_2.f(categoryRepository, "categoryRepository");
-        f_2.f(settingsRepository, "settingsRepository");
-        f_2.f(ticketRepository, "ticketRepository");
-        f_2.f(profileRepository, "profileRepository");
-        f_2.f(userRepository, "userRepository");
-        f_2.f(notificationHelper, "notificationHelper");
-        f_2.f(eventHelper, "eventHelper");
+        Intrinsics.checkNotNullParameter(categoryRepository, "categoryRepository");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(ticketRepository, "ticketRepository");
+        Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(notificationHelper, "notificationHelper");
+        Intrinsics.checkNotNullParameter(eventHelper, "eventHelper");
         return new TicketInteractorImpl(categoryRepository, settingsRepository, ticketRepository, profileRepository, userRepository, notificationHelper, eventHelper);
     }
 
@@ -63,10 +63,10 @@ public final class TicketModule {
                                                   TaskRouter router,
                                                   SchedulerProvider schedulerProvider,
                                                   ErrorHandler errorHandler) {
-        f_2.f(interactor, "interactor");
-        f_2.f(router, "router");
-        f_2.f(schedulerProvider, "schedulerProvider");
-        f_2.f(errorHandler, "errorHandler");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(router, "router");
+        Intrinsics.checkNotNullParameter(schedulerProvider, "schedulerProvider");
+        Intrinsics.checkNotNullParameter(errorHandler, "errorHandler");
         // The arguments go in as interactor, router, schedulers, categoryId, state, ticketId,
         // errorHandler. Keep this order if the constructor changes.
         return new TicketPresenterImpl(interactor, router, schedulerProvider, categoryId, state, ticketId, errorHandler);

@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.main.ticket;
 
-import h8.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -16,35 +16,35 @@ import pro.task24worker.utils.notification.NotificationHelper;
  * Provider for TicketInteractor built from TicketModule. It holds providers, not values, so
  * nothing is resolved until get().
  */
-public final class TicketModule_ProvideInteractorFactory implements a_2 {
+public final class TicketModule_ProvideInteractorFactory implements Provider {
   private final TicketModule module;
 
-  private final a_2<CategoryRepository> categoryRepositoryProvider;
+  private final Provider<CategoryRepository> categoryRepositoryProvider;
 
-  private final a_2<SettingsRepository> settingsRepositoryProvider;
+  private final Provider<SettingsRepository> settingsRepositoryProvider;
 
-  private final a_2<TicketRepository> ticketRepositoryProvider;
+  private final Provider<TicketRepository> ticketRepositoryProvider;
 
-  private final a_2<ProfileRepository> profileRepositoryProvider;
+  private final Provider<ProfileRepository> profileRepositoryProvider;
 
-  private final a_2<UserRepository> userRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final a_2<NotificationHelper> notificationHelperProvider;
+  private final Provider<NotificationHelper> notificationHelperProvider;
 
-  private final a_2<EventHelper> eventHelperProvider;
+  private final Provider<EventHelper> eventHelperProvider;
 
   /**
    * Stores the arguments as given. None is checked for null here, so a null provider fails only at
    * get().
    */
   public TicketModule_ProvideInteractorFactory(TicketModule module,
-      a_2<CategoryRepository> categoryRepositoryProvider,
-      a_2<SettingsRepository> settingsRepositoryProvider,
-      a_2<TicketRepository> ticketRepositoryProvider,
-      a_2<ProfileRepository> profileRepositoryProvider,
-      a_2<UserRepository> userRepositoryProvider,
-      a_2<NotificationHelper> notificationHelperProvider,
-      a_2<EventHelper> eventHelperProvider) {
+      Provider<CategoryRepository> categoryRepositoryProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider,
+      Provider<TicketRepository> ticketRepositoryProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<NotificationHelper> notificationHelperProvider,
+      Provider<EventHelper> eventHelperProvider) {
     this.module = module;
     this.categoryRepositoryProvider = categoryRepositoryProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
@@ -59,13 +59,13 @@ public final class TicketModule_ProvideInteractorFactory implements a_2 {
    * DaggerTicketComponent builds this factory through create.
    */
   public static TicketModule_ProvideInteractorFactory create(TicketModule module,
-      a_2<CategoryRepository> categoryRepositoryProvider,
-      a_2<SettingsRepository> settingsRepositoryProvider,
-      a_2<TicketRepository> ticketRepositoryProvider,
-      a_2<ProfileRepository> profileRepositoryProvider,
-      a_2<UserRepository> userRepositoryProvider,
-      a_2<NotificationHelper> notificationHelperProvider,
-      a_2<EventHelper> eventHelperProvider) {
+      Provider<CategoryRepository> categoryRepositoryProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider,
+      Provider<TicketRepository> ticketRepositoryProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<NotificationHelper> notificationHelperProvider,
+      Provider<EventHelper> eventHelperProvider) {
     return new TicketModule_ProvideInteractorFactory(module, categoryRepositoryProvider, settingsRepositoryProvider, ticketRepositoryProvider, profileRepositoryProvider, userRepositoryProvider, notificationHelperProvider, eventHelperProvider);
   }
 

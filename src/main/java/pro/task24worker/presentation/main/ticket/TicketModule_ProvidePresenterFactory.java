@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.main.ticket;
 
-import h8.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -12,20 +12,20 @@ import pro.task24worker.utils.rx.SchedulerProvider;
  * Provider for TicketPresenter. The screen arguments come from the module, and the rest comes from
  * the four providers on each get().
  */
-public final class TicketModule_ProvidePresenterFactory implements a_2 {
+public final class TicketModule_ProvidePresenterFactory implements Provider {
   private final TicketModule module;
 
-  private final a_2<TicketInteractor> interactorProvider;
+  private final Provider<TicketInteractor> interactorProvider;
 
-  private final a_2<TaskRouter> routerProvider;
+  private final Provider<TaskRouter> routerProvider;
 
-  private final a_2<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final a_2<ErrorHandler> errorHandlerProvider;
+  private final Provider<ErrorHandler> errorHandlerProvider;
 
   public TicketModule_ProvidePresenterFactory(TicketModule module,
-      a_2<TicketInteractor> interactorProvider, a_2<TaskRouter> routerProvider,
-      a_2<SchedulerProvider> schedulerProvider, a_2<ErrorHandler> errorHandlerProvider) {
+      Provider<TicketInteractor> interactorProvider, Provider<TaskRouter> routerProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<ErrorHandler> errorHandlerProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
     this.routerProvider = routerProvider;
@@ -34,8 +34,8 @@ public final class TicketModule_ProvidePresenterFactory implements a_2 {
   }
 
   public static TicketModule_ProvidePresenterFactory create(TicketModule module,
-      a_2<TicketInteractor> interactorProvider, a_2<TaskRouter> routerProvider,
-      a_2<SchedulerProvider> schedulerProvider, a_2<ErrorHandler> errorHandlerProvider) {
+      Provider<TicketInteractor> interactorProvider, Provider<TaskRouter> routerProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<ErrorHandler> errorHandlerProvider) {
     return new TicketModule_ProvidePresenterFactory(module, interactorProvider, routerProvider, schedulerProvider, errorHandlerProvider);
   }
 

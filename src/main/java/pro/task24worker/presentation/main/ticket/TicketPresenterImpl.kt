@@ -1,7 +1,7 @@
 package pro.task24worker.presentation.main.ticket
 
-import i7.u_2
-import log.AppLog2
+import io.reactivex.Single
+import timber.log.Timber
 import pro.task24worker.data.local.model.Ticket
 import pro.task24worker.navigation.TaskRouter
 import pro.task24worker.presentation.base.BasePresenterImpl
@@ -78,7 +78,7 @@ class TicketPresenterImpl(
                 .m(schedulerProvider.io())
                 .i(schedulerProvider.ui())
                 .k(
-                        { AppLog2.log("Ticket [${ticket.id}] saved") },
+                        { Timber.i("Ticket [${ticket.id}] saved") },
                         ::onError
                 )
     }
@@ -109,7 +109,7 @@ class TicketPresenterImpl(
         }
     }
 
-    private fun getSortedTickets(): u_2<List<Ticket>> = getTicketsByMode()
+    private fun getSortedTickets(): Single<List<Ticket>> = getTicketsByMode()
             .n { tickets -> sortBy(tickets, state) }
 
     private fun getTickets() {
@@ -123,7 +123,7 @@ class TicketPresenterImpl(
      * A non-empty category id narrows the query to that category. Without it, all tickets in the
      * given states are loaded.
      */
-    private fun getTicketsByMode(): u_2<List<Ticket>> =
+    private fun getTicketsByMode(): Single<List<Ticket>> =
             if (categoryId.isNotEmpty()) interactor.getTicketsBy(categoryId, toStateArray(state))
             else interactor.getTicketsBy(toStateArray(state))
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 import com.google.android.gms.maps.model.LatLng
 
-import k6.ClusterItem
+import com.google.maps.android.clustering.ClusterItem
 
 import pro.task24worker.data.local.model.Coordinates
 import pro.task24worker.data.local.model.Ticket

@@ -20,7 +20,7 @@ import pro.task24worker.navigation.TaskNavigator
 import pro.task24worker.presentation.base.BaseActivity
 import pro.task24worker.utils.ext.toast
 
-import r1.i_2
+import com.github.terrakok.cicerone.NavigatorHolder
 
 /**
  * Cancel form for one ticket that takes a reason type, a reason text and an optional rating, and
@@ -33,7 +33,7 @@ class CancelActivity : BaseActivity(), CancelView {
     lateinit var presenter: CancelPresenter
 
     @Inject
-    lateinit var navigatorHolder: i_2
+    lateinit var navigatorHolder: NavigatorHolder
 
     private val textWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {

@@ -1,20 +1,20 @@
 package pro.task24worker.presentation.ticket.cancel;
 
-import g7.a_2;
+import dagger.MembersInjector;
 
-import r1.i_2;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Writes the presenter and navigator holder straight into CancelActivity fields, so those fields
  * must stay visible within this package.
  */
-public final class CancelActivity_MembersInjector implements a_2<CancelActivity> {
-  private final h8.a_2<CancelPresenter> presenterProvider;
+public final class CancelActivity_MembersInjector implements MembersInjector<CancelActivity> {
+  private final javax.inject.Provider<CancelPresenter> presenterProvider;
 
-  private final h8.a_2<i_2> navigatorHolderProvider;
+  private final javax.inject.Provider<NavigatorHolder> navigatorHolderProvider;
 
-  public CancelActivity_MembersInjector(h8.a_2<CancelPresenter> presenterProvider,
-      h8.a_2<i_2> navigatorHolderProvider) {
+  public CancelActivity_MembersInjector(javax.inject.Provider<CancelPresenter> presenterProvider,
+      javax.inject.Provider<NavigatorHolder> navigatorHolderProvider) {
     this.presenterProvider = presenterProvider;
     this.navigatorHolderProvider = navigatorHolderProvider;
   }
@@ -25,9 +25,9 @@ public final class CancelActivity_MembersInjector implements a_2<CancelActivity>
     injectNavigatorHolder(instance, navigatorHolderProvider.get());
   }
 
-  public static a_2<CancelActivity> create(
-      h8.a_2<CancelPresenter> presenterProvider,
-      h8.a_2<i_2> navigatorHolderProvider) {
+  public static MembersInjector<CancelActivity> create(
+      javax.inject.Provider<CancelPresenter> presenterProvider,
+      javax.inject.Provider<NavigatorHolder> navigatorHolderProvider) {
     return new CancelActivity_MembersInjector(presenterProvider, navigatorHolderProvider);
   }
 
@@ -36,7 +36,7 @@ public final class CancelActivity_MembersInjector implements a_2<CancelActivity>
   }
 
   public static void injectNavigatorHolder(CancelActivity instance,
-      i_2 navigatorHolder) {
+      NavigatorHolder navigatorHolder) {
     instance.navigatorHolder = navigatorHolder;
   }
 }

@@ -1,10 +1,10 @@
 package pro.task24worker.presentation.ticket.cancel;
 
-import i7.a_2;
-import i7.u_2;
-import i7.y;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import j8.g_2;
+import kotlin.collections.CollectionsKt;
 import j8.m_2;
 
 import java.util.ArrayList;
@@ -24,9 +24,9 @@ import pro.task24worker.utils.ext.ExtDataWrapperKt$sam$i$io_reactivex_functions_
 import pro.task24worker.utils.ext.ExtResponseKt;
 import pro.task24worker.utils.ext.ExtRxKt$sam$i$io_reactivex_functions_Function$0;
 
-import s8.l_2;
+import kotlin.jvm.functions.Function1;
 
-import t8.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CancelInteractorImpl implements CancelInteractor {
    private final ApiProvider apiProvider;
@@ -34,9 +34,9 @@ public final class CancelInteractorImpl implements CancelInteractor {
    private final ProfileRepository profileRepository;
 
    public CancelInteractorImpl(ApiProvider apiProvider, TicketRepository ticketRepository, ProfileRepository profileRepository) {
-      f_2.f(apiProvider, "apiProvider");
-      f_2.f(ticketRepository, "ticketRepository");
-      f_2.f(profileRepository, "profileRepository");
+      Intrinsics.checkNotNullParameter(apiProvider, "apiProvider");
+      Intrinsics.checkNotNullParameter(ticketRepository, "ticketRepository");
+      Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
       this.apiProvider = apiProvider;
       this.ticketRepository = ticketRepository;
       this.profileRepository = profileRepository;
@@ -46,7 +46,7 @@ public final class CancelInteractorImpl implements CancelInteractor {
     * Both repository calls happen as soon as this method runs. The profile save is chained onto
     * the ticket update.
     */
-   private final a_2 processCancelResult(CancelTicketResult result) {
+   private final Completable processCancelResult(CancelTicketResult result) {
       return this.updateTickets(result.getTickets()).c(this.profileRepository.save(result.getProfile()));
    }
 
@@ -54,13 +54,13 @@ public final class CancelInteractorImpl implements CancelInteractor {
     * Turns each returned TicketPayload into a TicketEntity, keeping their order, and hands them to
     * the repository together with getDeleted().
     */
-   private final a_2 updateTickets(Tickets tickets) {
+   private final Completable updateTickets(Tickets tickets) {
       Iterable items;
       List ticketEntities;
       // A null Tickets or a null item list falls through to m_2.h instead of failing. getDeleted()
       // is passed as null only when tickets itself is null.
       if (tickets != null && (items = tickets.getItems()) != null) {
-         ArrayList entities = new ArrayList(g_2.x0(items));
+         ArrayList entities = new ArrayList(CollectionsKt.x0(items));
          ticketEntities = entities;
          for (TicketPayload payload : (Iterable<TicketPayload>) items) {
             entities.add(new TicketEntity(payload));
@@ -73,16 +73,16 @@ public final class CancelInteractorImpl implements CancelInteractor {
    }
 
    @Override
-   public u_2<String> cancelTicket(String ticketId, int reasonType, String reasonText, Float rating) {
-      f_2.f(ticketId, "ticketId");
-      f_2.f(reasonText, "reasonText");
+   public Single<String> cancelTicket(String ticketId, int reasonType, String reasonText, Float rating) {
+      Intrinsics.checkNotNullParameter(ticketId, "ticketId");
+      Intrinsics.checkNotNullParameter(reasonText, "reasonText");
       // reasonType goes out as its decimal text, so 2 becomes "2". rating is forwarded unchanged,
       // null included.
       CancelTicketMethod.Request request = new CancelTicketMethod.Request(ticketId, String.valueOf(reasonType), reasonText, rating);
-      u_2 extracted = ExtResponseKt.extractData(this.apiProvider.taskApi().cancelTicket(request));
+      Single extracted = ExtResponseKt.extractData(this.apiProvider.taskApi().cancelTicket(request));
 
       // Stores the returned tickets and profile, then passes the wrapper on.
-      final class ProcessDataFunction extends t8.g_2 implements l_2 {
+      final class ProcessDataFunction extends kotlin.jvm.internal.Lambda implements Function1 {
          public ProcessDataFunction() {
             super(1);
          }
@@ -94,12 +94,12 @@ public final class CancelInteractorImpl implements CancelInteractor {
             CancelTicketResult data = (CancelTicketResult) ((DataWrapper) wrapper).getData();
             // The original wrapper, not the stored data, continues down the chain once the save
             // work is done.
-            return CancelInteractorImpl.this.processCancelResult(data).d(u_2.m(wrapper));
+            return CancelInteractorImpl.this.processCancelResult(data).d(Single.m(wrapper));
          }
       }
 
       ProcessDataFunction processFunction = new ProcessDataFunction();
-      u_2 processed = extracted.j(new ExtRxKt$sam$i$io_reactivex_functions_Function$0(processFunction));
+      Single processed = extracted.j(new ExtRxKt$sam$i$io_reactivex_functions_Function$0(processFunction));
       ExtDataWrapperKt$processDataAndReturnMessage$2 returnMessage = new ExtDataWrapperKt$processDataAndReturnMessage$2("");
       return processed.n(new ExtDataWrapperKt$sam$i$io_reactivex_functions_Function$0(returnMessage));
    }

@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.ticket.cancel;
 
-import h8.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -12,18 +12,18 @@ import pro.task24worker.data.remote.api.ApiProvider;
  * Builds the interactor through CancelModule. The three dependencies are read from their providers
  * on every get() call, not when the factory is created.
  */
-public final class CancelModule_ProvideInteractorFactory implements a_2 {
+public final class CancelModule_ProvideInteractorFactory implements Provider {
   private final CancelModule module;
 
-  private final a_2<ApiProvider> apiProvider;
+  private final Provider<ApiProvider> apiProvider;
 
-  private final a_2<TicketRepository> ticketRepositoryProvider;
+  private final Provider<TicketRepository> ticketRepositoryProvider;
 
-  private final a_2<ProfileRepository> profileRepositoryProvider;
+  private final Provider<ProfileRepository> profileRepositoryProvider;
 
   public CancelModule_ProvideInteractorFactory(CancelModule module,
-      a_2<ApiProvider> apiProvider, a_2<TicketRepository> ticketRepositoryProvider,
-      a_2<ProfileRepository> profileRepositoryProvider) {
+      Provider<ApiProvider> apiProvider, Provider<TicketRepository> ticketRepositoryProvider,
+      Provider<ProfileRepository> profileRepositoryProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.ticketRepositoryProvider = ticketRepositoryProvider;
@@ -36,8 +36,8 @@ public final class CancelModule_ProvideInteractorFactory implements a_2 {
   }
 
   public static CancelModule_ProvideInteractorFactory create(CancelModule module,
-      a_2<ApiProvider> apiProvider, a_2<TicketRepository> ticketRepositoryProvider,
-      a_2<ProfileRepository> profileRepositoryProvider) {
+      Provider<ApiProvider> apiProvider, Provider<TicketRepository> ticketRepositoryProvider,
+      Provider<ProfileRepository> profileRepositoryProvider) {
     return new CancelModule_ProvideInteractorFactory(module, apiProvider, ticketRepositoryProvider, profileRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.ticket.cancel;
 
-import h8.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -12,21 +12,21 @@ import pro.task24worker.utils.rx.SchedulerProvider;
  * Builds the presenter through CancelModule. The interactor, schedulers, router and error handler
  * are read from their providers on every get(), not when the factory is created.
  */
-public final class CancelModule_ProvidePresenterFactory implements a_2 {
+public final class CancelModule_ProvidePresenterFactory implements Provider {
   private final CancelModule module;
 
-  private final a_2<CancelInteractor> interactorProvider;
+  private final Provider<CancelInteractor> interactorProvider;
 
-  private final a_2<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final a_2<TaskRouter> routerProvider;
+  private final Provider<TaskRouter> routerProvider;
 
-  private final a_2<ErrorHandler> errorHandlerProvider;
+  private final Provider<ErrorHandler> errorHandlerProvider;
 
   public CancelModule_ProvidePresenterFactory(CancelModule module,
-      a_2<CancelInteractor> interactorProvider,
-      a_2<SchedulerProvider> schedulerProvider, a_2<TaskRouter> routerProvider,
-      a_2<ErrorHandler> errorHandlerProvider) {
+      Provider<CancelInteractor> interactorProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<TaskRouter> routerProvider,
+      Provider<ErrorHandler> errorHandlerProvider) {
     this.module = module;
     this.interactorProvider = interactorProvider;
     this.schedulerProvider = schedulerProvider;
@@ -40,9 +40,9 @@ public final class CancelModule_ProvidePresenterFactory implements a_2 {
   }
 
   public static CancelModule_ProvidePresenterFactory create(CancelModule module,
-      a_2<CancelInteractor> interactorProvider,
-      a_2<SchedulerProvider> schedulerProvider, a_2<TaskRouter> routerProvider,
-      a_2<ErrorHandler> errorHandlerProvider) {
+      Provider<CancelInteractor> interactorProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<TaskRouter> routerProvider,
+      Provider<ErrorHandler> errorHandlerProvider) {
     return new CancelModule_ProvidePresenterFactory(module, interactorProvider, schedulerProvider, routerProvider, errorHandlerProvider);
   }
 

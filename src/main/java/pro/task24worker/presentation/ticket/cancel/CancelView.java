@@ -1,11 +1,11 @@
 package pro.task24worker.presentation.ticket.cancel;
 
-import i8.h_2;
+import kotlin.Unit;
 
 import pro.task24worker.presentation.base.BaseLoadingView;
 import pro.task24worker.presentation.base.CanShowError;
 
-import s8.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adds the rating-bar toggle and the screen's validation and success messages to the loading and
@@ -32,7 +32,7 @@ public interface CancelView extends BaseLoadingView, CanShowError {
   void hideLoading();
 
   @Override
-  void showError(String message, a_2<h_2> action);
+  void showError(String message, Function0<Unit> action);
 
   @Override
   void showMessage(String message);

@@ -1,8 +1,8 @@
 package pro.task24worker.presentation.ticket.cancel;
 
-import a9.u_2;
+import dagger.internal.Preconditions;
 
-import h8.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -24,21 +24,21 @@ public final class DaggerCancelComponent implements CancelComponent {
    */
   private final TaskAppComponent taskAppComponent;
 
-  private a_2<ApiProvider> apiProvider;
+  private Provider<ApiProvider> apiProvider;
 
-  private a_2<TicketRepository> ticketRepoProvider;
+  private Provider<TicketRepository> ticketRepoProvider;
 
-  private a_2<ProfileRepository> profileRepoProvider;
+  private Provider<ProfileRepository> profileRepoProvider;
 
-  private a_2<CancelInteractor> provideInteractorProvider;
+  private Provider<CancelInteractor> provideInteractorProvider;
 
-  private a_2<SchedulerProvider> schedulersProvider;
+  private Provider<SchedulerProvider> schedulersProvider;
 
-  private a_2<TaskRouter> routerProvider;
+  private Provider<TaskRouter> routerProvider;
 
-  private a_2<ErrorHandler> errorHandlerProvider;
+  private Provider<ErrorHandler> errorHandlerProvider;
 
-  private a_2<CancelPresenter> providePresenterProvider;
+  private Provider<CancelPresenter> providePresenterProvider;
 
   private DaggerCancelComponent(CancelModule cancelModuleParam,
       TaskAppComponent taskAppComponentParam) {
@@ -61,13 +61,13 @@ public final class DaggerCancelComponent implements CancelComponent {
     this.apiProvider = new pro_task24worker_di_TaskAppComponent_apiProvider(taskAppComponentParam);
     this.ticketRepoProvider = new pro_task24worker_di_TaskAppComponent_ticketRepo(taskAppComponentParam);
     this.profileRepoProvider = new pro_task24worker_di_TaskAppComponent_profileRepo(taskAppComponentParam);
-    this.provideInteractorProvider = h7.a_2.a(CancelModule_ProvideInteractorFactory.create(cancelModuleParam, apiProvider, ticketRepoProvider, profileRepoProvider));
+    this.provideInteractorProvider = dagger.internal.DoubleCheck.provider(CancelModule_ProvideInteractorFactory.create(cancelModuleParam, apiProvider, ticketRepoProvider, profileRepoProvider));
     this.schedulersProvider = new pro_task24worker_di_TaskAppComponent_schedulers(taskAppComponentParam);
     this.routerProvider = new pro_task24worker_di_TaskAppComponent_router(taskAppComponentParam);
     this.errorHandlerProvider = new pro_task24worker_di_TaskAppComponent_errorHandler(taskAppComponentParam);
     // The presenter factory receives provideInteractorProvider, the wrapped provider, not the bare
     // interactor factory.
-    this.providePresenterProvider = h7.a_2.a(CancelModule_ProvidePresenterFactory.create(cancelModuleParam, provideInteractorProvider, schedulersProvider, routerProvider, errorHandlerProvider));
+    this.providePresenterProvider = dagger.internal.DoubleCheck.provider(CancelModule_ProvidePresenterFactory.create(cancelModuleParam, provideInteractorProvider, schedulersProvider, routerProvider, errorHandlerProvider));
   }
 
   @Override
@@ -107,8 +107,8 @@ public final class DaggerCancelComponent implements CancelComponent {
     }
 
     public CancelComponent build() {
-      u_2.m(cancelModule, CancelModule.class);
-      u_2.m(taskAppComponent, TaskAppComponent.class);
+      Preconditions.checkBuilderRequirement(cancelModule, CancelModule.class);
+      Preconditions.checkBuilderRequirement(taskAppComponent, TaskAppComponent.class);
       return new DaggerCancelComponent(cancelModule, taskAppComponent);
     }
   }
@@ -117,7 +117,7 @@ public final class DaggerCancelComponent implements CancelComponent {
    * Each adapter below calls the app component on every get(), not once, and turns a null result
    * into a NullPointerException carrying the given message.
    */
-  public static final class pro_task24worker_di_TaskAppComponent_apiProvider implements a_2<ApiProvider> {
+  public static final class pro_task24worker_di_TaskAppComponent_apiProvider implements Provider<ApiProvider> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_apiProvider(TaskAppComponent taskAppComponent) {
@@ -130,7 +130,7 @@ public final class DaggerCancelComponent implements CancelComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_ticketRepo implements a_2<TicketRepository> {
+  public static final class pro_task24worker_di_TaskAppComponent_ticketRepo implements Provider<TicketRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_ticketRepo(TaskAppComponent taskAppComponent) {
@@ -143,7 +143,7 @@ public final class DaggerCancelComponent implements CancelComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_profileRepo implements a_2<ProfileRepository> {
+  public static final class pro_task24worker_di_TaskAppComponent_profileRepo implements Provider<ProfileRepository> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_profileRepo(TaskAppComponent taskAppComponent) {
@@ -156,7 +156,7 @@ public final class DaggerCancelComponent implements CancelComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_schedulers implements a_2<SchedulerProvider> {
+  public static final class pro_task24worker_di_TaskAppComponent_schedulers implements Provider<SchedulerProvider> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_schedulers(TaskAppComponent taskAppComponent) {
@@ -169,7 +169,7 @@ public final class DaggerCancelComponent implements CancelComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_router implements a_2<TaskRouter> {
+  public static final class pro_task24worker_di_TaskAppComponent_router implements Provider<TaskRouter> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_router(TaskAppComponent taskAppComponent) {
@@ -182,7 +182,7 @@ public final class DaggerCancelComponent implements CancelComponent {
     }
   }
 
-  public static final class pro_task24worker_di_TaskAppComponent_errorHandler implements a_2<ErrorHandler> {
+  public static final class pro_task24worker_di_TaskAppComponent_errorHandler implements Provider<ErrorHandler> {
     private final TaskAppComponent taskAppComponent;
 
     public pro_task24worker_di_TaskAppComponent_errorHandler(TaskAppComponent taskAppComponent) {

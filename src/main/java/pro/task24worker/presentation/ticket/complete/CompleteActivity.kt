@@ -12,12 +12,12 @@ import pro.task24worker.TaskApp
 import pro.task24worker.navigation.TaskNavigator
 import pro.task24worker.presentation.base.BaseActivity
 import pro.task24worker.utils.ext.toast
-import r1.i_2
+import com.github.terrakok.cicerone.NavigatorHolder
 
 class CompleteActivity : BaseActivity(), CompleteView {
 
     @Inject lateinit var presenter: CompletePresenter
-    @Inject lateinit var navigatorHolder: i_2
+    @Inject lateinit var navigatorHolder: NavigatorHolder
 
     private lateinit var navigator: TaskNavigator
 

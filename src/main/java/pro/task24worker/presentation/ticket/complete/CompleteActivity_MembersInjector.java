@@ -1,10 +1,10 @@
 package pro.task24worker.presentation.ticket.complete;
 
-import g7.MembersInjector;
+import dagger.MembersInjector;
 
-import h8.Provider;
+import javax.inject.Provider;
 
-import r1.NavigatorHolder;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Sets the presenter and navigator holder fields on a CompleteActivity that already exists. The

@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.ticket.complete;
 
-import i7.Single;
+import io.reactivex.Single;
 
 public interface CompleteInteractor {
 

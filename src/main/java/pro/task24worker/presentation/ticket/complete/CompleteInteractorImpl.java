@@ -1,7 +1,7 @@
 package pro.task24worker.presentation.ticket.complete;
 
-import i7.Completable;
-import i7.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,11 +1,11 @@
 package pro.task24worker.presentation.ticket.complete;
 
-import i8.Unit;
+import kotlin.Unit;
 
 import pro.task24worker.presentation.base.BaseLoadingView;
 import pro.task24worker.presentation.base.CanShowError;
 
-import s8.Function0;
+import kotlin.jvm.functions.Function0;
 
 public interface CompleteView extends BaseLoadingView, CanShowError {
 

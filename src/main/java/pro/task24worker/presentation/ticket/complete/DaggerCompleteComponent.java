@@ -1,9 +1,9 @@
 package pro.task24worker.presentation.ticket.complete;
 
-import a9.Preconditions;
+import dagger.internal.Preconditions;
 
-import h7.DoubleCheck;
-import h8.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

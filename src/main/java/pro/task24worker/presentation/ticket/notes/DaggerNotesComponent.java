@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.ticket.notes;
 
-import a9.u_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.DoubleCheck;
 
@@ -93,7 +93,7 @@ public final class DaggerNotesComponent implements NotesComponent {
   }
 
   /**
-   * Both setters reject null at once. build() then passes each value to u_2.m before the component
+   * Both setters reject null at once. build() then passes each value to Preconditions.m before the component
    * is created.
    */
   public static final class Builder {
@@ -115,8 +115,8 @@ public final class DaggerNotesComponent implements NotesComponent {
     }
 
     public NotesComponent build() {
-      u_2.m(notesModule, NotesModule.class);
-      u_2.m(taskAppComponent, TaskAppComponent.class);
+      Preconditions.checkBuilderRequirement(notesModule, NotesModule.class);
+      Preconditions.checkBuilderRequirement(taskAppComponent, TaskAppComponent.class);
       return new DaggerNotesComponent(notesModule, taskAppComponent);
     }
   }

@@ -18,7 +18,7 @@ import pro.task24worker.TaskApp
 import pro.task24worker.navigation.TaskNavigator
 import pro.task24worker.presentation.base.BaseActivity
 import pro.task24worker.utils.ext.toast
-import r1.i_2
+import com.github.terrakok.cicerone.NavigatorHolder
 
 class NotesActivity : BaseActivity(), NotesView {
 
@@ -42,7 +42,7 @@ class NotesActivity : BaseActivity(), NotesView {
     private lateinit var navigator: TaskNavigator
 
     @Inject
-    lateinit var navigatorHolder: i_2
+    lateinit var navigatorHolder: NavigatorHolder
 
     @Inject
     lateinit var presenter: NotesPresenter

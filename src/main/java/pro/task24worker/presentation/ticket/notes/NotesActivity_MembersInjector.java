@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import r1.i_2;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Writes the activity's presenter and navigatorHolder fields directly. Those fields must therefore
@@ -13,16 +13,16 @@ import r1.i_2;
 public final class NotesActivity_MembersInjector implements MembersInjector<NotesActivity> {
   private final Provider<NotesPresenter> presenterProvider;
 
-  private final Provider<i_2> navigatorHolderProvider;
+  private final Provider<NavigatorHolder> navigatorHolderProvider;
 
   public NotesActivity_MembersInjector(Provider<NotesPresenter> presenterProvider,
-      Provider<i_2> navigatorHolderProvider) {
+      Provider<NavigatorHolder> navigatorHolderProvider) {
     this.presenterProvider = presenterProvider;
     this.navigatorHolderProvider = navigatorHolderProvider;
   }
 
   public static MembersInjector<NotesActivity> create(Provider<NotesPresenter> presenterProvider,
-      Provider<i_2> navigatorHolderProvider) {
+      Provider<NavigatorHolder> navigatorHolderProvider) {
     return new NotesActivity_MembersInjector(presenterProvider, navigatorHolderProvider);
   }
 
@@ -41,7 +41,7 @@ public final class NotesActivity_MembersInjector implements MembersInjector<Note
   }
 
   public static void injectNavigatorHolder(NotesActivity instance,
-      i_2 navigatorHolder) {
+      NavigatorHolder navigatorHolder) {
     instance.navigatorHolder = navigatorHolder;
   }
 }

@@ -1,13 +1,13 @@
 package pro.task24worker.presentation.ticket.notes;
 
-import i7.a_2;
-import i7.e_2;
-import i7.k_2;
-import i7.m_2;
-import i7.u_2;
-import i7.y;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import j8.g_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -69,7 +69,7 @@ public final class NotesInteractorImpl implements NotesInteractor {
     }
 
     // Entry points used by the lambda classes that wrap the private callbacks below.
-    public static e_2 accessMapHandleUpdateResult(Function1 tmp0, Object p1) {
+    public static CompletableSource accessMapHandleUpdateResult(Function1 tmp0, Object p1) {
         return mapHandleUpdateResult(tmp0, p1);
     }
 
@@ -93,13 +93,13 @@ public final class NotesInteractorImpl implements NotesInteractor {
         return mapTicket(tmp0, p1);
     }
 
-    public static m_2 accessMapPlanDateReminder(Function1 tmp0, Object p1) {
+    public static MaybeSource accessMapPlanDateReminder(Function1 tmp0, Object p1) {
         return mapPlanDateReminder(tmp0, p1);
     }
     
     @Override
-    public a_2 enableReminder() {
-        return a_2.h(new SingleRepoRunnable(this, 7));
+    public Completable enableReminder() {
+        return Completable.h(new SingleRepoRunnable(this, 7));
     }
 
     /**
@@ -112,27 +112,27 @@ public final class NotesInteractorImpl implements NotesInteractor {
     
     
     @Override
-    public k_2<Integer> getPlanDateReminder() {
+    public Maybe<Integer> getPlanDateReminder() {
         // The enabled flag decides whether the interval is read at all.
-        u_2 single = u_2.l(new NotesInteractorCallable(this, 0));
+        Single single = Single.l(new NotesInteractorCallable(this, 0));
 
         // Emits the reminder interval only while the plan date reminder is enabled.
-        final class PlanDateReminderFunction extends Lambda implements Function1<Boolean, m_2<? extends Integer>> {
+        final class PlanDateReminderFunction extends Lambda implements Function1<Boolean, MaybeSource<? extends Integer>> {
             public PlanDateReminderFunction() {
                 super(1);
             }
 
             @Override
-            public final m_2<? extends Integer> invoke(Boolean it) {
+            public final MaybeSource<? extends Integer> invoke(Boolean it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // When the flag is false, the interval setting is never read and d_2.h is returned
                 // instead.
-                return (m_2<? extends Integer>)(it.booleanValue() ? getPlanDateReminderInterval() : (m_2)d_2.h);
+                return (MaybeSource<? extends Integer>)(it.booleanValue() ? getPlanDateReminderInterval() : (MaybeSource)d_2.h);
             }
         }
         
         PlanDateReminderFunction reminderMapper = new PlanDateReminderFunction();
-        k_2 flatMapMaybe = new i_2(single, new RepoFunctionAdapter(reminderMapper, 24));
+        Maybe flatMapMaybe = new i_2(single, new RepoFunctionAdapter(reminderMapper, 24));
         return flatMapMaybe;
     }
     
@@ -141,8 +141,8 @@ public final class NotesInteractorImpl implements NotesInteractor {
         return Boolean.valueOf(this$0.settingsRepository.isPlanDateReminderEnabled());
     }
     
-    private final k_2<Integer> getPlanDateReminderInterval() {
-        k_2 interval = k_2.f(new NotesInteractorCallable(this, 1));
+    private final Maybe<Integer> getPlanDateReminderInterval() {
+        Maybe interval = Maybe.f(new NotesInteractorCallable(this, 1));
         return interval;
     }
     
@@ -156,24 +156,24 @@ public final class NotesInteractorImpl implements NotesInteractor {
      * shared TicketMapper.
      */
     @Override
-    public k_2<Ticket> getTicket(String ticketId) {
+    public Maybe<Ticket> getTicket(String ticketId) {
         Intrinsics.checkNotNullParameter(ticketId, "ticketId");
 
-        k_2 by = this.ticketRepository.getBy(ticketId);
+        Maybe by = this.ticketRepository.getBy(ticketId);
         TicketMapper ticketMapper = TicketMapper.INSTANCE;
-        k_2 mapped = by.h(new ServiceFunctionAdapter(ticketMapper, 20));
+        Maybe mapped = by.h(new ServiceFunctionAdapter(ticketMapper, 20));
         return mapped;
     }
 
     @Override
-    public u_2<String> updateTicket(String ticketId, String workerNote, String planDate) {
+    public Single<String> updateTicket(String ticketId, String workerNote, String planDate) {
         Intrinsics.checkNotNullParameter(ticketId, "ticketId");
         Intrinsics.checkNotNullParameter(workerNote, "workerNote");
         Intrinsics.checkNotNullParameter(planDate, "planDate");
 
         // All three arguments must be non-null, but an empty note or date is sent unchanged.
         UpdateTicketMethod.Request request = new UpdateTicketMethod.Request(ticketId, workerNote, planDate);
-        u_2 response = ExtResponseKt.extractData(this.apiProvider.taskApi().updateTicket(request));
+        Single response = ExtResponseKt.extractData(this.apiProvider.taskApi().updateTicket(request));
 
         // Stores the returned tickets and profile, then passes the original wrapper on.
         final class ProcessDataFunction extends Lambda implements Function1 {
@@ -184,12 +184,12 @@ public final class NotesInteractorImpl implements NotesInteractor {
             @Override
             public final y invoke(Object o) {
                 UpdateTicketResult data = (UpdateTicketResult) ((DataWrapper) o).getData();
-                return handleUpdateResult(data).d(u_2.m(o));
+                return handleUpdateResult(data).d(Single.m(o));
             }
         }
 
         ProcessDataFunction processData = new ProcessDataFunction();
-        u_2 processed = response.j(new RxFunctionWrapper(processData));
+        Single processed = response.j(new RxFunctionWrapper(processData));
 
         DataWrapperMessageFunction messageFunction = new DataWrapperMessageFunction("");
 
@@ -200,10 +200,10 @@ public final class NotesInteractorImpl implements NotesInteractor {
      * Reads the reminder interval from settings on each update, not once per interactor. The
      * tickets save and the profile save are then joined with c, tickets first.
      */
-    private final a_2 handleUpdateResult(UpdateTicketResult result) {
+    private final Completable handleUpdateResult(UpdateTicketResult result) {
 
 
-        final class HandleUpdateResultFunction extends Lambda implements Function1<Integer, e_2> {
+        final class HandleUpdateResultFunction extends Lambda implements Function1<Integer, CompletableSource> {
             public final UpdateTicketResult result;
 
             public HandleUpdateResultFunction(UpdateTicketResult result) {
@@ -212,19 +212,19 @@ public final class NotesInteractorImpl implements NotesInteractor {
             }
 
             @Override
-            public final e_2 invoke(Integer interval) {
+            public final CompletableSource invoke(Integer interval) {
                 Intrinsics.checkNotNullParameter(interval, "interval");
 
                 // The interval used for the saved tickets is the settings value read for this
                 // update.
-                a_2 saveTickets = saveTickets(result.getTickets(), interval.intValue());
-                a_2 save = profileRepository.save(result.getProfile());
+                Completable saveTickets = saveTickets(result.getTickets(), interval.intValue());
+                Completable save = profileRepository.save(result.getProfile());
                 return saveTickets.c(save);
             }
         }
 
         
-        u_2 single = u_2.l(new CallableAdapter(this, 4));
+        Single single = Single.l(new CallableAdapter(this, 4));
         HandleUpdateResultFunction mapper = new HandleUpdateResultFunction(result);
         return single.k(new ServiceFunctionAdapter(mapper, 21));
     }
@@ -233,11 +233,11 @@ public final class NotesInteractorImpl implements NotesInteractor {
      * When tickets or its item list is null, an empty list is saved. The deleted value is passed
      * as null when tickets is null, so the repository is still called either way.
      */
-    private final a_2 saveTickets(Tickets tickets, int planDateReminderInterval) {
+    private final Completable saveTickets(Tickets tickets, int planDateReminderInterval) {
         List items;
         List<TicketPayload> items2 = tickets != null ? tickets.getItems() : null;
         if (items2 != null) {
-            ArrayList destination = new ArrayList(g_2.x0(items2));
+            ArrayList destination = new ArrayList(CollectionsKt.x0(items2));
             Iterator iterator = items2.iterator();
 
             while (iterator.hasNext()) {
@@ -251,7 +251,7 @@ public final class NotesInteractorImpl implements NotesInteractor {
             items = (List) EmptyList.INSTANCE;
         }
         
-        a_2 saveWithReminder = this.ticketRepository.saveWithReminder(items, tickets != null ? tickets.getDeleted() : null, planDateReminderInterval);
+        Completable saveWithReminder = this.ticketRepository.saveWithReminder(items, tickets != null ? tickets.getDeleted() : null, planDateReminderInterval);
         return saveWithReminder;
     }
 
@@ -264,9 +264,9 @@ public final class NotesInteractorImpl implements NotesInteractor {
         return (Ticket)tmp0.invoke(p1);
     }
 
-    private static final m_2 mapPlanDateReminder(Function1 tmp0, Object p1) {
+    private static final MaybeSource mapPlanDateReminder(Function1 tmp0, Object p1) {
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        return (m_2)tmp0.invoke(p1);
+        return (MaybeSource)tmp0.invoke(p1);
     }
 
     /**
@@ -277,8 +277,8 @@ public final class NotesInteractorImpl implements NotesInteractor {
         return Integer.valueOf(this$0.settingsRepository.getPlanDateReminderInterval());
     }
 
-    private static final e_2 mapHandleUpdateResult(Function1 tmp0, Object p1) {
+    private static final CompletableSource mapHandleUpdateResult(Function1 tmp0, Object p1) {
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-        return (e_2)tmp0.invoke(p1);
+        return (CompletableSource)tmp0.invoke(p1);
     }
 }

@@ -1,6 +1,6 @@
 package pro.task24worker.presentation.ticket.notes;
 
-import h8.a_2;
+import javax.inject.Provider;
 
 import pro.task24worker.navigation.TaskRouter;
 import pro.task24worker.presentation.base.ErrorHandler;
@@ -10,14 +10,14 @@ import pro.task24worker.utils.rx.SchedulerProvider;
  * Builds a NotesPresenter through NotesModule. Dependencies are fetched afresh on every get(), and
  * this class caches nothing.
  */
-public final class NotesModule_ProvidePresenterFactory implements a_2 {
+public final class NotesModule_ProvidePresenterFactory implements Provider {
     private final NotesModule module;
-    private final a_2<NotesInteractor> interactorProvider;
-    private final a_2<SchedulerProvider> schedulerProvider;
-    private final a_2<TaskRouter> routerProvider;
-    private final a_2<ErrorHandler> errorHandlerProvider;
+    private final Provider<NotesInteractor> interactorProvider;
+    private final Provider<SchedulerProvider> schedulerProvider;
+    private final Provider<TaskRouter> routerProvider;
+    private final Provider<ErrorHandler> errorHandlerProvider;
 
-    public NotesModule_ProvidePresenterFactory(NotesModule module, a_2<NotesInteractor> interactorProvider, a_2<SchedulerProvider> schedulerProvider, a_2<TaskRouter> routerProvider, a_2<ErrorHandler> errorHandlerProvider) {
+    public NotesModule_ProvidePresenterFactory(NotesModule module, Provider<NotesInteractor> interactorProvider, Provider<SchedulerProvider> schedulerProvider, Provider<TaskRouter> routerProvider, Provider<ErrorHandler> errorHandlerProvider) {
         this.module = module;
         this.interactorProvider = interactorProvider;
         this.schedulerProvider = schedulerProvider;
@@ -25,7 +25,7 @@ public final class NotesModule_ProvidePresenterFactory implements a_2 {
         this.errorHandlerProvider = errorHandlerProvider;
     }
 
-    public static NotesModule_ProvidePresenterFactory create(NotesModule module, a_2<NotesInteractor> interactorProvider, a_2<SchedulerProvider> schedulerProvider, a_2<TaskRouter> routerProvider, a_2<ErrorHandler> errorHandlerProvider) {
+    public static NotesModule_ProvidePresenterFactory create(NotesModule module, Provider<NotesInteractor> interactorProvider, Provider<SchedulerProvider> schedulerProvider, Provider<TaskRouter> routerProvider, Provider<ErrorHandler> errorHandlerProvider) {
         return new NotesModule_ProvidePresenterFactory(module, interactorProvider, schedulerProvider, routerProvider, errorHandlerProvider);
     }
 

@@ -1,13 +1,13 @@
 package pro.task24worker.presentation.ticket.notes;
 
-import i8.h_2;
+import kotlin.Unit;
 
 import pro.task24worker.presentation.base.BaseLoadingView;
 import pro.task24worker.presentation.base.CanShowError;
 
-import s8.a_2;
-import s8.p_2;
-import s8.q_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Combines loading and error display with the notes-screen controls. hideLoading, showError,
@@ -32,10 +32,10 @@ public interface NotesView extends BaseLoadingView, CanShowError {
     /**
      * The chosen date comes back through onDateSelected as three Integers, not as a return value.
      */
-    void showDatePicker(int year, int month, int day, q_2<? super Integer, ? super Integer, ? super Integer, h_2> onDateSelected);
+    void showDatePicker(int year, int month, int day, Function3<? super Integer, ? super Integer, ? super Integer, Unit> onDateSelected);
 
     @Override
-    void showError(String message, a_2<h_2> retryAction);
+    void showError(String message, Function0<Unit> retryAction);
 
     @Override
     void showLoading();
@@ -54,5 +54,5 @@ public interface NotesView extends BaseLoadingView, CanShowError {
     /**
      * The chosen time comes back through onTimeSelected as two Integers.
      */
-    void showTimePicker(int hour, int minute, p_2<? super Integer, ? super Integer, h_2> onTimeSelected);
+    void showTimePicker(int hour, int minute, Function2<? super Integer, ? super Integer, Unit> onTimeSelected);
 }

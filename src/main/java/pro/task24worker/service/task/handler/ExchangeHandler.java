@@ -1,7 +1,7 @@
 package pro.task24worker.service.task.handler;
 
-import i7.a_2;
-import i7.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public interface ExchangeHandler {
 
@@ -13,9 +13,9 @@ public interface ExchangeHandler {
 
     public static final Companion COMPANION = Companion.INSTANCE;
 
-    public a_2 exchange();
+    public Completable exchange();
 
-    public u_2<Boolean> isExchangeNeeded();
+    public Single<Boolean> isExchangeNeeded();
 
     public static final class Companion {
 

@@ -1,6 +1,6 @@
 package pro.task24worker.service.task.handler
 
-import b6.j_2
+import com.google.gson.JsonArray
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.Function3
@@ -64,10 +64,10 @@ class ExchangeHandlerImpl(private val apiProvider: ApiProvider,
                             val now = System.currentTimeMillis()
                             val diff = now - lastUpdateRepository.lastExchangeTime
                             val interval = TimeUnit.MINUTES.toMillis(1)
-                            da.a_2.b("$logType Exchange checking: diff = $diff, interval = $interval")
+                            timber.log.Timber.i("$logType Exchange checking: diff = $diff, interval = $interval")
                             diff >= interval
                         } else {
-                            da.a_2.b("$logType It's not working time")
+                            timber.log.Timber.i("$logType It's not working time")
                             false
                         }
                     }
@@ -156,7 +156,7 @@ class ExchangeHandlerImpl(private val apiProvider: ApiProvider,
                     }
 
     private fun saveLastLocationTime(): Completable {
-        da.a_2.b("$logType Saving last location time: ${Date(lastLocationTime)} ($lastLocationTime)")
+        timber.log.Timber.i("$logType Saving last location time: ${Date(lastLocationTime)} ($lastLocationTime)")
         return Completable.fromAction { lastUpdateRepository.setLastUpdateLocation(lastLocationTime) }
     }
 
@@ -173,7 +173,7 @@ class ExchangeHandlerImpl(private val apiProvider: ApiProvider,
             categories
                     .map(::saveCategoryIcon)
                     .concatAll()
-                    .doOnError { da.a_2.c.d(it) }
+                    .doOnError { timber.log.Timber.e(it) }
                     .onErrorComplete()
 
     private fun saveCategoryIcon(category: CategoryPayload): Completable =
@@ -208,7 +208,7 @@ class ExchangeHandlerImpl(private val apiProvider: ApiProvider,
     private fun getTrackPoints() =
             getLastLocationTime()
                     .flatMap { minTime ->
-                        da.a_2.b("$logType Getting track points from ${Date(minTime)} ($minTime)")
+                        timber.log.Timber.i("$logType Getting track points from ${Date(minTime)} ($minTime)")
                         trackPointRepository.getBy(minTime)
                     }
                     .map { items -> items.sortedByDescending { it.time } }
@@ -267,7 +267,7 @@ class ExchangeHandlerImpl(private val apiProvider: ApiProvider,
      */
     private fun trackPointsToString(trackPoints: List<TrackPointEntity>): String? {
         return if (trackPoints.isNotEmpty()) {
-            val jsonArray = j_2()
+            val jsonArray = JsonArray()
             for (trackPoint in trackPoints) {
                 jsonArray.b(trackPoint.toJsonString())
             }
