@@ -2,8 +2,7 @@ package support.exceptions;
 
 import java.lang.reflect.Method;
 
-import handler.DefaultHandler;
-import handler.Handler;
+import kotlin.random.Random;
 
 /**
  * Calls Throwable.addSuppressed reflectively and does nothing when the method cannot be found.
@@ -21,8 +20,8 @@ public class ThrowableSuppressor {
         }
     }
 
-    public Handler createHandler() {
-        return new DefaultHandler();
+    public Random createHandler() {
+        return Random.Default;
     }
 
     // Rethrows the reflective call's exceptions unchanged, checked ones included
