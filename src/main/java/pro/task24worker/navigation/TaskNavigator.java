@@ -24,7 +24,7 @@ public final class TaskNavigator extends AppNavigator {
     public TaskNavigator(FragmentActivity activity, FragmentManager fragmentManager, int containerId) {
         // Arguments go to the superclass in its own order, with containerId before
         // fragmentManager, which is not the order this constructor takes them.
-        super(activity, containerId, fragmentManager, null, 8, null);
+        super(activity, containerId, fragmentManager, fragmentManager.getFragmentFactory());
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
     }

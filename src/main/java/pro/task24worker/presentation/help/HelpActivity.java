@@ -210,7 +210,7 @@ public final class HelpActivity extends BaseActivity implements HelpView {
     @Override
     public void onPause() {
         // Pairs with onResumeFragments: a(navigator) is called there and b() here.
-        getNavigatorHolder().b();
+        getNavigatorHolder().removeNavigator();
         super.onPause();
     }
 
@@ -222,7 +222,7 @@ public final class HelpActivity extends BaseActivity implements HelpView {
         if (taskNavigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
         }
-        navigatorHolder.a(taskNavigator);
+        navigatorHolder.setNavigator(taskNavigator);
     }
 
     public final void setNavigatorHolder(NavigatorHolder navigatorHolder) {

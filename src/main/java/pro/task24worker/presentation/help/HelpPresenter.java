@@ -6,7 +6,7 @@ import pro.task24worker.presentation.base.BaseView;
 /**
  * HelpActivity calls onAttach at the end of onCreate and onDetach first in onDestroy.
  */
-public interface HelpPresenter extends BasePresenter {
+public interface HelpPresenter extends BasePresenter<HelpView> {
 
     @Override
     void onAttach(BaseView view);

@@ -68,9 +68,9 @@ class HelpPresenterImpl(
                 .h { JSONObject(it) }
                 .h { it.getString("help_url") }
                 .f()
-                .r(schedulerProvider.io())
-                .o(schedulerProvider.ui())
-                .p({ handleHelpUrl(it) }, { handleHelpUrlError(it) })
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ handleHelpUrl(it) }, { handleHelpUrlError(it) })
 
         disposables.plusAssign(disposable)
     }

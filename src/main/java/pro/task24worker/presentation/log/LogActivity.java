@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
@@ -65,13 +65,13 @@ public final class LogActivity extends BaseActivity implements LogView {
     FragmentManager fragmentManager = getSupportFragmentManager();
     Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
     this.navigator = new TaskNavigator(this, fragmentManager, 0, 4, null);
-    Toolbar toolbar = findViewById(pro.task24.worker.R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     Intrinsics.checkNotNullExpressionValue(toolbar, "findViewById(R.id.toolbar)");
     setSupportActionBar(toolbar);
     setTitle(getString(R.string.Task_Title_Log));
     ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.m(true);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
     this.initControls();
     // onAttach comes last, after the adapter and listeners exist, so results pushed by the
@@ -118,12 +118,12 @@ public final class LogActivity extends BaseActivity implements LogView {
 
     RecyclerView decorationList = findViewById(R.id.log_list);
     if (decorationList != null) {
-      decorationList.g(new n(this));
+      decorationList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
     }
 
     RecyclerView scrollList = findViewById(R.id.log_list);
     if (scrollList != null) {
-      scrollList.h(new RecyclerView.OnScrollListener() {
+      scrollList.addOnScrollListener(new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
           Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
@@ -138,18 +138,18 @@ public final class LogActivity extends BaseActivity implements LogView {
     // Reordering the enum reorders the tabs.
     for (LogType logType : LogType.values()) {
       TabLayout tabLayout = findViewById(R.id.tabs);
-      TabLayout.Tab tab = ((TabLayout) findViewById(R.id.tabs)).h();
-      tab.a(logType.name());
-      tabLayout.b(tab, tabLayout.h.isEmpty());
+      TabLayout.Tab tab = ((TabLayout) findViewById(R.id.tabs)).newTab();
+      tab.setText(logType.name());
+      tabLayout.addTab(tab);
     }
 
 
     TabLayout tabs = findViewById(R.id.tabs);
-    tabs.a(new TabLayout.d_2() {
+    tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
       public void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
-        getPresenter().onTabSelected(tab.d);
+        getPresenter().onTabSelected(tab.getPosition());
       }
 
       @Override
@@ -161,7 +161,7 @@ public final class LogActivity extends BaseActivity implements LogView {
       public void onTabReselected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         // Reselecting the current tab is forwarded the same as a new selection.
-        getPresenter().onTabSelected(tab.d);
+        getPresenter().onTabSelected(tab.getPosition());
       }
     });
     FloatingActionButton toBottomButton = findViewById(R.id.to_bottom);
@@ -179,7 +179,7 @@ public final class LogActivity extends BaseActivity implements LogView {
   @Override
   public void onPause() {
     // Paired with onResumeFragments: the navigator is handed to the holder again on each resume.
-    this.getNavigatorHolder().b();
+    this.getNavigatorHolder().removeNavigator();
     super.onPause();
   }
 
@@ -192,7 +192,7 @@ public final class LogActivity extends BaseActivity implements LogView {
       Intrinsics.throwUninitializedPropertyAccessException("navigator");
       throw null;
     }
-    navigatorHolder.a(navigator);
+    navigatorHolder.setNavigator(navigator);
   }
 
   @Override
@@ -207,7 +207,7 @@ public final class LogActivity extends BaseActivity implements LogView {
     int position = this.adapter.getItemCount() - 1;
     RecyclerView logList = (RecyclerView) this.findViewById(R.id.log_list);
     if (logList != null) {
-      logList.g0(position);
+      logList.scrollToPosition(position);
     }
   }
 
@@ -259,12 +259,12 @@ public final class LogActivity extends BaseActivity implements LogView {
     if (show) {
       FloatingActionButton button = (FloatingActionButton) findViewById(R.id.to_bottom);
       if (button != null) {
-        button.o(null, true);
+        button.show();
       }
     } else {
       FloatingActionButton button = (FloatingActionButton) findViewById(R.id.to_bottom);
       if (button != null) {
-        button.i(null, true);
+        button.hide();
       }
     }
 

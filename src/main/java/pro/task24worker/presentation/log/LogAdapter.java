@@ -49,38 +49,32 @@ public final class LogAdapter extends RecyclerView.Adapter<LogAdapter.LogViewHol
    // Drops all items and reports the removed range to the callback
    public final void clear() {
       SortedList<LogEntity> sortedList = this.logs;
-      sortedList.j();
       // When the list is already empty, nothing is cleared and no removal is reported.
-      int size = sortedList.h;
-      if (size != 0) {
-         Arrays.fill(sortedList.a, 0, size, null);
-         sortedList.h = 0;
-         sortedList.f.onRemoved(0, size);
-      }
+      sortedList.clear();
    }
 
    public final void setItems(List<LogEntity> items) {
       Intrinsics.checkNotNullParameter(items, "items");
       SortedList<LogEntity> sortedList = this.logs;
       // Branches on whether nothing is shown yet; getItemCount reads the same count.
-      if (sortedList.h == 0) {
-         sortedList.a(items);
+      if (sortedList.size() == 0) {
+         sortedList.addAll(items);
       } else {
-         sortedList.f(items);
+         sortedList.replaceAll(items);
       }
 
    }
 
    @Override
    public int getItemCount() {
-      return this.logs.h;
+      return this.logs.size();
    }
 
    @Override
    public void onBindViewHolder(LogAdapter.LogViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       // RecyclerView hands out positions in the range 0 to getItemCount() - 1.
-      LogEntity log = (LogEntity)this.logs.e(position);
+      LogEntity log = (LogEntity)this.logs.get(position);
       Intrinsics.checkNotNullExpressionValue(log, "log");
       holder.bind(log);
    }

@@ -21,11 +21,11 @@ class LogInteractorImpl(
 
     override fun getLogsBy(logType: LogType) = repository.getBy(logType.value)
 
-    override fun removeLogFiles(logFiles: List<File>): Completable = Single.m(logFiles)
-        .n { files -> files.map { fileManager.removeFile(it) } }
-        .k { it.concatAll() }
+    override fun removeLogFiles(logFiles: List<File>): Completable = Single.just(logFiles)
+        .map { files -> files.map { fileManager.removeFile(it) } }
+        .flatMapCompletable { it.concatAll() }
 
-    override fun saveLogs(): Single<File> = Single.s(
+    override fun saveLogs(): Single<File> = Single.zip(
         getLogFile(),
         getLogs(),
         BiFunction { file: File, list: List<LogEntity> -> writeTo(list, file) }
@@ -53,7 +53,7 @@ class LogInteractorImpl(
     private fun getLogLine(it: LogEntity, separator: String) =
         "${Date(it.date).toSqlDateString()}$separator${it.tag}$separator${it.type}$separator${it.message}"
 
-    private fun getLogs(): Single<List<LogEntity>> = repository.get().e(emptyList())
+    private fun getLogs(): Single<List<LogEntity>> = repository.get().first(emptyList())
 
     private fun writeTo(from: List<LogEntity>, to: File, separator: String = "|") =
         to.also {

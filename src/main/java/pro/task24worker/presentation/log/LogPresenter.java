@@ -3,7 +3,7 @@ package pro.task24worker.presentation.log;
 import pro.task24worker.presentation.base.BasePresenter;
 import pro.task24worker.presentation.base.BaseView;
 
-public interface LogPresenter extends BasePresenter {
+public interface LogPresenter extends BasePresenter<LogView> {
    /**
     * LogActivity attaches itself at the end of onCreate and detaches in onDestroy.
     */

@@ -8,7 +8,6 @@ import pro.task24worker.presentation.base.BasePresenterImpl
 import pro.task24worker.utils.ext.plusAssign
 import pro.task24worker.utils.log.LogType
 import pro.task24worker.utils.rx.SchedulerProvider
-import s7.n
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -19,7 +18,7 @@ class LogPresenterImpl(private val logInteractor: LogInteractor,
 
     private val logFiles = mutableListOf<File>()
     private var isBottomReached = true
-    private var logDisposable: c? = null
+    private var logDisposable: Disposable? = null
     private var currentType = LogType.DEFAULT
 
     override fun onAttach(view: LogView) {
@@ -36,19 +35,19 @@ class LogPresenterImpl(private val logInteractor: LogInteractor,
 
     override fun onDetach() {
         super.onDetach()
-        logDisposable?.e()
+        logDisposable?.dispose()
         logDisposable = null
         removeLogFiles()
     }
 
     override fun onSendLogsPressed() {
         disposables += logInteractor.saveLogs()
-            .r(schedulerProvider.io())
-            .o(schedulerProvider.ui())
-            .g { view?.showShareLogsLoading(true) }
-            .f { view?.showShareLogsLoading(false) }
-            .h { view?.showShareLogsLoading(false) }
-            .p({ navigateToShareScreen(it) }, { onError(it) })
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .doOnSubscribe { view?.showShareLogsLoading(true) }
+            .doOnError { view?.showShareLogsLoading(false) }
+            .doOnSuccess { view?.showShareLogsLoading(false) }
+            .subscribe({ navigateToShareScreen(it) }, { onError(it) })
     }
 
     override fun onTabSelected(position: Int) {
@@ -63,17 +62,15 @@ class LogPresenterImpl(private val logInteractor: LogInteractor,
     private fun getLogs(logType: LogType) {
         // Only one log query is held at a time. Releasing the previous one keeps a late result for
         // an earlier tab from replacing the current list.
-        logDisposable?.e()
+        logDisposable?.dispose()
         logDisposable = null
         // the log list is cleared each time a new subscription starts
-        val logs = n(
-            logInteractor.getLogsBy(logType)
-                .b(1, TimeUnit.SECONDS)
-                .m(schedulerProvider.io())
-                .i(schedulerProvider.ui())
-        ) { view?.clearLogs() }
-        val subscriber = z7.c<List<LogEntity>>({ showLogs(it) }, { onError(it) })
-        logs.k(subscriber)
+        val logs = logInteractor.getLogsBy(logType)
+                .debounce(1, TimeUnit.SECONDS)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .doOnSubscribe { view?.clearLogs() }
+        val subscriber = logs.subscribe({ showLogs(it) }, { onError(it) })
         logDisposable = subscriber
     }
 
@@ -90,7 +87,7 @@ class LogPresenterImpl(private val logInteractor: LogInteractor,
 
     private fun onFilesRemoved() {
         Timber.d("files removed")
-        disposables.d()
+        disposables.clear()
         // The list is cleared only on success. After a failed removal the files stay listed and
         // are tried again on the next detach.
         logFiles.clear()
@@ -103,8 +100,8 @@ class LogPresenterImpl(private val logInteractor: LogInteractor,
 
         disposables += logInteractor
             .removeLogFiles(logFiles)
-            .m(schedulerProvider.io())
-            .k({ onFilesRemoved() }, { Timber.e(it) })
+            .subscribeOn(schedulerProvider.io())
+            .subscribe({ onFilesRemoved() }, { Timber.e(it) })
     }
 
     private fun showLogs(it: List<LogEntity>) {

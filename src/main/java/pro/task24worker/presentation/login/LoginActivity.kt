@@ -41,7 +41,7 @@ class LoginActivity(): BaseActivity(), LoginView {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_login)
-        navigator = TaskNavigator(this, supportFragmentManager)
+        navigator = TaskNavigator(this, supportFragmentManager, -1)
         initControl()
         // Attach only after the layout and listeners exist, because attaching starts the
         // registration check, which calls showLoading on this view at once.
@@ -57,16 +57,16 @@ class LoginActivity(): BaseActivity(), LoginView {
 
 
     override fun onPause() {
-        // Paired with navigatorHolder.a(navigator) in onResumeFragments; it runs before
+        // Paired with navigatorHolder.setNavigator(navigator) in onResumeFragments; it runs before
         // super.onPause.
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
     override fun onResumeFragments() {
         super.onResumeFragments()
         // Runs after super so that it comes after fragments have resumed.
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
 

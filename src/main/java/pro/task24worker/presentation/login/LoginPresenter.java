@@ -6,7 +6,7 @@ import pro.task24worker.presentation.base.BaseView;
 /**
  * Handles the login screen's PIN input, the enter action and demo mode.
  */
-public interface LoginPresenter extends BasePresenter {
+public interface LoginPresenter extends BasePresenter<LoginView> {
    @Override
    void onAttach(BaseView view);
 

@@ -3,7 +3,7 @@ package pro.task24worker.presentation.main;
 import pro.task24worker.presentation.base.BasePresenter;
 import pro.task24worker.presentation.base.BaseView;
 
-public interface MainPresenter extends BasePresenter, DrawerListener {
+public interface MainPresenter extends BasePresenter<MainView>, DrawerListener {
     /**
      * The Companion repeats the same two keys. Change both places together, or code reading one
      * copy will miss values written under the other.

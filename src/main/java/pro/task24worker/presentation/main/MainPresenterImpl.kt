@@ -41,7 +41,7 @@ class MainPresenterImpl(
      * It is reset in onRateAppDismissed.
      */
     private var isRateAppDialogShowing = false
-    private var gcmDisposable: c? = null
+    private var gcmDisposable: Disposable? = null
     override fun onAttach(view: MainView) {
         super.onAttach(view)
         subscribeOnEvents()
@@ -51,16 +51,16 @@ class MainPresenterImpl(
 
     private fun exitDemoModeIfNeeded() {
         disposables += interactor.clearOnDemoMode()
-            .r(schedulerProvider.io())
-            .o(schedulerProvider.ui())
-            .p({ handleDemoMode(it) }, {
-                disposables.d()
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe({ handleDemoMode(it) }, {
+                disposables.clear()
                 onError(it)
             })
     }
 
     private fun handleDemoMode(isDemoMode: Boolean) {
-        disposables.d()
+        disposables.clear()
         if (isDemoMode) {
             interactor.stopTaskService()
         }
@@ -123,8 +123,8 @@ class MainPresenterImpl(
     private fun deleteGcmToken() {
         gcmDisposable = messagingInteractor
             .unregister()
-            .m(schedulerProvider.io())
-            .k(
+            .subscribeOn(schedulerProvider.io())
+            .subscribe(
                 {
                     Timber.i("Gcm token deleted")
                     dispose()
@@ -141,7 +141,7 @@ class MainPresenterImpl(
      */
     private fun dispose() {
         gcmDisposable?.let {
-            if (!it.l()) it.e()
+            if (!it.isDisposed) it.dispose()
         }
         gcmDisposable = null
     }
@@ -173,9 +173,9 @@ class MainPresenterImpl(
 
     private fun checkAndSaveLocation(forceSave: Boolean) {
         disposables += interactor.saveLocation(forceSave)
-            .m(schedulerProvider.io())
-            .i(schedulerProvider.ui())
-            .k(
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe(
                 { Timber.d("location saved") },
                 { onLocationError(it) }
             )
@@ -231,8 +231,8 @@ class MainPresenterImpl(
     private fun subscribeOnEvents() {
         disposables += interactor
             .events()
-            .i(schedulerProvider.ui())
-            .j({ event: Event ->
+            .observeOn(schedulerProvider.ui())
+            .subscribe({ event: Event ->
                 handleEvents(event)
             }, { onError(it) })
     }
@@ -287,9 +287,9 @@ class MainPresenterImpl(
     private fun showRateAppDialog() {
         if (isRateAppDialogShowing) return
         disposables += interactor.isNeedToRateApp()
-            .r(schedulerProvider.io())
-            .o(schedulerProvider.ui())
-            .p({ showRateAppDialogIfNeeded(it) }, { onError(it) })
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe({ showRateAppDialogIfNeeded(it) }, { onError(it) })
     }
     private fun showRateAppDialogIfNeeded(needToRateApp: Boolean) {
         if (needToRateApp) {
@@ -303,17 +303,17 @@ class MainPresenterImpl(
     private fun registerMessaging() {
         disposables += messagingInteractor
             .register()
-            .m(schedulerProvider.io())
-            .i(schedulerProvider.ui())
-            .k({ Timber.d("registered") }, { Timber.e(it) })
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe({ Timber.d("registered") }, { Timber.e(it) })
     }
 
     private fun sendTokenToServer(token: String) {
         disposables += interactor
             .sendGcmToken(token)
-            .m(schedulerProvider.io())
-            .i(schedulerProvider.ui())
-            .k(
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe(
                 { Timber.i("Token sent on server") },
                 { onError(it) }
             )
@@ -330,9 +330,9 @@ class MainPresenterImpl(
     private fun delayRateApp() {
         disposables += interactor
             .rateAppLater()
-            .m(schedulerProvider.io())
-            .i(schedulerProvider.ui())
-            .k(
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe(
                 { Timber.i("User dismissed dialog") },
                 { onError(it) }
             )
@@ -344,8 +344,8 @@ class MainPresenterImpl(
         ticketId: String
     ) {
         disposables += interactor.getScreenMode()
-            .o(schedulerProvider.ui())
-            .p({ type ->
+            .observeOn(schedulerProvider.ui())
+            .subscribe({ type ->
                 handleScreenMode(type, immediately, state, ticketId)
             }, { onError(it) })
     }
@@ -413,7 +413,7 @@ class MainPresenterImpl(
                 { router.newRootScreen(CategoriesScreen(ticketId)) }
             }
             1 -> {
-                { router.newRootScreen(DistributingTicketsScreen(ticketId = ticketId)) }
+                { router.newRootScreen(DistributingTicketsScreen("", ticketId)) }
             }
             2 -> {
                 {
@@ -446,9 +446,9 @@ class MainPresenterImpl(
 
     private fun checkRegistration() {
         disposables += interactor.isUserRegistered()
-            .r(schedulerProvider.io())
-            .o(schedulerProvider.ui())
-            .p({ handleRegistration(it) }, { onError(it) })
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe({ handleRegistration(it) }, { onError(it) })
     }
 
     private fun handleRegistration(isRegistered : Boolean) {

@@ -14,7 +14,7 @@ public interface TicketMapInteractor {
     Flowable<Event> events();
     Single<Coordinates> getInitialLocation();
     Single<Coordinates> getLocation();
-    n<Coordinates> getLocationStream();
+    Observable<Coordinates> getLocationStream();
     Single<MapState> getMapState();
     /**
      * Category ids arrive as a raw int array and the area as a Coordinates value, the same type

@@ -19,13 +19,10 @@ import pro.task24worker.data.local.repo.UserRepository
 import pro.task24worker.presentation.map.adapter.TicketClusterItem
 import pro.task24worker.utils.event.Event
 import pro.task24worker.utils.event.EventHelper
-import pro.task24worker.utils.ext.concatAll
 import pro.task24worker.utils.ext.distanceTo
 import pro.task24worker.utils.ext.zipWith
 import pro.task24worker.utils.image.ImageHelper
 import pro.task24worker.utils.view.CircleTransformation
-
-import s7.k0_2
 
 class TicketMapInteractorImpl(
     private val categoryRepository: CategoryRepository,
@@ -51,11 +48,11 @@ class TicketMapInteractorImpl(
     private fun getMarkers(complexCategories: List<CategoryEntity>,
                            statesToInclude: IntArray,
                            userLocation: Coordinates): Single<List<TicketClusterItem>> =
-            k0_2<List<TicketClusterItem>, MutableList<List<TicketClusterItem>>>(
+            Single.concat(
                     complexCategories
-                            .map { complexCategory -> getMarkers(complexCategory, statesToInclude, userLocation) }
-                            .concatAll())
-                    .n {
+                            .map { complexCategory -> getMarkers(complexCategory, statesToInclude, userLocation) })
+                    .toList()
+                    .map {
                         // flatten the per-category marker lists into one list
                         val markers = mutableListOf<TicketClusterItem>()
                         // Each inner list belongs to one category. An empty category adds nothing,
@@ -81,7 +78,7 @@ class TicketMapInteractorImpl(
                            statesToInclude: IntArray,
                            userLocation: Coordinates): Single<List<TicketClusterItem>> =
             getIcon(complexCategory)
-                    .j { icon ->
+                    .flatMap { icon ->
                         getTicketsMarkersBy(complexCategory.id, complexCategory.name, statesToInclude, icon, userLocation) }
 
     /**
@@ -90,8 +87,8 @@ class TicketMapInteractorImpl(
      */
     private fun getProfileCoordinates(): Single<Coordinates> =
             profileRepository.get()
-                    .h { profile ->  Coordinates(profile.lat, profile.lng) }
-                    .e(Coordinates.EMPTY)
+                    .map { profile ->  Coordinates(profile.lat, profile.lng) }
+                    .first(Coordinates.EMPTY)
 
     private fun getTicketsMarkersBy(categoryUid: String,
                                     complexName: String,
@@ -100,19 +97,19 @@ class TicketMapInteractorImpl(
                                     userLocation: Coordinates): Single<List<TicketClusterItem>> =
             ticketRepository
                     .getBy(categoryUid, statesToInclude)
-                    .c(listOf())
-                    .f()
-                    .n { tickets ->  toMarkers(tickets, complexName, icon, userLocation) }
+                    .defaultIfEmpty(listOf())
+                    .firstOrError()
+                    .map { tickets ->  toMarkers(tickets, complexName, icon, userLocation) }
 
     private fun getUserCoordinates(): Single<Coordinates> =
-            Single.l { Coordinates(userRepository.getLatitude(), userRepository.getLongitude()) }
+            Single.fromCallable { Coordinates(userRepository.getLatitude(), userRepository.getLongitude()) }
 
     /**
      * A ticket is kept when the filter is off (radius 0), the user location is unknown, or the
      * ticket is not DISTRIBUTING. Only DISTRIBUTING tickets are ever dropped for distance.
      */
     private fun hasValidDistance(ticket: TicketEntity, maxDistance: Int, userLocation: Coordinates): Boolean =
-            maxDistance == 0 || userLocation.isEmpty()
+            maxDistance == 0 || userLocation.isEmpty
                     || ticket.state != Ticket.State.DISTRIBUTING.ordinal
                     || Coordinates(ticket.lat, ticket.lng).distanceTo(userLocation) <= maxDistance
 
@@ -128,7 +125,7 @@ class TicketMapInteractorImpl(
         tickets.forEach { ticketEntity ->
             if (hasValidDistance(ticketEntity, maxDistance, userLocation))
                 // Each marker's ticket carries its category name and the shared category icon.
-                markers.add(TicketClusterItem(Ticket(ticketEntity).copy(complexName = complexName), icon)) }
+                markers.add(TicketClusterItem(Ticket(ticketEntity).copy(category = complexName), icon)) }
 
         return markers
     }
@@ -142,18 +139,18 @@ class TicketMapInteractorImpl(
     override fun getInitialLocation(): Single<Coordinates> =
             getUserCoordinates()
                     .zipWith(getProfileCoordinates())
-                    .n { (userCoordinates, profileCoordinates) ->
-                        if (userCoordinates.isEmpty()) profileCoordinates else userCoordinates }
+                    .map { (userCoordinates, profileCoordinates) ->
+                        if (userCoordinates.isEmpty) profileCoordinates else userCoordinates }
 
     override fun getLocation(): Single<Coordinates> =
-            locationRepository.getCoordinatesOnce().n { location ->  Coordinates(location.latitude, location.longitude) }
+            locationRepository.getCoordinatesOnce().map { location ->  Coordinates(location.latitude, location.longitude) }
 
-    override fun getLocationStream(): n<Coordinates> =
+    override fun getLocationStream(): Observable<Coordinates> =
             locationRepository.getCoordinatesStream()
-                    .k { location ->  Coordinates(location.latitude, location.longitude) }
+                    .map { location ->  Coordinates(location.latitude, location.longitude) }
 
     override fun getMapState(): Single<MapState> =
-            Single.l {
+            Single.fromCallable {
                 MapState(settingsRepository.getMapCameraMode(),
                         settingsRepository.getMapCoordinates(),
                         settingsRepository.getMapZoom()) }
@@ -168,24 +165,24 @@ class TicketMapInteractorImpl(
     override fun getTicketMarkers(states: IntArray,
                                   coordinates: Coordinates): Single<List<TicketClusterItem>> =
             getCategories()
-                    .j { complexCategories ->  getMarkers(complexCategories, states, coordinates) }
+                    .flatMap { complexCategories ->  getMarkers(complexCategories, states, coordinates) }
 
     private fun getCategories(): Single<List<CategoryEntity>> =
             categoryRepository.getFiltered()
-                    .c(listOf())
-                    .f()
+                    .defaultIfEmpty(listOf())
+                    .firstOrError()
 
     /**
      * Zoom, coordinates and camera mode are written in this order, inside a single block.
      */
     override fun saveMapState(mapState: MapState): io.reactivex.Completable =
-            io.reactivex.Completable.h {
+            io.reactivex.Completable.fromAction {
                 settingsRepository.saveMapZoom(mapState.zoom)
                 settingsRepository.saveMapCoordinates(mapState.coordinates)
                 settingsRepository.saveMapCameraMode(mapState.cameraMode)
             }
 
     override fun setMainScreenMode(mode: Int): io.reactivex.Completable =
-            io.reactivex.Completable.h { settingsRepository.setMainScreenMode(mode) }
+            io.reactivex.Completable.fromAction { settingsRepository.setMainScreenMode(mode) }
 
 }

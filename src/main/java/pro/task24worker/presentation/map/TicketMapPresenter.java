@@ -7,7 +7,7 @@ import pro.task24worker.presentation.base.BasePresenter;
 import pro.task24worker.presentation.base.BaseView;
 import pro.task24worker.presentation.map.adapter.TicketClusterItem;
 
-public interface TicketMapPresenter extends BasePresenter {
+public interface TicketMapPresenter extends BasePresenter<TicketMapView> {
     void forceRequestLocation();
     /**
      * onAttach and onDetach are redeclared from BasePresenter with the same signatures. onAttach

@@ -1,7 +1,5 @@
 package pro.task24worker.presentation.map
 
-import java.util.Objects
-
 import io.reactivex.disposables.Disposable
 
 import pro.task24worker.data.local.model.Coordinates
@@ -23,11 +21,8 @@ import pro.task24worker.utils.ext.distanceTo
 import pro.task24worker.utils.ext.plusAssign
 import pro.task24worker.utils.rx.SchedulerProvider
 
-import s7.a0_2
-
-import v7.u_2
-
-import y7.o_2
+import io.reactivex.processors.PublishProcessor
+import java.util.concurrent.TimeUnit
 
 class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, private val router: TaskRouter, private val schedulerProvider: SchedulerProvider, errorHandler: ErrorHandler
 ) : BasePresenterImpl<TicketMapView>(errorHandler), TicketMapPresenter {
@@ -38,8 +33,8 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
 
     private var currentZoomLevel = 0f
     private var isAnimating: Boolean = false
-    private var locationDisposable: c? = null
-    private var mapStateDisposable: c? = null
+    private var locationDisposable: Disposable? = null
+    private var mapStateDisposable: Disposable? = null
     // 0: free camera, 1: camera follows the current location
     private var currentCameraMode: Int = 0
     private var lastRadius = 0.0
@@ -58,7 +53,7 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
     private var currentPosition: Coordinates = Coordinates.EMPTY
     private var lastCoordinates: Coordinates = Coordinates.EMPTY
     private var selectedCoordinates: Coordinates = Coordinates.EMPTY
-    private val distanceSubject = f8.a_2<Coordinates>()
+    private val distanceSubject = PublishProcessor.create<Coordinates>()
     private var distance = 0f
     private var distanceText: String = ""
     /**
@@ -116,10 +111,9 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
     }
 
     private fun subscribeOnDistance() {
-        val schedule = a0_2(distanceSubject.n().b(30L), { getDistance(it) })
-            .i(schedulerProvider.ui())
-        val subscriber = z7.c<String>({ view?.setDistance(it) }, this::onError)
-        schedule.k(subscriber)
+        val schedule = distanceSubject.onBackpressureLatest().debounce(30L, TimeUnit.MILLISECONDS).map { getDistance(it) }
+            .observeOn(schedulerProvider.ui())
+        val subscriber = schedule.subscribe({ view?.setDistance(it) }, this::onError)
         disposables.plusAssign(subscriber)
     }
 
@@ -131,9 +125,9 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
 
     private fun subscribeOnEvents() {
         val schedule = interactor.events()
-            .i(schedulerProvider.ui())
+            .observeOn(schedulerProvider.ui())
         disposables.plusAssign(schedule
-            .j({ onEvent(it) }, { onError(it) }))
+            .subscribe({ onEvent(it) }, { onError(it) }))
     }
 
     private fun onEvent(event: Event) {
@@ -147,11 +141,11 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
 
     private fun subscribeOnRadius() {
         val state = interactor.getRadiusStream()
-            .h { it * 1000.0 }
-            .m(schedulerProvider.io())
-            .i(schedulerProvider.ui())
+            .map { it * 1000.0 }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
         disposables.plusAssign(state
-            .j({ onRadius(it) }, { this.onError(it) }))
+            .subscribe({ onRadius(it) }, { this.onError(it) }))
     }
 
     private fun subscribeOnLocation() {
@@ -159,32 +153,12 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
         // onLocationReceived.
         disposeLocation()
         val schedule = interactor.getLocationStream()
-            .m(schedulerProvider.io())
-        val scheduler = schedulerProvider.ui()
-        val bufferSize = io.reactivex.Flowable.h
-        Objects.requireNonNull(scheduler, "scheduler is null")
-        o7.b_2.a(bufferSize, "bufferSize")
-        val observer = q7.g_2<Coordinates>(
+            .subscribeOn(schedulerProvider.io())
+        // deliver on the UI scheduler
+        val observer = schedule.observeOn(schedulerProvider.ui()).subscribe(
             { onLocationReceived(it) },
             { onLocationError(it) }
         )
-        Objects.requireNonNull(observer, "observer is null")
-        try {
-            // deliver on the UI scheduler unless it already runs in place
-            if (scheduler is o_2) {
-                schedule.e(observer)
-            } else {
-                schedule.e(u_2(observer, scheduler.a(), false, bufferSize))
-            }
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            a7.a_2.m0(e)
-            io.reactivex.plugins.RxJavaPlugins.c(e)
-            val error = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-            error.initCause(e)
-            throw error
-        }
         // This is set only after subscribing succeeds; if subscribing throws, the field stays null
         // from disposeLocation.
         locationDisposable = observer
@@ -349,7 +323,7 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
 
     private fun getMapState() {
         mapStateDisposable = interactor.getMapState()
-            .p(
+            .subscribe(
                 { onMapState(it) },
                 { onMapStateError(it) }
             )
@@ -407,7 +381,7 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
         }
 
         lastCoordinates = coordinates
-        distanceSubject.d(coordinates)
+        distanceSubject.onNext(coordinates)
 
         // The location and distance stay current during a zoom animation, but the camera is not
         // re-centred until the animation finishes or is cancelled.
@@ -465,22 +439,22 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
 
     private fun requestSingleLocation(isForced: Boolean) {
         val schedule = interactor.getLocation()
-            .r(schedulerProvider.io())
-            .o(schedulerProvider.ui())
-            .g {
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .doOnSubscribe {
                 view?.showLocationSearching()
                 view?.showStatus()
             }
         disposables.plusAssign(schedule
-            .p(
+            .subscribe(
                 { onSingleLocationReceived(it) },
                 { onSingleLocationError(it, isForced) }))
     }
 
     private fun disposeLocation() {
         locationDisposable?.let {
-            if (!it.l()) {
-                it.e()
+            if (!it.isDisposed) {
+                it.dispose()
             }
         }
         locationDisposable = null
@@ -488,8 +462,8 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
 
     private fun disposeMapState() {
         mapStateDisposable?.let {
-            if (!it.l()) {
-                it.e()
+            if (!it.isDisposed) {
+                it.dispose()
             }
         }
         mapStateDisposable = null
@@ -500,13 +474,13 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
         // A call made while a load is in flight is dropped, not queued.
         if (isLoading) return
         val schedule = interactor.getTicketMarkers(defaultState, coordinates)
-            .r(schedulerProvider.io())
-            .o(schedulerProvider.ui())
-            .g { isLoading = true }
-            .h { isLoading = false }
-            .f { isLoading = false }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .doOnSubscribe { isLoading = true }
+            .doOnSuccess { isLoading = false }
+            .doOnError { isLoading = false }
         disposables.plusAssign(schedule
-            .p({ handleMarkers(it) }, this::onError))
+            .subscribe({ handleMarkers(it) }, this::onError))
     }
 
     /**
@@ -552,11 +526,11 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
         // With no markers loaded yet, nothing is centred.
         if (currentMarkers.isEmpty()) return
 
-        val schedule = io.reactivex.Single.l { closestByTimeTicketCoordinates(currentMarkers, currentState) }
-            .r(schedulerProvider.io())
-            .o(schedulerProvider.ui())
+        val schedule = io.reactivex.Single.fromCallable { closestByTimeTicketCoordinates(currentMarkers, currentState) }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
         disposables.plusAssign(schedule
-            .p(this::onClosestTicketCoordinates, this::onError))
+            .subscribe(this::onClosestTicketCoordinates, this::onError))
     }
 
     private fun showTicketIfPossible(ticketId: String, markers: List<TicketClusterItem>) {
@@ -569,10 +543,10 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
 
     private fun firstMapInit() {
         val schedule = interactor.getInitialLocation()
-            .r(schedulerProvider.io())
-            .o(schedulerProvider.ui())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
         disposables.plusAssign(schedule
-            .p(
+            .subscribe(
                 { onInitialLocation(it) },
                 { onInitialLocationError(it) }))
     }
@@ -587,8 +561,8 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
         // Any earlier unfinished save is dropped; both callbacks release the handle when they run.
         disposeMapState()
         mapStateDisposable = interactor.saveMapState(mapState)
-            .i(schedulerProvider.io())
-            .k(
+            .observeOn(schedulerProvider.io())
+            .subscribe(
                 {
                     timber.log.Timber.i("State saved: $mapState")
                     this.disposeMapState()
@@ -606,9 +580,9 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
      */
     private fun setMainScreenMode(mode: Int, action: () -> Unit) {
         val schedule = interactor.setMainScreenMode(mode)
-            .i(schedulerProvider.ui())
+            .observeOn(schedulerProvider.ui())
         disposables.plusAssign(schedule
-            .k(action, this::onError))
+            .subscribe(action, this::onError))
     }
 
     override fun setState(state: Int, ticketId: String) {

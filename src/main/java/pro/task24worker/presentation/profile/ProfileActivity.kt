@@ -54,7 +54,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
         inject()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_profile_new)
-        navigator = TaskNavigator(this, supportFragmentManager)
+        navigator = TaskNavigator(this, supportFragmentManager, -1)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         initControls()
@@ -98,7 +98,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
     }
 
     override fun onPause() {
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
@@ -120,8 +120,8 @@ class ProfileActivity : BaseActivity(), ProfileView {
     override fun onResumeFragments() {
         super.onResumeFragments()
         // The navigator is handed to navigatorHolder only while fragments are resumed. onPause
-        // calls navigatorHolder.b() to pair with this.
-        navigatorHolder.a(navigator)
+        // calls navigatorHolder.removeNavigator() to pair with this.
+        navigatorHolder.setNavigator(navigator)
     }
 
     override fun setPhotoTakingAvailable(available: Boolean) {

@@ -3,7 +3,7 @@ package pro.task24worker.presentation.profile;
 import pro.task24worker.presentation.base.BasePresenter;
 import pro.task24worker.presentation.base.BaseView;
 
-public interface ProfilePresenter extends BasePresenter {
+public interface ProfilePresenter extends BasePresenter<ProfileView> {
 
 	/**
 	 * Values for choosing the photo source. Companion repeats them, so both pairs must change

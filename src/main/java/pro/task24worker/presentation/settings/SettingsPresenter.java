@@ -3,7 +3,7 @@ package pro.task24worker.presentation.settings;
 import pro.task24worker.presentation.base.BasePresenter;
 import pro.task24worker.presentation.base.BaseView;
 
-public interface SettingsPresenter extends BasePresenter {
+public interface SettingsPresenter extends BasePresenter<SettingsView> {
 
     /**
      * key identifies the setting whose value changed.

@@ -60,10 +60,10 @@ class TicketInfoActivity : BaseActivity(), ToolbarHelper, Caller {
         // Runs after setContentView, so the root view handed to TicketInfoModule already holds the
         // inflated layout.
         inject(savedInstanceState)
-        navigator = TaskNavigator(this, supportFragmentManager)
+        navigator = TaskNavigator(this, supportFragmentManager, -1)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         initControls()
         // The presenter is attached last, after all click listeners exist.
@@ -95,9 +95,9 @@ class TicketInfoActivity : BaseActivity(), ToolbarHelper, Caller {
     }
 
     override fun onPause() {
-        // navigatorHolder.b() runs here and navigatorHolder.a(navigator) runs in
+        // navigatorHolder.removeNavigator() runs here and navigatorHolder.setNavigator(navigator) runs in
         // onResumeFragments, pairing the two calls around the resumed state.
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         presenter.onPause()
         super.onPause()
     }
@@ -115,7 +115,7 @@ class TicketInfoActivity : BaseActivity(), ToolbarHelper, Caller {
 
     override fun onResumeFragments() {
         super.onResumeFragments()
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     override fun onStop() {

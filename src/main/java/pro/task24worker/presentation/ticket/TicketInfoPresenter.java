@@ -3,7 +3,7 @@ package pro.task24worker.presentation.ticket;
 import pro.task24worker.presentation.base.BasePresenter;
 import pro.task24worker.presentation.base.BaseView;
 
-public interface TicketInfoPresenter extends BasePresenter {
+public interface TicketInfoPresenter extends BasePresenter<TicketView> {
     final class Companion {
         public static final Companion $$INSTANCE = new Companion();
 

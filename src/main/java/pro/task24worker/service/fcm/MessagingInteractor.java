@@ -3,13 +3,10 @@ package pro.task24worker.service.fcm;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import io.reactivex.CompletableEmitter;
-import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
 
 import pro.task24worker.data.local.repo.SettingsRepository;
 import pro.task24worker.data.local.repo.UserRepository;
@@ -19,11 +16,7 @@ import pro.task24worker.utils.event.EventHelper;
 import pro.task24worker.utils.ext.OnSuccessListenerAdapter;
 import pro.task24worker.utils.log.LogType;
 
-import w7.c;
-import w7.r_2;
-
 import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -57,7 +50,7 @@ public final class MessagingInteractor {
     }
 
     /**
-     * A token is sent only for a registered user; otherwise the shared r7.d_2.h value is returned
+     * A token is sent only for a registered user; otherwise Completable.complete() is is returned
      * and neither Firebase nor the API is called.
      */
     public final io.reactivex.Completable register() {
@@ -67,7 +60,7 @@ public final class MessagingInteractor {
             result = sendToken();
         } else {
             timber.log.Timber.i(LogType.PUSH.getValue() + " User is not registered, completing...");
-            result = r7.d_2.h;
+            result = io.reactivex.Completable.complete();
         }
         return result;
     }
@@ -75,157 +68,119 @@ public final class MessagingInteractor {
     public final io.reactivex.Completable unregister() {
         // Leaving the topic and deleting the token are combined here; both are built from the same
         // GLOBAL_TOPIC used when subscribing.
-        return unsubscribe().c(deleteFirebaseInstance());
+        return unsubscribe().andThen(deleteFirebaseInstance());
     }
 
     private io.reactivex.Completable unsubscribe() {
-        return new r7.i_2(unsubscribeFromFirebaseTopic(GLOBAL_TOPIC)
-                .n());
+        return unsubscribeFromFirebaseTopic(GLOBAL_TOPIC)
+                .timeout(TIMEOUT, TimeUnit.SECONDS).onErrorComplete();
     }
 
     private io.reactivex.Completable unsubscribeFromFirebaseTopic(String topic) {
-        return io.reactivex.Completable.e(emitter -> {
-            Task task = FirebaseMessaging.c().j.p(new m0.b_2(topic, 6));
+        return io.reactivex.Completable.create(emitter -> {
+            Task task = FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
 
             // Each call creates new cached thread pools for its listeners, so the emitter is
             // signalled from those threads, not the caller's.
-            task.e(Executors.newCachedThreadPool(), new OnSuccessListenerAdapter(
+            task.addOnSuccessListener(Executors.newCachedThreadPool(), new OnSuccessListenerAdapter(
                     result -> {
                         timber.log.Timber.i(LogType.PUSH.getValue() + " Successfully unsubscribed from topic " + topic);
-                        emitter.a();
+                        emitter.onComplete();
                         return kotlin.Unit.INSTANCE;
                     }
             ));
 
-            task.c(Executors.newCachedThreadPool(), e -> {
+            task.addOnFailureListener(Executors.newCachedThreadPool(), e -> {
                 timber.log.Timber.i(LogType.PUSH.getValue() + " Failed to unsubscribe from topic " + topic);
-                emitter.b(e);
+                emitter.onError(e);
             });
         });
     }
 
     private io.reactivex.Completable deleteFirebaseInstance() {
-        return io.reactivex.Completable.e(MessagingInteractor::performDeleteFirebaseInstance);
+        return io.reactivex.Completable.create(MessagingInteractor::performDeleteFirebaseInstance);
     }
 
     private io.reactivex.Completable sendToken() {
         // The fetched token goes to sendNewToken, which may decide not to upload it.
-        return getNewToken().k(result -> sendNewToken(result));
+        return getNewToken().flatMapCompletable(result -> sendNewToken(result));
     }
 
     private Single<String> getNewToken() {
         Single<String> tokenFromFirebaseInstance = getTokenFromFirebaseInstance();
-        TimeUnit unit = TimeUnit.SECONDS;
-        Scheduler scheduler = io.reactivex.schedulers.Schedulers.b;
-        Objects.requireNonNull(unit, "unit is null");
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        r_2<String> timed = new r_2<>(tokenFromFirebaseInstance, scheduler);
-        // Every value this wrapper hands to the lambda is published through eventHelper as
+        // Every error of the timed fetch is published through eventHelper as
         // FcmEvent.NotRegistered.
-        return new c<>(timed, t -> eventHelper.accept(new FcmEvent.NotRegistered(t)));
+        return tokenFromFirebaseInstance.timeout(TIMEOUT, TimeUnit.SECONDS)
+                .doOnError(t -> eventHelper.accept(new FcmEvent.NotRegistered(t)));
     }
 
     // Deletes the FCM registration token, completing the emitter once it is gone
     private static void performDeleteFirebaseInstance(CompletableEmitter emitter) {
-        FirebaseMessaging messaging = FirebaseMessaging.c();
-        TaskCompletionSource completion;
-        Executor executor;
-        Runnable runnable;
-        Task task;
-        // Three paths: with messaging.b set, deletion runs on messaging.h; with no stored token,
-        // an already finished task is used; otherwise a new single-thread executor runs it.
-        if (messaging.b != null) {
-            completion = new TaskCompletionSource<>();
-            executor = messaging.h;
-            runnable = new b0.g_2(messaging, completion, 4);
-            executor.execute(runnable);
-            task = completion.a;
-        } else if (messaging.f() == null) {
-            // No token stored, nothing to delete
-            task = Tasks.e(null);
-        } else {
-            completion = new TaskCompletionSource<>();
-            // A fresh executor is created on each call that reaches this branch.
-            executor = Executors.newSingleThreadExecutor(new s2.b_2("Firebase-Messaging-Network-Io"));
-            runnable = new e1.z_2(messaging, completion, 2);
-            executor.execute(runnable);
-            task = completion.a;
-        }
-        task.e(Executors.newCachedThreadPool(), new OnSuccessListenerAdapter(
+        Task task = FirebaseMessaging.getInstance().deleteToken();
+        task.addOnSuccessListener(Executors.newCachedThreadPool(), new OnSuccessListenerAdapter(
                 result -> {
-                    emitter.a();
+                    emitter.onComplete();
                     return kotlin.Unit.INSTANCE;
                 }
         ));
 
         // Unlike the success listener, the failure listener is registered without an executor.
-        task.d(e -> emitter.b(e));
+        task.addOnFailureListener(e -> emitter.onError(e));
     }
 
     private Single<String> getTokenFromFirebaseInstance() {
-        return Single.e(MessagingInteractor::runGetTokenFromFirebaseInstance);
+        return Single.create(MessagingInteractor::runGetTokenFromFirebaseInstance);
     }
 
     private static void runGetTokenFromFirebaseInstance(SingleEmitter emitter) {
-        FirebaseMessaging messaging = FirebaseMessaging.c();
-        q5.a_2 instanceId = messaging.b;
-        Task task;
-        // When messaging.b exists, its a() task yields the token; otherwise the fetch is queued on
-        // messaging.h and reported through completion.
-        if (instanceId != null) {
-            task = instanceId.a();
-        } else {
-            TaskCompletionSource completion = new TaskCompletionSource<>();
-            messaging.h.execute(new e1.m_2(messaging, completion, 2));
-            task = completion.a;
-        }
+        Task task = FirebaseMessaging.getInstance().getToken();
 
         // Success and failure listeners are chained onto the same task, one feeding
-        // emitter.b(result), the other emitter.a(e).
-        task.e(Executors.newCachedThreadPool(), new OnSuccessListenerAdapter(
+        // emitter.onSuccess(result), the other emitter.onError(e).
+        task.addOnSuccessListener(Executors.newCachedThreadPool(), new OnSuccessListenerAdapter(
                 result -> {
                     timber.log.Timber.i(LogType.PUSH.getValue() + " Token received");
-                    emitter.b(result);
+                    emitter.onSuccess(result);
                     return kotlin.Unit.INSTANCE;
                 }
-        )).c(Executors.newCachedThreadPool(), e -> {
+        )).addOnFailureListener(Executors.newCachedThreadPool(), e -> {
             timber.log.Timber.i(LogType.PUSH.getValue() + " Token receiving failed: " + e.getMessage());
-            emitter.a(e);
+            emitter.onError(e);
         });
     }
 
     private io.reactivex.Completable sendNewToken(String token) {
         // Skips both subscription and upload when the token is empty or matches the stored one;
         // e.g. stored "abc", fetched "abc": nothing is sent.
-        return isTokenToSend(token) ? subscribeAndSend(token) : r7.d_2.h;
+        return isTokenToSend(token) ? subscribeAndSend(token) : io.reactivex.Completable.complete();
     }
 
     private io.reactivex.Completable subscribeAndSend(String token) {
         // The topic subscription is chained before the upload.
-        return subscribe().c(sendToken(token));
+        return subscribe().andThen(sendToken(token));
     }
 
     private io.reactivex.Completable subscribe() {
         return subscribeOnFirebaseTopic(GLOBAL_TOPIC)
-                .n()
-                .f(t -> eventHelper.accept(new FcmEvent.NotRegistered(t)));
+                .timeout(TIMEOUT, TimeUnit.SECONDS)
+                .doOnError(t -> eventHelper.accept(new FcmEvent.NotRegistered(t)));
     }
 
     private io.reactivex.Completable subscribeOnFirebaseTopic(String topic) {
-        return io.reactivex.Completable.e(emitter -> {
-            Task task = FirebaseMessaging.c().j.p(new u4.a_2(topic));
+        return io.reactivex.Completable.create(emitter -> {
+            Task task = FirebaseMessaging.getInstance().subscribeToTopic(topic);
 
-            task.e(Executors.newCachedThreadPool(), new OnSuccessListenerAdapter(
+            task.addOnSuccessListener(Executors.newCachedThreadPool(), new OnSuccessListenerAdapter(
                     result -> {
                         timber.log.Timber.i(LogType.PUSH.getValue() + " Successfully subscribed on topic " + topic);
-                        emitter.a();
+                        emitter.onComplete();
                         return kotlin.Unit.INSTANCE;
                     }
             ));
 
-            task.c(Executors.newCachedThreadPool(), e -> {
+            task.addOnFailureListener(Executors.newCachedThreadPool(), e -> {
                 timber.log.Timber.i(LogType.PUSH.getValue() + " Failed to subscribe on topic " + topic);
-                emitter.b(e);
+                emitter.onError(e);
             });
         });
     }

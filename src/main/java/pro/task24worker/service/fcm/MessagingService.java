@@ -89,7 +89,7 @@ public final class MessagingService extends FirebaseMessagingService {
         sendingDisposable = getMessagingInteractor()
                 .register()
                 .m(getSchedulerProvider().io())
-                .k(this::onTokenSent, this::onTokenSendingError);
+                .subscribe(this::onTokenSent, this::onTokenSendingError);
     }
 
     private void onTokenSent() {

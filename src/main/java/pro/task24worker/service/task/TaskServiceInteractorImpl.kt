@@ -14,8 +14,8 @@ import pro.task24worker.data.local.repo.UserRepository
 import pro.task24worker.service.task.handler.ExchangeHandler
 import pro.task24worker.utils.event.Event
 import pro.task24worker.utils.event.EventHelper
+import pro.task24worker.utils.ext.distanceTo
 import pro.task24worker.utils.ext.zipWith
-import s7.k0_2
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
@@ -50,17 +50,17 @@ class TaskServiceInteractorImpl
     override fun getBalance(): Flowable<Double> {
         return profileRepository
                 .get()
-                .h { it.response?.balance ?: 0.0 }
+                .map { it.balance }
     }
 
     override fun getReminderTime(): Single<Long> {
         return Single
-                .l {
+                .fromCallable {
                     val currentTime = System.currentTimeMillis()
                     // The interval setting is in minutes, so 30 puts the reminder 1800000 ms after
                     // now.
                     val reminderInterval = TimeUnit.MINUTES.toMillis(
-                            settingsRepository.planDateReminderInterval
+                            settingsRepository.planDateReminderInterval.toLong()
                     )
                     currentTime + reminderInterval
                 }
@@ -68,15 +68,15 @@ class TaskServiceInteractorImpl
 
     override fun getRepeatingCondition(): Single<RepeatingCondition> {
         return Single
-                .l { settingsRepository.isRepeatingEnabled }
-                .j {
+                .fromCallable { settingsRepository.isRepeatingEnabled }
+                .flatMap {
                     timber.log.Timber.i("repeating is enabled: $it")
 
                     // With repeating disabled, the settings and tickets are not consulted at all.
-                    if (!it) Single.m(RepeatingCondition())
+                    if (!it) Single.just(RepeatingCondition())
                     else getRepeatingConditionBySettings()
                 }
-                .h {
+                .doOnSuccess {
                     // Count each repeat that is actually needed and remember when it happened
                     if (it.isEnabled && it.isNeeded) {
                         repeatingCount.incrementAndGet()
@@ -88,11 +88,11 @@ class TaskServiceInteractorImpl
     override fun getTicketsForReminding(): Single<List<Ticket>> {
         return ticketRepository
                 .getForReminding()
-                .j { tickets ->
+                .flatMap { tickets ->
                     val converted = tickets
                             .map { combineWithCategories(it) }
 
-                    k0_2(Single.d(converted))
+                    Single.concat(converted).toList()
                 }
     }
 
@@ -102,49 +102,48 @@ class TaskServiceInteractorImpl
 
     override fun isReminderEnabled(): Single<Boolean> {
         return Single
-                .l { settingsRepository.isPlanDateReminderEnabled }
+                .fromCallable { settingsRepository.isPlanDateReminderEnabled }
     }
 
     override fun saveLocation(): io.reactivex.Completable {
         return locationRepository
                 .getCoordinatesOnce()
-                .k { saveLocation(it.latitude, it.longitude, it.time) }
+                .flatMapCompletable { saveLocation(it.latitude, it.longitude, it.time) }
     }
 
     override fun saveReminded(ticket: Ticket): io.reactivex.Completable {
         return ticketRepository
                 .getBy(ticket.id)
-                .h { it.gettingReminded() }
-                .e { ticketRepository.update(it) }
-                .j()
+                .map { it.copy(reminded = true) }
+                .flatMapCompletable { ticketRepository.update(it) }
     }
 
     private fun combineWithCategories(ticketEntity: TicketEntity): Single<Ticket> {
         return categoryRepository
                 .getBy(ticketEntity.categoryId)
-                .h { it.categoryFlattenEntity.shortName }
-                .m("")
-                .n { ticketEntity.toTicket(it) }
-                .j { Single.m(it) }
+                .map { it.name }
+                .toSingle("")
+                .map { Ticket(ticketEntity).copy(category = it) }
+                .flatMap { Single.just(it) }
     }
 
     private fun getLastCoordinates(): Single<Coordinates> {
         return Single
-                .l { Coordinates(userRepository.latitude, userRepository.longitude) }
+                .fromCallable { Coordinates(userRepository.latitude, userRepository.longitude) }
     }
 
     private fun getProfileCoordinates(): Single<Coordinates> {
         return profileRepository
                 .get()
-                .h { Coordinates(it.response?.latitude, it.response?.longitude) }
-                .c(Coordinates.EMPTY)
-                .e(Coordinates.EMPTY)
+                .map { Coordinates(it.lat, it.lng) }
+                .defaultIfEmpty(Coordinates.EMPTY)
+                .first(Coordinates.EMPTY)
     }
 
     private fun getRadiusInMeters(): Single<Int> {
         // The stored radius is scaled by 1000 for meters, so a setting of 3 gives 3000.
         return Single
-                .l { settingsRepository.radius * 1000 }
+                .fromCallable { settingsRepository.radius * 1000 }
     }
 
     private fun getRepeatingConditionBy(distributingExists: Boolean,
@@ -171,7 +170,7 @@ class TaskServiceInteractorImpl
 
     private fun getRepeatingConditionBySettings(): Single<RepeatingCondition> {
         return Single
-                .l {
+                .fromCallable {
                     val repeatingInterval = settingsRepository.repeatingInterval
                     val settingsCount = settingsRepository.repeatingCount
                     val count = repeatingCount.get()
@@ -182,18 +181,18 @@ class TaskServiceInteractorImpl
                     // counted repeat.
                     val isTimeValid = System.currentTimeMillis() -
                             lastRepeatingTime.get() >=
-                            TimeUnit.MINUTES.toMillis(repeatingInterval)
+                            TimeUnit.MINUTES.toMillis(repeatingInterval.toLong())
 
                     timber.log.Timber.i("isCountValid: $isCountValid")
                     timber.log.Timber.i("isTimeValid: $isTimeValid")
 
                     isCountValid && isTimeValid
                 }
-                .j {
+                .flatMap {
                     // Too many repeats or too little time since the last one still reports
                     // repeating as enabled, but not needed.
                     if (!it) {
-                        Single.m(RepeatingCondition(true, false))
+                        Single.just(RepeatingCondition(true, false))
                     } else {
                         getRepeatingConditionByTickets()
                     }
@@ -201,11 +200,10 @@ class TaskServiceInteractorImpl
     }
 
     private fun getRepeatingConditionByTickets(): Single<RepeatingCondition> {
-        return zipWith(
-                isNewDistributingTicketsExist(),
+        return isNewDistributingTicketsExist().zipWith(
                 isNewProcessingTicketsExist()
         )
-                .n {
+                .map {
                     timber.log.Timber.i("distributing exists: ${it.first}, processing exists: ${it.second}")
 
                     getRepeatingConditionBy(it.first, it.second)
@@ -214,15 +212,14 @@ class TaskServiceInteractorImpl
 
     private fun getUserCoordinates(): Single<Coordinates> {
         // Prefer the last saved location, then the profile's coordinates
-        return zipWith(
-                getLastCoordinates(),
+        return getLastCoordinates().zipWith(
                 getProfileCoordinates()
         )
-                .n { (first, second) ->
-                    if (first.isEmpty().not()) {
-                        return@n first
-                    } else if (second.isEmpty().not()) {
-                        return@n second
+                .map { (first, second) ->
+                    if (first.isEmpty.not()) {
+                        return@map first
+                    } else if (second.isEmpty.not()) {
+                        return@map second
                     } else {
                         // A default Coordinates is returned when neither the saved location nor
                         // the profile has usable coordinates.
@@ -234,45 +231,45 @@ class TaskServiceInteractorImpl
     private fun isNewDistributingTicketsExist(): Single<Boolean> {
         return categoryRepository
                 .getFiltered()
-                .h { categoryEntities -> categoryEntities.map { it.category } }
-                .g {
+                .map { categoryEntities -> categoryEntities.map { it.id } }
+                .flatMap {
                     ticketRepository.getBy(
                             it,
-                            Ticket.State.DISTRIBUTING.ordinal
+                            intArrayOf(Ticket.State.DISTRIBUTING.ordinal)
                     )
                 }
-                .h { it.filter(TicketEntity::isTransferEnabled) }
-                .c(emptyList())
-                .e(emptyList())
-                .j { isValidTicketExists(it) }
+                .map { it.filter(TicketEntity::isNew) }
+                .defaultIfEmpty(emptyList())
+                .first(emptyList())
+                .flatMap { isValidTicketExists(it) }
     }
 
     private fun isNewProcessingTicketsExist(): Single<Boolean> {
         return ticketRepository
-                .getBy(Ticket.State.PROCESSING.ordinal)
-                .c(emptyList())
-                .e(emptyList())
-                .n { it.isNotEmpty() }
+                .getBy(intArrayOf(Ticket.State.PROCESSING.ordinal))
+                .defaultIfEmpty(emptyList())
+                .first(emptyList())
+                .map { it.isNotEmpty() }
     }
 
     private fun isValidTicketExists(ticketEntities: List<TicketEntity>): Single<Boolean> {
         // With no candidate tickets, the user's coordinates and the radius are never read.
         if (ticketEntities.isEmpty()) {
-            return Single.m(false)
+            return Single.just(false)
         }
 
         return Single
-                .s(
+                .zip(
                         getUserCoordinates(),
                         getRadiusInMeters()
                 ) { coordinates, radius ->
-                    ticketEntities.any { it.isInRadius(coordinates, radius) }
+                    ticketEntities.any { Coordinates(it.lat, it.lng).distanceTo(coordinates) <= radius }
                 }
     }
 
     private fun saveLocation(latitude: Double, longitude: Double, time: Long): io.reactivex.Completable {
         return io.reactivex.Completable
-                .h {
+                .fromAction {
                     userRepository.saveLatitude(latitude)
                     userRepository.saveLongitude(longitude)
                     userRepository.saveTime(time)

@@ -6,7 +6,7 @@ import pro.task24worker.presentation.base.BaseView;
 /**
  * TaskService calls onAttach from every onStartCommand and onDetach from onDestroy.
  */
-public interface TaskServicePresenter extends BasePresenter {
+public interface TaskServicePresenter extends BasePresenter<TaskServiceView> {
 
     void onAttach(BaseView view);
 

@@ -6,7 +6,7 @@ import io.reactivex.Single;
 
 import kotlin.Unit;
 
-import j8.m_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -29,25 +29,25 @@ public final class PhoneHandlerImpl implements PhoneHandler {
 
 
     /**
-     * Builds the list of numbers from free text. If n.j0 leaves nothing, the result is the empty
-     * m_2.h. Example: "1, 2;3" ends up as "1 2 3", which is split into three entries.
+     * Builds the list of numbers from free text. If trimming leaves nothing, the result is the empty
+     * list. Example: "1, 2;3" ends up as "1 2 3", which is split into three entries.
      */
     private List<String> toPhoneList(String text) {
-        String sourceText = n.j0(text).toString();
+        String sourceText = StringsKt.trim((CharSequence) text).toString();
 
-        if (sourceText.length() == 0) return m_2.h;
+        if (sourceText.length() == 0) return CollectionsKt.emptyList();
 
         // Commas and semicolons separate numbers like spaces; repeated spaces collapse to one
-        sourceText = StringsKt.N(sourceText, ",", " ");
-        sourceText = StringsKt.N(sourceText, ";", " ");
+        sourceText = StringsKt.replace(sourceText, ",", " ", false);
+        sourceText = StringsKt.replace(sourceText, ";", " ", false);
 
         // A single pass over a run of three spaces still leaves two, so this repeats until no
         // double space remains.
-        while (n.R(sourceText, "  ", false)) {
-            sourceText = StringsKt.N(sourceText, "  ", " ");
+        while (StringsKt.contains(sourceText, "  ", false)) {
+            sourceText = StringsKt.replace(sourceText, "  ", " ", false);
         }
 
-        return n.g0(sourceText, new String[]{" "});
+        return StringsKt.split(sourceText, new String[]{" "}, false, 0);
     }
 
     private void handlePhoneNumbers(List<String> phoneNumbers) {
@@ -74,15 +74,15 @@ public final class PhoneHandlerImpl implements PhoneHandler {
     }
 
     private void parsePhoneNumbers(String text) {
-        // The subscription is kept in disposables so release can end it. Errors go to Timber.d
+        // The subscription is kept in disposables so release can end it. Errors go to Timber.e
         // instead of reaching the caller.
         ExtRxKt.plusAssign(
                 disposables,
-                Single.m(text)
-                        .n(it -> toPhoneList(it))
-                        .r(schedulerProvider.io())
-                        .o(schedulerProvider.ui())
-                        .p(
+                Single.just(text)
+                        .map(it -> toPhoneList(it))
+                        .subscribeOn(schedulerProvider.io())
+                        .observeOn(schedulerProvider.ui())
+                        .subscribe(
                                 phoneNumbers -> handlePhoneNumbers(phoneNumbers),
                                 e -> Timber.e(e)
                         )
@@ -107,6 +107,6 @@ public final class PhoneHandlerImpl implements PhoneHandler {
     @Override
     public void release() {
         // Ends the subscriptions kept by parsePhoneNumbers.
-        disposables.d();
+        disposables.clear();
     }
 }

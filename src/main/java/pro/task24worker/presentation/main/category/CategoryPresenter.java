@@ -8,7 +8,7 @@ import pro.task24worker.presentation.base.BaseView;
  * Actions the category screen forwards to its presenter. onResume is added here beyond the
  * inherited attach and detach hooks.
  */
-public interface CategoryPresenter extends BasePresenter {
+public interface CategoryPresenter extends BasePresenter<CategoryView> {
 
     @Override
     void onAttach(BaseView view);

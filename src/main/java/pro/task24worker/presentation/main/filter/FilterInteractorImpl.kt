@@ -53,7 +53,7 @@ class FilterInteractorImpl @Inject constructor(
         return categoryRepository.getBy(id)
             .h { it.copy(isFiltered = isFiltered) }
             .e { categoryRepository.save(it) }
-            .j()
+            .subscribe()
     }
 
     override fun setRadius(radius: Int): Completable {

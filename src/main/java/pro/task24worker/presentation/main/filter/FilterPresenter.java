@@ -4,7 +4,7 @@ import pro.task24worker.data.local.model.Category;
 import pro.task24worker.presentation.base.BasePresenter;
 import pro.task24worker.presentation.base.BaseView;
 
-public interface FilterPresenter extends BasePresenter{
+public interface FilterPresenter extends BasePresenter<FilterView>{
 
      void onAttach(BaseView view);
 

@@ -6,7 +6,7 @@ import pro.task24worker.presentation.base.BaseView;
 /**
  * Button handlers for the rate dialog. onAttach and onDetach are redeclared from BasePresenter.
  */
-public interface RateAppPresenter extends BasePresenter {
+public interface RateAppPresenter extends BasePresenter<RateAppView> {
     @Override
     void onAttach(BaseView view);
 

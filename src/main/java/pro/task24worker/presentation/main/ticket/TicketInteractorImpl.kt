@@ -2,7 +2,6 @@ package pro.task24worker.presentation.main.ticket
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.SingleSource
 import pro.task24worker.data.local.database.entity.CategoryEntity
 import pro.task24worker.data.local.database.entity.TicketEntity
 import pro.task24worker.data.local.model.Coordinates
@@ -13,12 +12,9 @@ import pro.task24worker.data.local.repo.SettingsRepository
 import pro.task24worker.data.local.repo.TicketRepository
 import pro.task24worker.data.local.repo.UserRepository
 import pro.task24worker.utils.event.EventHelper
-import pro.task24worker.utils.ext.concatAll
 import pro.task24worker.utils.ext.distanceTo
 import pro.task24worker.utils.ext.zipWith
 import pro.task24worker.utils.notification.NotificationHelper
-import s7.k0_2
-import t7.f_2
 
 class TicketInteractorImpl(
     private val categoryRepository: CategoryRepository,
@@ -35,19 +31,19 @@ class TicketInteractorImpl(
      * passed.
      */
     override fun getTicketsBy(categoryId: String, states: IntArray): Single<List<Ticket>> =
-        f_2(categoryRepository.getBy(categoryId)) { getFilteredTicketsBy(it, states) }
+        categoryRepository.getBy(categoryId).flatMapSingle { getFilteredTicketsBy(it, states) }
 
     override fun events() =
         eventHelper.consume()
 
     override fun getCategoriesCount() =
         categoryRepository.getFiltered()
-            .h { it.size }
+            .map { it.size }
 
     override fun getCategoryName(categoryId: String) =
         categoryRepository.getBy(categoryId)
-            .h { it.name }
-            .m("")
+            .map { it.name }
+            .toSingle("")
 
     /**
      * Only when the distributing state is requested are tickets limited to the filtered categories
@@ -59,14 +55,14 @@ class TicketInteractorImpl(
 
     override fun markAsRead(id: String, isNew: Boolean) =
         ticketRepository.getBy(id)
-            .h { it.copy(isNew = isNew) }
-            .b {
+            .map { it.copy(isNew = isNew) }
+            .doOnSuccess {
                 // a ticket that is no longer new drops its notification
                 if (!it.isNew)
                     // The ticket number is used as the notification id.
                     notificationHelper.clear(it.number.toInt())
             }
-            .e { ticketRepository.update(it) }
+            .flatMapCompletable { ticketRepository.update(it) }
 
     /**
      * Mode values: 0 is categories, 1 is tickets, 2 is map; the stored setting depends on this
@@ -80,35 +76,35 @@ class TicketInteractorImpl(
 
     private fun getDistributing(states: IntArray): Single<List<Ticket>> =
         categoryRepository.getFiltered()
-            .c(emptyList())
-            .e(emptyList())
-            .j { getFilteredTickets(it, states) }
+            .defaultIfEmpty(emptyList())
+            .first(emptyList())
+            .flatMap { getFilteredTickets(it, states) }
 
     private fun getFilteredTickets(
         list: List<CategoryEntity>,
         states: IntArray,
-    ) = getCoordinates().j { getTickets(list, states, it) }
+    ) = getCoordinates().flatMap { getTickets(list, states, it) }
 
     private fun getFilteredTicketsBy(
         category: CategoryEntity,
         states: IntArray,
-    ) = getCoordinates().j { getTicketsBy(category, states, it) }
+    ) = getCoordinates().flatMap { getTicketsBy(category, states, it) }
 
     private fun getOthers(states: IntArray) =
         categoryRepository.getAll()
-            .c(emptyList())
-            .e(emptyList())
-            .j { getTickets(it, states) }
+            .defaultIfEmpty(emptyList())
+            .first(emptyList())
+            .flatMap { getTickets(it, states) }
 
     // the user's own location wins, the profile location is the fallback
     private fun getCoordinates() =
         getUserCoordinates().zipWith(getProfileCoordinates())
-            .n { if (it.first.isEmpty()) it.second else it.first }
+            .map { if (it.first.isEmpty) it.second else it.first }
 
     private fun getProfileCoordinates() =
         profileRepository.get()
-            .h { Coordinates(it.lat, it.lng) }
-            .e(Coordinates.EMPTY)
+            .map { Coordinates(it.lat, it.lng) }
+            .first(Coordinates.EMPTY)
 
     /**
      * A null coordinates value skips distance filtering entirely.
@@ -118,14 +114,14 @@ class TicketInteractorImpl(
         states: IntArray,
         coordinates: Coordinates? = null
     ): Single<List<Ticket>> =
-        Single.m(list)
-            .n { categories -> categories.map { getTicketsBy(it, states, coordinates) } }
-            .j { singles ->
+        Single.just(list)
+            .map { categories -> categories.map { getTicketsBy(it, states, coordinates) } }
+            .flatMap { singles ->
                 // runs the per-category queries one after another and gathers their results
-                val lists: y<List<List<Ticket>>> = k0_2(singles.concatAll())
+                val lists: Single<List<List<Ticket>>> = Single.concat(singles).toList()
                 lists
             }
-            .n { it.flatMap { tickets -> tickets } }
+            .map { it.flatMap { tickets -> tickets } }
 
     private fun getTicketsBy(
         category: CategoryEntity,
@@ -133,17 +129,17 @@ class TicketInteractorImpl(
         coordinates: Coordinates? = null
     ) =
         ticketRepository.getBy(category.id, states)
-            .h { if (coordinates != null) it.filterBy(coordinates) else it }
-            .c(emptyList())
-            .e(emptyList())
-            .n { it.withCategory(category) }
+            .map { if (coordinates != null) it.filterBy(coordinates) else it }
+            .defaultIfEmpty(emptyList())
+            .first(emptyList())
+            .map { it.withCategory(category) }
 
     private fun getUserCoordinates() =
-        Single.l { Coordinates(userRepository.latitude, userRepository.longitude) }
+        Single.fromCallable { Coordinates(userRepository.latitude, userRepository.longitude) }
 
     private fun List<TicketEntity>.filterBy(coordinates: Coordinates): List<TicketEntity> {
         // Without known coordinates no distance can be measured, so every ticket is kept.
-        if (coordinates.isEmpty())
+        if (coordinates.isEmpty)
             return this
         // The setting is scaled by 1000 before comparing with distanceTo, so a setting of 5 keeps
         // tickets within 5000 of the coordinates; a setting of 0 turns the filter off.
@@ -157,9 +153,9 @@ class TicketInteractorImpl(
         map {
             // The photo update value is appended as a query string, so the URL changes whenever
             // the category photo is updated.
-            Ticket(it).copy(name = category.name, photoUrl = "${category.photoUrl}?${category.photoUpdate}")
+            Ticket(it).copy(category = category.name, iconUrl = "${category.photoUrl}?${category.photoUpdate}")
         }
 
     private fun setMainScreenMode(mode: Int) =
-        Completable.h { settingsRepository.setMainScreenMode(mode) }
+        Completable.fromAction { settingsRepository.setMainScreenMode(mode) }
 }

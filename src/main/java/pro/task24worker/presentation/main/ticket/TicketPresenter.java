@@ -8,7 +8,7 @@ import pro.task24worker.presentation.base.BaseView;
  * Callbacks from the ticket list screen. A ticket's icon and its row are separate taps with
  * separate handlers.
  */
-public interface TicketPresenter extends BasePresenter {
+public interface TicketPresenter extends BasePresenter<TicketView> {
 
     String TICKET_ID = "ticket_id";
     String CATEGORY_ID = "category_id";

@@ -42,9 +42,9 @@ class TicketPresenterImpl(
         // screen stays.
         disposables += interactor
                 .setCategoriesMode()
-                .m(schedulerProvider.io())
-                .i(schedulerProvider.ui())
-                .k(
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(
                         { router.newRootScreen(CategoriesScreen()) },
                         ::onError
                 )
@@ -57,10 +57,10 @@ class TicketPresenterImpl(
     override fun onMapPressed() {
         disposables += interactor
                 .setMapMode()
-                .m(schedulerProvider.io())
-                .i(schedulerProvider.ui())
-                .k(
-                        { router.newRootScreen(TicketMapScreen(state)) },
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(
+                        { router.newRootScreen(TicketMapScreen(state, "")) },
                         ::onError
                 )
     }
@@ -75,9 +75,9 @@ class TicketPresenterImpl(
     override fun onTicketIconPressed(ticket: Ticket) {
         disposables += interactor
                 .markAsRead(ticket.id, ticket.isNew)
-                .m(schedulerProvider.io())
-                .i(schedulerProvider.ui())
-                .k(
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(
                         { Timber.i("Ticket [${ticket.id}] saved") },
                         ::onError
                 )
@@ -90,9 +90,9 @@ class TicketPresenterImpl(
     override fun onTicketsPressed() {
         disposables += interactor
                 .setTicketsMode()
-                .m(schedulerProvider.io())
-                .i(schedulerProvider.ui())
-                .k(
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(
                         { router.newRootScreen(DistributingTicketsScreen()) },
                         ::onError
                 )
@@ -110,13 +110,13 @@ class TicketPresenterImpl(
     }
 
     private fun getSortedTickets(): Single<List<Ticket>> = getTicketsByMode()
-            .n { tickets -> sortBy(tickets, state) }
+            .map { tickets -> sortBy(tickets, state) }
 
     private fun getTickets() {
         disposables += getSortedTickets()
-                .r(schedulerProvider.io())
-                .o(schedulerProvider.ui())
-                .p(::handleTickets, ::onError)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(::handleTickets, ::onError)
     }
 
     /**
@@ -211,9 +211,9 @@ class TicketPresenterImpl(
     private fun setTitleByCategory(count: Int) {
         disposables += interactor
                 .getCategoryName(categoryId)
-                .r(schedulerProvider.io())
-                .o(schedulerProvider.ui())
-                .p(
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(
                         { name -> view?.setTitleCategory(name, count) },
                         ::onError
                 )
@@ -245,8 +245,8 @@ class TicketPresenterImpl(
     private fun subscribeOnEvents() {
         disposables += interactor
                 .events()
-                .i(schedulerProvider.ui())
-                .j(::handleEvents, ::onError)
+                .observeOn(schedulerProvider.ui())
+                .subscribe(::handleEvents, ::onError)
     }
 
     // Completed also covers verified and cancelled tickets

@@ -68,7 +68,7 @@ class CancelActivity : BaseActivity(), CancelView {
 
         setContentView(R.layout.activity_cancel)
         setTitle(R.string.Task_Tickets_Cancel_Title)
-        navigator = TaskNavigator(this, supportFragmentManager)
+        navigator = TaskNavigator(this, supportFragmentManager, -1)
 
         initControls()
         presenter.onAttach(this)
@@ -80,13 +80,13 @@ class CancelActivity : BaseActivity(), CancelView {
     }
 
     override fun onPause() {
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
     override fun onResumeFragments() {
         super.onResumeFragments()
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     private fun initControls() {

@@ -3,7 +3,7 @@ package pro.task24worker.presentation.ticket.cancel;
 import pro.task24worker.presentation.base.BasePresenter;
 import pro.task24worker.presentation.base.BaseView;
 
-public interface CancelPresenter extends BasePresenter {
+public interface CancelPresenter extends BasePresenter<CancelView> {
 
   void onCancelPressed();
 

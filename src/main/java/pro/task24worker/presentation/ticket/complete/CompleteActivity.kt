@@ -36,7 +36,7 @@ class CompleteActivity : BaseActivity(), CompleteView {
 
         setTitle(R.string.Task_Tickets_Complete_Title)
 
-        navigator = TaskNavigator(this, supportFragmentManager)
+        navigator = TaskNavigator(this, supportFragmentManager, -1)
 
         initControls()
         presenter.onAttach(this)
@@ -49,14 +49,14 @@ class CompleteActivity : BaseActivity(), CompleteView {
     }
 
     override fun onPause() {
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
     override fun onResumeFragments() {
         super.onResumeFragments()
         // This is called with navigator on every resume and paired with the call in onPause.
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     /**

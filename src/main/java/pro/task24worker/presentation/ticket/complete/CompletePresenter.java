@@ -3,7 +3,7 @@ package pro.task24worker.presentation.ticket.complete;
 import pro.task24worker.presentation.base.BasePresenter;
 import pro.task24worker.presentation.base.BaseView;
 
-public interface CompletePresenter extends BasePresenter {
+public interface CompletePresenter extends BasePresenter<CompleteView> {
 
     String TICKET_ID = "ticket_id";
 

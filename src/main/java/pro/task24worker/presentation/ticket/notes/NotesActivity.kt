@@ -53,7 +53,7 @@ class NotesActivity : BaseActivity(), NotesView {
         inject()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_notes)
-        navigator = TaskNavigator(this, supportFragmentManager)
+        navigator = TaskNavigator(this, supportFragmentManager, -1)
         setTitle(getString(R.string.Task_Tickets_Notes_Title))
         initControls()
         presenter.onAttach(this)
@@ -65,15 +65,15 @@ class NotesActivity : BaseActivity(), NotesView {
     }
 
     override fun onPause() {
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
     override fun onResumeFragments() {
         super.onResumeFragments()
-        // onResumeFragments runs after the fragments have resumed. navigatorHolder.b() in onPause
+        // onResumeFragments runs after the fragments have resumed. navigatorHolder.removeNavigator() in onPause
         // is its counterpart, so the navigator is set only between resume and pause.
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     override fun hideLoading() {

@@ -18,30 +18,19 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import lambdas.CallableAdapter;
-
 import pro.task24worker.data.DataWrapper;
 import pro.task24worker.data.local.database.entity.TicketEntity;
 import pro.task24worker.data.local.model.Ticket;
 import pro.task24worker.data.local.repo.ProfileRepository;
 import pro.task24worker.data.local.repo.SettingsRepository;
 import pro.task24worker.data.local.repo.TicketRepository;
-import pro.task24worker.data.local.repo.SingleRepoRunnable;
-import pro.task24worker.data.local.repo.RepoFunctionAdapter;
-import pro.task24worker.data.local.repo.ServiceFunctionAdapter;
 import pro.task24worker.data.remote.api.ApiProvider;
 import pro.task24worker.data.remote.model.method.UpdateTicketMethod;
 import pro.task24worker.data.remote.model.payload.TicketPayload;
 import pro.task24worker.data.remote.model.payload.Tickets;
 import pro.task24worker.data.remote.model.result.UpdateTicketResult;
-import pro.task24worker.utils.ext.DataWrapperMessageFunction;
-import pro.task24worker.utils.ext.FunctionWrapper;
+import pro.task24worker.utils.ext.ExtDataWrapperKt;
 import pro.task24worker.utils.ext.ExtResponseKt;
-import pro.task24worker.utils.ext.RxFunctionWrapper;
-
-import t7.d_2;
-
-import w7.i_2;
 
 /**
  * Data access for the notes screen. It reads a ticket locally, sends note and plan-date changes to
@@ -99,7 +88,7 @@ public final class NotesInteractorImpl implements NotesInteractor {
     
     @Override
     public Completable enableReminder() {
-        return Completable.h(new SingleRepoRunnable(this, 7));
+        return Completable.fromAction(() -> accessEnablePlanDateReminder(this));
     }
 
     /**
@@ -114,7 +103,7 @@ public final class NotesInteractorImpl implements NotesInteractor {
     @Override
     public Maybe<Integer> getPlanDateReminder() {
         // The enabled flag decides whether the interval is read at all.
-        Single single = Single.l(new NotesInteractorCallable(this, 0));
+        Single single = Single.fromCallable(() -> accessReadPlanDateReminderEnabled(this));
 
         // Emits the reminder interval only while the plan date reminder is enabled.
         final class PlanDateReminderFunction extends Lambda implements Function1<Boolean, MaybeSource<? extends Integer>> {
@@ -125,14 +114,14 @@ public final class NotesInteractorImpl implements NotesInteractor {
             @Override
             public final MaybeSource<? extends Integer> invoke(Boolean it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                // When the flag is false, the interval setting is never read and d_2.h is returned
+                // When the flag is false, the interval setting is never read and Maybe.empty() is returned
                 // instead.
-                return (MaybeSource<? extends Integer>)(it.booleanValue() ? getPlanDateReminderInterval() : (MaybeSource)d_2.h);
+                return (MaybeSource<? extends Integer>)(it.booleanValue() ? getPlanDateReminderInterval() : (MaybeSource)Maybe.empty());
             }
         }
         
         PlanDateReminderFunction reminderMapper = new PlanDateReminderFunction();
-        Maybe flatMapMaybe = new i_2(single, new RepoFunctionAdapter(reminderMapper, 24));
+        Maybe flatMapMaybe = single.flatMapMaybe(p1 -> accessMapPlanDateReminder(reminderMapper, p1));
         return flatMapMaybe;
     }
     
@@ -142,7 +131,7 @@ public final class NotesInteractorImpl implements NotesInteractor {
     }
     
     private final Maybe<Integer> getPlanDateReminderInterval() {
-        Maybe interval = Maybe.f(new NotesInteractorCallable(this, 1));
+        Maybe interval = Maybe.fromCallable(() -> accessReadPlanDateReminderInterval(this));
         return interval;
     }
     
@@ -161,7 +150,7 @@ public final class NotesInteractorImpl implements NotesInteractor {
 
         Maybe by = this.ticketRepository.getBy(ticketId);
         TicketMapper ticketMapper = TicketMapper.INSTANCE;
-        Maybe mapped = by.h(new ServiceFunctionAdapter(ticketMapper, 20));
+        Maybe mapped = by.map(p1 -> accessMapTicket(ticketMapper, p1));
         return mapped;
     }
 
@@ -175,30 +164,14 @@ public final class NotesInteractorImpl implements NotesInteractor {
         UpdateTicketMethod.Request request = new UpdateTicketMethod.Request(ticketId, workerNote, planDate);
         Single response = ExtResponseKt.extractData(this.apiProvider.taskApi().updateTicket(request));
 
-        // Stores the returned tickets and profile, then passes the original wrapper on.
-        final class ProcessDataFunction extends Lambda implements Function1 {
-            public ProcessDataFunction() {
-                super(1);
-            }
-
-            @Override
-            public final y invoke(Object o) {
-                UpdateTicketResult data = (UpdateTicketResult) ((DataWrapper) o).getData();
-                return handleUpdateResult(data).d(Single.m(o));
-            }
-        }
-
-        ProcessDataFunction processData = new ProcessDataFunction();
-        Single processed = response.j(new RxFunctionWrapper(processData));
-
-        DataWrapperMessageFunction messageFunction = new DataWrapperMessageFunction("");
-
-        return processed.n(new FunctionWrapper(messageFunction));
+        // Stores the returned tickets and profile, then passes the first message on.
+        return ExtDataWrapperKt.processDataAndReturnMessage(response, "",
+                data -> handleUpdateResult((UpdateTicketResult) data));
     }
 
     /**
      * Reads the reminder interval from settings on each update, not once per interactor. The
-     * tickets save and the profile save are then joined with c, tickets first.
+     * tickets save and the profile save are then joined with andThen, tickets first.
      */
     private final Completable handleUpdateResult(UpdateTicketResult result) {
 
@@ -219,14 +192,14 @@ public final class NotesInteractorImpl implements NotesInteractor {
                 // update.
                 Completable saveTickets = saveTickets(result.getTickets(), interval.intValue());
                 Completable save = profileRepository.save(result.getProfile());
-                return saveTickets.c(save);
+                return saveTickets.andThen(save);
             }
         }
 
         
-        Single single = Single.l(new CallableAdapter(this, 4));
+        Single single = Single.fromCallable(() -> accessReadHandleUpdateInterval(this));
         HandleUpdateResultFunction mapper = new HandleUpdateResultFunction(result);
-        return single.k(new ServiceFunctionAdapter(mapper, 21));
+        return single.flatMapCompletable(p1 -> accessMapHandleUpdateResult(mapper, p1));
     }
 
     /**
@@ -237,7 +210,7 @@ public final class NotesInteractorImpl implements NotesInteractor {
         List items;
         List<TicketPayload> items2 = tickets != null ? tickets.getItems() : null;
         if (items2 != null) {
-            ArrayList destination = new ArrayList(CollectionsKt.x0(items2));
+            ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(items2, 10));
             Iterator iterator = items2.iterator();
 
             while (iterator.hasNext()) {

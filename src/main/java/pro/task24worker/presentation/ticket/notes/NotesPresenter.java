@@ -3,7 +3,7 @@ package pro.task24worker.presentation.ticket.notes;
 import pro.task24worker.presentation.base.BasePresenter;
 import pro.task24worker.presentation.base.BaseView;
 
-public interface NotesPresenter extends BasePresenter {
+public interface NotesPresenter extends BasePresenter<NotesView> {
     /**
      * Both this constant and Companion.TICKET_ID hold "ticket_id" and must stay equal.
      */
