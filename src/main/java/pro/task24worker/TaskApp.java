@@ -16,7 +16,7 @@ import pro.task24worker.utils.log.CrashlyticsTree;
 import pro.task24worker.utils.log.TaskTree;
 import pro.task24worker.utils.notification.PushHandler;
 
-import setup.ProviderSetup;
+import com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo;
 
 /**
  * [TaskApp] is the initialization point of the current application.
@@ -68,15 +68,15 @@ public final class TaskApp extends Application {
         checkDatabaseVersion();
 
         // The authority is derived from the package name, so each application id gets its own.
-        ProviderSetup.with(this)
-                .authority(getPackageName() + ".provider")
-                .install();
+        RxPaparazzo.register(this)
+                .withFileProviderAuthority(getPackageName() + ".provider");
         // Registers the shared tracker that reports whether MainActivity is resumed.
         registerActivityLifecycleCallbacks(TaskAppLifeCycleCallbacks.INSTANCE);
     }
 
     private void initLogging(){
         Timber.plant(CrashlyticsTree.INSTANCE);
+        Timber.plant(taskTree);
         taskTree.clearIfNeeded();
     }
 

@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient;
 
 import pro.task24worker.TaskApp;
 import pro.task24worker.TaskApp_MembersInjector;
-import pro.task24worker.data.legacy.Settings;
+import pro.task24worker.Settings;
 import pro.task24worker.data.local.database.TaskDatabase;
 import pro.task24worker.data.local.database.dao.CategoryDao;
 import pro.task24worker.data.local.database.dao.LogDao;

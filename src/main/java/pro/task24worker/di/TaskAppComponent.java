@@ -1,7 +1,7 @@
 package pro.task24worker.di;
 
 import pro.task24worker.TaskApp;
-import pro.task24worker.data.legacy.Settings;
+import pro.task24worker.Settings;
 import pro.task24worker.data.local.provider.ResourceProvider;
 import pro.task24worker.data.local.repo.CategoryRepository;
 import pro.task24worker.data.local.repo.LastUpdateRepository;

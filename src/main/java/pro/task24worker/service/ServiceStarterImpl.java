@@ -33,14 +33,9 @@ public final class ServiceStarterImpl implements ServiceStarter {
         }
         Context appContext = this.context;
         Intent intent = new Intent(this.context, TaskService.class);
-        Object lock = ContextCompat.a;
-        // Android 8.0+ requires starting it as a foreground service
-        if (Build.VERSION.SDK_INT >= 26) {
-            ContextCompat.f_2.b(appContext, intent);
-        } else {
-            // Below API 26 a plain startService is enough.
-            appContext.startService(intent);
-        }
+        // Android 8.0+ requires starting it as a foreground service; below API 26 a plain
+        // startService is enough.
+        ContextCompat.startForegroundService(appContext, intent);
     }
 
     @Override

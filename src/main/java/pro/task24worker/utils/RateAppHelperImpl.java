@@ -3,17 +3,11 @@ package pro.task24worker.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import dispatch.SharedCallable;
-
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
 import java.util.Calendar;
 
-import pro.task24worker.data.local.repo.DispatchRunnable;
-import pro.task24worker.data.local.repo.SingleRepoRunnable;
-import pro.task24worker.data.local.repo.TaskDispatchRunnable;
-import pro.task24worker.presentation.main.MainHandlerRunnable;
 
 public final class RateAppHelperImpl implements RateAppHelper {
     private static final String COMPLETED_TICKET_COUNT = "completed_ticket_count";
@@ -169,27 +163,27 @@ public final class RateAppHelperImpl implements RateAppHelper {
 
     @Override
     public Completable apply() {
-        return Completable.h(new SingleRepoRunnable(this, 9));
+        return Completable.fromAction(() -> runApply(this));
     }
 
     @Override
     public Single<Boolean> canRate() {
-        return Single.l(new SharedCallable(this, 4));
+        return Single.fromCallable(() -> callCanRate(this));
     }
 
     @Override
     public Completable later() {
-        return Completable.h(new DispatchRunnable(this, 8));
+        return Completable.fromAction(() -> runLater(this));
     }
 
     @Override
     public Completable never() {
-        return Completable.h(new MainHandlerRunnable(this, 2));
+        return Completable.fromAction(() -> runNever(this));
     }
 
     @Override
     public Completable stepForward() {
-        return Completable.h(new TaskDispatchRunnable(this, 6));
+        return Completable.fromAction(() -> runStepForward(this));
     }
 
     public final static class Companion {

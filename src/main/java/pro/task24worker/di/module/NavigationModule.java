@@ -14,14 +14,14 @@ public final class NavigationModule {
 
    public NavigationModule() {
       TaskRouter router = new TaskRouter();
-      this.cicerone = new Cicerone<>(router, null);
+      this.cicerone = Cicerone.create(router);
    }
 
    public final TaskRouter provideRouter() {
-      return this.cicerone.router;
+      return this.cicerone.getRouter();
    }
 
    public final NavigatorHolder provideNavigatorHolder() {
-      return this.cicerone.router.getCommandBuffer$cicerone();
+      return this.cicerone.getNavigatorHolder();
    }
 }

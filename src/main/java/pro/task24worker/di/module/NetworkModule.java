@@ -2,21 +2,12 @@ package pro.task24worker.di.module;
 
 import timber.log.Timber;
 
-import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import g9.Util;
-
-import j8.EmptyMap;
-
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import pro.task24worker.data.local.repo.UserRepository;
@@ -48,25 +39,18 @@ public final class NetworkModule {
    private final HttpLoggingInterceptor loggingInterceptor;
 
    public NetworkModule() {
-      HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+      HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(NetworkModule::logHttpMessage);
       // log level
-      interceptor.b = 4;
+      interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
       this.loggingInterceptor = interceptor;
    }
 
    /**
-    * Writes one HTTP log line through Timber, setting the tag "OkHttp" on every tree first so the
-    * line carries that tag.
+    * Writes one HTTP log line through Timber with the tag "OkHttp".
     */
    private static final void loggingInterceptor$lambda$0(String it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      Timber.Tree[] trees = Timber.treeArray;
-
-      for(Timber.Tree tree : trees) {
-         tree.explicitTag.set("OkHttp");
-      }
-
-      Timber.Forest.i(it);
+      Timber.tag("OkHttp").i(it);
    }
 
    // Adds the session, client and location query parameters once a session id is known
@@ -93,34 +77,10 @@ public final class NetworkModule {
             urlBuilder.addQueryParameter("gpstime", ExtFormatKt.toSqlDateString(time));
          }
 
-         new LinkedHashMap();
-         String method = request.method();
-         RequestBody body = request.body();
-         Map tags;
-         // Tags are copied into a new map so the rebuilt request never shares the original's map.
-         if (request.tags().isEmpty()) {
-            tags = new LinkedHashMap();
-         } else {
-            Map f = request.tags();
-            Intrinsics.checkNotNullParameter(f, "<this>");
-            tags = new LinkedHashMap(f);
-         }
-
-         Headers.Builder headersBuilder = request.headers().newBuilder();
          HttpUrl url = urlBuilder.build();
-         Headers headers = headersBuilder.build();
-         byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
-         Map immutableTags;
-         if (tags.isEmpty()) {
-            immutableTags = EmptyMap.INSTANCE;
-         } else {
-            immutableTags = Collections.unmodifiableMap(new LinkedHashMap(tags));
-            Intrinsics.checkNotNullExpressionValue(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
-         }
-
          // Only the URL differs from the original; method, body, headers and tags are carried
          // over.
-         Response response = it.proceed(new Request(url, method, headers, body, immutableTags));
+         Response response = it.proceed(request.newBuilder().url(url).build());
          return response;
       }
    }
@@ -130,16 +90,16 @@ public final class NetworkModule {
       OkHttpClient.Builder builder = new OkHttpClient.Builder();
       TimeUnit timeUnit = TimeUnit.SECONDS;
       Intrinsics.checkNotNullParameter(timeUnit, "unit");
-      builder.s = Util.b();
-      builder.t = Util.b();
-      builder.r = Util.b();
+      builder.connectTimeout(TIMEOUT, timeUnit);
+      builder.readTimeout(TIMEOUT, timeUnit);
+      builder.writeTimeout(TIMEOUT, timeUnit);
       HttpLoggingInterceptor interceptor2 = this.loggingInterceptor;
       Intrinsics.checkNotNullParameter(interceptor2, "interceptor");
       // Added before the session interceptor, so it runs first and logs the URL without the added
       // sid and location parameters.
-      builder.interceptors.add(interceptor2);
-      builder.interceptors.add(interceptor);
-      return new OkHttpClient(builder);
+      builder.addInterceptor(interceptor2);
+      builder.addInterceptor(interceptor);
+      return builder.build();
    }
 
    /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import pro.task24worker.data.legacy.Settings;
+import pro.task24worker.Settings;
 import pro.task24worker.data.local.provider.ResourceProvider;
 import pro.task24worker.data.local.provider.ResourceProviderImpl;
 import pro.task24worker.presentation.base.ErrorHandler;

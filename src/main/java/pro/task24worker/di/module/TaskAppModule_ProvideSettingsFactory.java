@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import java.util.Objects;
 
-import pro.task24worker.data.legacy.Settings;
+import pro.task24worker.Settings;
 
 public final class TaskAppModule_ProvideSettingsFactory implements Provider<Settings> {
   private final TaskAppModule module;

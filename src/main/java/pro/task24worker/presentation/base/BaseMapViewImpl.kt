@@ -5,7 +5,7 @@ import android.view.View
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
-import pro.task24.worker.R
+import pro.task24worker.R
 import pro.task24worker.data.local.model.Coordinates
 
 abstract class BaseMapViewImpl(view: View, private val savedInstanceState: Bundle?) : BaseMapView {
@@ -40,11 +40,11 @@ abstract class BaseMapViewImpl(view: View, private val savedInstanceState: Bundl
         }
         val gMap = map
 
-        if (animate) gMap?.b(update) else gMap?.f(update)
+        if (animate) gMap?.animateCamera(update) else gMap?.moveCamera(update)
     }
 
     override fun onCreate() {
-        mapView?.b(savedInstanceState)
+        mapView?.onCreate(savedInstanceState)
     }
 
     override fun onResume() {
@@ -52,7 +52,7 @@ abstract class BaseMapViewImpl(view: View, private val savedInstanceState: Bundl
     }
 
     override fun onPause() {
-        mapView?.d()
+        mapView?.onPause()
     }
 
     override fun onLowMemory() {
@@ -60,12 +60,12 @@ abstract class BaseMapViewImpl(view: View, private val savedInstanceState: Bundl
     }
 
     override fun onDestroy() {
-        mapView?.c()
+        mapView?.onDestroy()
         map = null
     }
 
     override fun onStop() {
-        mapView?.e()
+        mapView?.onStop()
     }
 
     abstract override fun showMessage(message: String)

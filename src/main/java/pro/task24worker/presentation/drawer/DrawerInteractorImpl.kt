@@ -1,8 +1,8 @@
 package pro.task24worker.presentation.drawer
 
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 import pro.task24worker.data.local.database.entity.CategoryEntity
 import pro.task24worker.data.local.database.entity.TicketEntity
 import pro.task24worker.data.local.model.Coordinates

@@ -65,9 +65,9 @@ class HelpPresenterImpl(
 
     private fun getHelpUrl() {
         val disposable = metadataRepository.get()
-                .h { JSONObject(it) }
-                .h { it.getString("help_url") }
-                .f()
+                .map { JSONObject(it) }
+                .map { it.getString("help_url") }
+                .firstOrError()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ handleHelpUrl(it) }, { handleHelpUrlError(it) })

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import kotlinx.android.synthetic.main.activity_login.*
+import android.widget.EditText
 import pro.task24worker.R
 import pro.task24worker.TaskApp
 import pro.task24worker.navigation.TaskNavigator
@@ -25,6 +25,11 @@ class LoginActivity(): BaseActivity(), LoginView {
     lateinit var navigatorHolder: NavigatorHolder
 
     private lateinit var navigator: TaskNavigator
+
+    private val btnContinue: View? get() = findViewById(R.id.btnContinue)
+    private val etPin: EditText? get() = findViewById(R.id.etPin)
+    private val btnDemo: View? get() = findViewById(R.id.btnDemo)
+    private val progressBar: View? get() = findViewById(R.id.progressBar)
 
     private fun inject() {
         DaggerLoginComponent.builder()

@@ -6,16 +6,14 @@ import io.reactivex.Single;
 import io.reactivex.SingleSource;
 
 import pro.task24worker.data.DataWrapper;
-import pro.task24worker.data.legacy.Settings;
+import pro.task24worker.Settings;
 import pro.task24worker.data.local.repo.UserRepository;
 import pro.task24worker.data.remote.api.ApiProvider;
 import pro.task24worker.data.remote.model.method.PinCheckMethod;
 import pro.task24worker.data.remote.model.method.RegisterMethod;
 import pro.task24worker.data.remote.model.result.RegistrationResult;
-import pro.task24worker.utils.ext.ExtDataWrapperKt$processDataAndReturnMessage$2;
-import pro.task24worker.utils.ext.ExtDataWrapperKt$sam$i$io_reactivex_functions_Function$0;
+import pro.task24worker.utils.ext.ExtDataWrapperKt;
 import pro.task24worker.utils.ext.ExtResponseKt;
-import pro.task24worker.utils.ext.ExtRxKt$sam$i$io_reactivex_functions_Function$0;
 
 import kotlin.jvm.functions.Function1;
 
@@ -33,7 +31,7 @@ public final class LoginInteractorImpl implements LoginInteractor {
       PinCheckMethod.Request request = new PinCheckMethod.Request(pin);
       Single response = ExtResponseKt.extractData(this.apiProvider.authApi().getDomain(request));
       Function1 domainExtractor = DomainExtractor.INSTANCE;
-      return response.n(data -> (String) domainExtractor.invoke(data));
+      return response.map(data -> (String) domainExtractor.invoke(data));
    }
 
    // Moves a registration kept in the legacy settings into the user repository.
@@ -73,7 +71,7 @@ public final class LoginInteractorImpl implements LoginInteractor {
          Timber.i("Legacy registration copied. Clearing...");
          // Legacy data is cleared only after all four values are saved. The result is then read
          // back from the repository.
-         this.settings.clearRegistration();
+         this.settings.registrationClear();
          result = this.isRegistered();
       } else {
          Timber.i("Legacy registration not found.");
@@ -92,28 +90,13 @@ public final class LoginInteractorImpl implements LoginInteractor {
       this.userRepository.saveDomain(domain);
       Single response = ExtResponseKt.extractData(this.apiProvider.taskApi().register(request));
 
-      // Stores the returned requisites, then passes the response on unchanged.
-      final class RegistrationMapper extends Lambda implements Function1 {
-         RegistrationMapper() {
-            super(1);
-         }
-
-         @Override
-         public final y invoke(Object wrapper) {
-            // Requisites are saved first, and only then is the original wrapper passed on.
-            RegistrationResult data = (RegistrationResult) ((DataWrapper) wrapper).getData();
-            return LoginInteractorImpl.this.saveRequisites(data).d(Single.m(wrapper));
-         }
-      }
-
-      RegistrationMapper registrationMapper = new RegistrationMapper();
-      Single saved = response.j(new ExtRxKt$sam$i$io_reactivex_functions_Function$0(registrationMapper));
-      ExtDataWrapperKt$processDataAndReturnMessage$2 messageMapper = new ExtDataWrapperKt$processDataAndReturnMessage$2("");
-      return saved.n(new ExtDataWrapperKt$sam$i$io_reactivex_functions_Function$0(messageMapper));
+      // Requisites are saved first, and only then is the first message of the response passed on.
+      return ExtDataWrapperKt.processDataAndReturnMessage(response, "",
+            data -> LoginInteractorImpl.this.saveRequisites((RegistrationResult) data));
    }
 
    private final io.reactivex.Completable saveRequisites(RegistrationResult result) {
-      return io.reactivex.Completable.h(() -> {
+      return io.reactivex.Completable.fromAction(() -> {
          // If any of the three values is missing, none of them is written.
          if (result.getSid() == null || result.getCid() == null || result.getUserName() == null) {
             throw new NullPointerException("Requisites are null");
@@ -129,7 +112,7 @@ public final class LoginInteractorImpl implements LoginInteractor {
    public Single<Boolean> checkRegistration() {
       // The repository is checked first. Legacy settings are read and moved only when it reports
       // no registration.
-      return Single.l(() -> this.isRegistered() || this.isLegacyRegistered());
+      return Single.fromCallable(() -> this.isRegistered() || this.isLegacyRegistered());
    }
 
    @Override
@@ -137,14 +120,14 @@ public final class LoginInteractorImpl implements LoginInteractor {
       Single<String> domain = this.getDomain(pin);
       // The PIN goes into both requests. Registration only runs on a domain returned by the
       // lookup.
-      return domain.j(it -> this.saveDomainAndRegister(pin, it));
+      return domain.flatMap(it -> this.saveDomainAndRegister(pin, it));
    }
 
    @Override
    public io.reactivex.Completable setDemoMode() {
       // Fixed demo requisites. All four stored values are overwritten, replacing any current
       // registration.
-      return io.reactivex.Completable.h(() -> {
+      return io.reactivex.Completable.fromAction(() -> {
          this.userRepository.saveDomain("demo");
          this.userRepository.saveCid("worker");
          this.userRepository.saveSid("worker");

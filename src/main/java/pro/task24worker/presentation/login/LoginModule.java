@@ -2,7 +2,7 @@ package pro.task24worker.presentation.login;
 
 import android.content.Context;
 
-import pro.task24worker.data.legacy.Settings;
+import pro.task24worker.Settings;
 import pro.task24worker.data.local.repo.UserRepository;
 import pro.task24worker.data.remote.api.ApiProvider;
 import pro.task24worker.di.PerScreen;

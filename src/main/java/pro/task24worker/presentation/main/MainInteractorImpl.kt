@@ -1,8 +1,8 @@
 package pro.task24worker.presentation.main
 
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import pro.task24worker.data.local.repo.LastUpdateRepository
 import pro.task24worker.data.local.repo.NewLocationRepository
 import pro.task24worker.data.local.repo.SettingsRepository
@@ -57,8 +57,8 @@ class MainInteractorImpl(
 
     override fun isTokenExists(): Single<Boolean> = Single.fromCallable { settingsRepository.getToken().isNotEmpty() }
 
-    override fun requestExchange(force: Boolean) {
-        if (force || isExchangeNeeded()) {
+    override fun requestExchange(needToCheckSettings: Boolean) {
+        if (needToCheckSettings || isExchangeNeeded()) {
             eventHelper.accept(TaskServiceEvent.RequestExchange)
         }
     }

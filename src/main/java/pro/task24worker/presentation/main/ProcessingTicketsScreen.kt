@@ -11,7 +11,7 @@ class ProcessingTicketsScreen(private val ticketId: String = "") : FragmentScree
     override fun createFragment(factory: FragmentFactory): Fragment {
         // The state is passed by ordinal, so reordering Ticket.State changes which tickets this
         // screen shows.
-        return TicketFragment.newInstance(Ticket.State.PROCESSING.ordinal, withId = ticketId)
+        return TicketFragment.newInstance(Ticket.State.PROCESSING.ordinal, ticketId = ticketId)
     }
 
     /**

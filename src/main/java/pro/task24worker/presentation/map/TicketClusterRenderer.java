@@ -26,7 +26,7 @@ public final class TicketClusterRenderer extends com.google.maps.android.cluster
     public TicketClusterRenderer(
             Context context,
             com.google.android.gms.maps.GoogleMap map,
-            c<TicketClusterItem> clusterManager) {
+            ClusterManager<TicketClusterItem> clusterManager) {
         super(context, map, clusterManager);
         this.context = context;
         iconGenerator = new com.google.maps.android.ui.IconGenerator(context);
@@ -36,8 +36,8 @@ public final class TicketClusterRenderer extends com.google.maps.android.cluster
     public boolean shouldRenderAsCluster(
             com.google.maps.android.clustering.Cluster<TicketClusterItem> cluster
     ) {
-        // Clusters whose c() is 1 or less are not rendered as clusters.
-        return cluster.c() > 1;
+        // Clusters whose size is 1 or less are not rendered as clusters.
+        return cluster.getSize() > 1;
     }
 
     @Override
@@ -51,13 +51,13 @@ public final class TicketClusterRenderer extends com.google.maps.android.cluster
         color.setColorFilter(getColor(item));
         ImageView icon = markerView.findViewById(R.id.icon);
         icon.setImageBitmap(item.getBitmap());
-        iconGenerator.c(markerView);
-        iconGenerator.b(transparentBackground);
-        Bitmap bitmap = iconGenerator.a();
-        markerOptions.k = com.google.android.gms.maps.model.BitmapDescriptorFactory.c(bitmap);
+        iconGenerator.setContentView(markerView);
+        iconGenerator.setBackground(transparentBackground);
+        Bitmap bitmap = iconGenerator.makeIcon();
+        markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap));
     }
 
     private int getColor(TicketClusterItem item) {
-        return androidx.core.content.ContextCompat.b(context, item.getTicket().getState().color());
+        return androidx.core.content.ContextCompat.getColor(context, item.getTicket().getState().color());
     }
 }

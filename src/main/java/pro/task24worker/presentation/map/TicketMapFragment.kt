@@ -218,7 +218,7 @@ class TicketMapFragment : BaseFragment(), TicketMapView,
     private fun showLocationRetry() {
         // This replaces the earlier reference, so hideLocationError only dismisses the latest
         // snackbar.
-        locationErrorSnackbar = Snackbar.k(
+        locationErrorSnackbar = Snackbar.make(
             requireView().findViewById<LinearLayout>(R.id.bottomSheet),
             R.string.ticket_map_location_error
         ).setAction(
@@ -504,7 +504,7 @@ class TicketMapFragment : BaseFragment(), TicketMapView,
         // These flags take effect only when invalidateMenu makes the menu prepare again.
         menu.findItem(R.id.categories)?.setVisible(isCategoriesVisible)
         menu.findItem(R.id.filter)?.setVisible(isFilterVisible)
-        menu.findItem(pro.task24.worker.R.id.map)?.setVisible(false)
+        menu.findItem(R.id.map)?.setVisible(false)
         menu.findItem(R.id.tickets)?.setVisible(isTicketsVisible)
         super.onPrepareOptionsMenu(menu)
     }
@@ -757,7 +757,7 @@ class TicketMapFragment : BaseFragment(), TicketMapView,
     }
 
     override fun showLocationErrorFix() {
-        locationErrorSnackbar = Snackbar.k(
+        locationErrorSnackbar = Snackbar.make(
             requireView().findViewById<LinearLayout>(R.id.bottomSheet),
             R.string.ticket_map_unable_to_receive_location
         ).setAction(

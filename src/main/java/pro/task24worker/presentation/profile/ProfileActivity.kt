@@ -6,13 +6,16 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.appbar.CollapsingToolbarLayout
 
 import androidx.core.content.ContextCompat
 
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
-
-import kotlinx.android.synthetic.main.activity_profile_new.*
 
 import pro.task24worker.R
 import pro.task24worker.TaskApp
@@ -47,6 +50,30 @@ class ProfileActivity : BaseActivity(), ProfileView {
     private var isAccountShown = true
 
     private var isPhotoTakingAvailable = true
+
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
+    private val collapsingToolbar: CollapsingToolbarLayout? get() = findViewById(R.id.collapsingToolbar)
+    private val progressBar: View? get() = findViewById(R.id.progressBar)
+    private val photoLoading: View get() = findViewById(R.id.photoLoading)
+    private val avatar: ImageView get() = findViewById(R.id.avatar)
+    private val accountHeader: View? get() = findViewById(R.id.accountHeader)
+    private val balanceHeader: View? get() = findViewById(R.id.balanceHeader)
+    private val ticketsHeader: View? get() = findViewById(R.id.ticketsHeader)
+    private val addressIcon: View? get() = findViewById(R.id.addressIcon)
+    private val mailIcon: View? get() = findViewById(R.id.mailIcon)
+    private val phoneIcon: View? get() = findViewById(R.id.phoneIcon)
+    private val region: EditText? get() = findViewById(R.id.region)
+    private val city: EditText? get() = findViewById(R.id.city)
+    private val street: EditText? get() = findViewById(R.id.street)
+    private val phone: EditText? get() = findViewById(R.id.phone)
+    private val mail: EditText? get() = findViewById(R.id.mail)
+    private val date: TextView? get() = findViewById(R.id.date)
+    private val balance: TextView? get() = findViewById(R.id.balance)
+    private val balanceLimit: TextView? get() = findViewById(R.id.balanceLimit)
+    private val balanceLimitTitle: TextView? get() = findViewById(R.id.balanceLimitTitle)
+    private val ticketsLimit: TextView? get() = findViewById(R.id.ticketsLimit)
+    private val ticketsLimitTitle: TextView? get() = findViewById(R.id.ticketsLimitTitle)
+    private val rating: RatingBar? get() = findViewById(R.id.rating)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The lateinit presenter and navigatorHolder must be injected before super.onCreate, since

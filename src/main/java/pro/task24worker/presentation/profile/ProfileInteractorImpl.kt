@@ -19,7 +19,6 @@ import pro.task24worker.utils.image.ImageHelper
 import pro.task24worker.utils.image.ImageManager
 import pro.task24worker.utils.image.ImageSender
 
-import r7.d_2
 
 class ProfileInteractorImpl(
     private val userRepository: UserRepository,
@@ -34,7 +33,7 @@ class ProfileInteractorImpl(
 ) : ProfileInteractor {
 
     override fun getProfile(): Single<ProfileEntity> {
-        return profileRepository.get().f()
+        return profileRepository.get().firstOrError()
     }
 
     override fun getTempFile(): Single<File> {
@@ -54,32 +53,32 @@ class ProfileInteractorImpl(
                 updateProfile(
                     photoUpdate = data.photoUpdate?.long() ?: 0L
                 )
-                    .c(
+                    .andThen(
                         fileManager.removeFile(file)
                     )
             }
 
         // On failure the temporary file is removed as well, then the error is passed on
-        return w7.p_2<String>(message) { error ->
+        return message.onErrorResumeNext { error: Throwable ->
             fileManager.removeFile(file)
-                .d(
-                    Single.i<String>(error)
+                .andThen(
+                    Single.error<String>(error)
                 )
         }
     }
 
     private fun updateProfile(photoUpdate: Long): Completable {
-        val profile = s7.p_2<ProfileEntity>(profileRepository.get())
+        val profile = profileRepository.get().firstElement()
         // Only photoUpdate changes; every other profile field is kept as stored.
-        val updatedProfile = t7.j_2<ProfileEntity, ProfileEntity>(profile) { it ->
+        val updatedProfile = profile.map { it ->
             it.copy(
                 photoUpdate = photoUpdate
             )
         }
         // The image cache and the stored profile both receive the same photoUpdate value.
-        return t7.e_2<ProfileEntity>(updatedProfile) { it ->
+        return updatedProfile.flatMapCompletable { it ->
             updateImage(it.id, photoUpdate)
-                .c(
+                .andThen(
                     profileRepository
                         .update(it)
                 )
@@ -90,7 +89,7 @@ class ProfileInteractorImpl(
         val domain = userRepository.getDomain()
         // Nothing to cache without a domain
         if (domain.isEmpty())
-            return d_2.h
+            return Completable.complete()
 
         // The version goes into the query string, so each new photoUpdate gives a distinct URL for
         // the same id.

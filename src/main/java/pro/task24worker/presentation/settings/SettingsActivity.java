@@ -53,8 +53,8 @@ public final class SettingsActivity extends BaseActivity implements PreferenceFr
         super.onCreate(bundle);
         setContentView(R.layout.activity_settings);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        this.navigator = new TaskNavigator(this, supportFragmentManager, pro.task24.worker.R.id.container);
-        View findViewById = findViewById(pro.task24.worker.R.id.toolbar);
+        this.navigator = new TaskNavigator(this, supportFragmentManager, R.id.container);
+        View findViewById = findViewById(R.id.toolbar);
         setSupportActionBar((Toolbar) findViewById);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {

@@ -167,50 +167,50 @@ class TicketInfoPresenterImpl(private val interactor: TicketInfoInteractor,
     // shows the plan date.
     private fun Ticket.setDateByState() {
         if (state == Ticket.State.DISTRIBUTING) {
-            view?.showDate(toViewDateString(date))
+            view?.showDate(date.toViewDateString())
         } else {
             when {
-                endDate > 0L -> { view?.showDate(toViewDateString(endDate)) }
-                planDate > 0L -> { view?.showPlanDate(toViewDateString(planDate)) }
-                else -> { view?.showDate(toViewDateString(date)) }
+                endDate > 0L -> { view?.showDate(endDate.toViewDateString()) }
+                planDate > 0L -> { view?.showPlanDate(planDate.toViewDateString()) }
+                else -> { view?.showDate(date.toViewDateString()) }
             }
 
             if (acceptDate > 0L) {
-                view?.showAcceptDate(toViewDateString(acceptDate))
+                view?.showAcceptDate(acceptDate.toViewDateString())
             }
         }
 
         if (regDate > 0L) {
-            view?.showRegDate(toViewDateString(regDate))
+            view?.showRegDate(regDate.toViewDateString())
         }
     }
 
     private fun Ticket.setSumByState() {
         view?.setState(state)
         // Completed tickets show what the worker earned. Every other state shows the planned sum.
-        view?.showSum(amount(if (state == Ticket.State.COMPLETED) workerSum else planSum))
+        view?.showSum((if (state == Ticket.State.COMPLETED) workerSum else planSum).amount())
     }
 
     private fun Ticket.showCalculation() {
         view?.showCalculationHeader()
-        view?.setCalcSum("+${amount(sum)}")
+        view?.setCalcSum("+${sum.amount()}")
 
         // A positive supply sum is shown with a leading minus, e.g. 150 becomes "-" plus
         // amount(150). Zero or negative values are shown unchanged.
         when (supplySum > 0) {
-            true -> view?.setSupplySum("-${amount(supplySum) }")
-            false -> view?.setSupplySum(amount(supplySum))
+            true -> view?.setSupplySum("-${supplySum.amount() }")
+            false -> view?.setSupplySum(supplySum.amount())
         }
 
-        view?.setTotalSum(amount(total))
+        view?.setTotalSum(total.amount())
 
         // Uses the same sign rule as the supply sum.
         when (profitSum > 0) {
-            true -> view?.setProfitSum("-${amount(profitSum) }")
-            false -> view?.setProfitSum(amount(profitSum))
+            true -> view?.setProfitSum("-${profitSum.amount() }")
+            false -> view?.setProfitSum(profitSum.amount())
         }
 
-        view?.setWorkerSum(amount(workerSum))
+        view?.setWorkerSum(workerSum.amount())
 
         view?.showCalculation()
     }

@@ -1,14 +1,10 @@
 package pro.task24worker.service.fcm;
 
-import android.os.Bundle;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import io.reactivex.disposables.Disposable;
 
-import androidx.collection.ArrayMap;
-
-import androidx.collection.SimpleArrayMap;
+import java.util.Map;
 
 import pro.task24worker.TaskApp;
 import pro.task24worker.utils.log.LogType;
@@ -27,7 +23,7 @@ public final class MessagingService extends FirebaseMessagingService {
     public SchedulerProvider schedulerProvider;
     public MessagingInteractor messagingInteractor;
 
-    private c sendingDisposable;
+    private Disposable sendingDisposable;
 
     @Override
     public void onCreate() {
@@ -47,34 +43,15 @@ public final class MessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // The sender is read from the raw bundle because the filtered data below leaves out the
-        // "from" key.
-        String from = remoteMessage.h.getString("from");
-        // Data payload: string extras without the reserved FCM keys, built once and cached.
-        if (remoteMessage.i == null) {
-            Bundle bundle = remoteMessage.h;
-            ArrayMap collected = new ArrayMap<>();
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                // Values that are not strings are left out of the data, even under allowed keys.
-                if (value instanceof String) {
-                    String stringValue = (String) value;
-                    // Keys with the "google." or "gcm." prefixes, and the three exact keys "from",
-                    // "message_type" and "collapse_key", are reserved and never reach the handler.
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        collected.put(key, stringValue);
-                    }
-                }
-            }
-            remoteMessage.i = collected;
-        }
-        SimpleArrayMap data = remoteMessage.i;
+        // The sender comes apart from the data below, which leaves out the "from" key.
+        String from = remoteMessage.getFrom();
+        // Data payload: string extras without the reserved FCM keys.
+        Map<String, String> data = remoteMessage.getData();
 
         timber.log.Timber.i(LogType.PUSH.getValue() + " Push received from " + from + ": " + data);
 
         // With no "message" key in the data, the handler is called with null.
-        String message = (String) data.getOrDefault("message", null);
+        String message = data.get("message");
         getPushHandler().handle(message);
     }
 
@@ -88,7 +65,7 @@ public final class MessagingService extends FirebaseMessagingService {
 
         sendingDisposable = getMessagingInteractor()
                 .register()
-                .m(getSchedulerProvider().io())
+                .subscribeOn(getSchedulerProvider().io())
                 .subscribe(this::onTokenSent, this::onTokenSendingError);
     }
 
@@ -108,9 +85,9 @@ public final class MessagingService extends FirebaseMessagingService {
     }
 
     private void disposeSending() {
-        // This also works when nothing is pending. e() is called only if l() returns false, and
+        // This also works when nothing is pending. dispose() is called only if isDisposed() returns false, and
         // the field becomes null in every case.
-        if (sendingDisposable != null && !sendingDisposable.l()) sendingDisposable.e();
+        if (sendingDisposable != null && !sendingDisposable.isDisposed()) sendingDisposable.dispose();
         sendingDisposable = null;
     }
 

@@ -21,14 +21,8 @@ public final class AutoStartReceiver extends BroadcastReceiver {
         // intent or context does nothing.
         if ("android.intent.action.BOOT_COMPLETED".equals(action) && context != null && TaskApp.Companion.instance().getUserRepository().isRegistered()) {
             Intent i = new Intent(context, TaskService.class);
-            // touches the compat helper so its class is initialized
-            Object lock = ContextCompat.a;
-            // API 26 and later use the compat call; older releases call startService directly.
-            if (Build.VERSION.SDK_INT >= 26) {
-                ContextCompat.f_2.b(context, i);
-                return;
-            }
-            context.startService(i);
+            // API 26 and later start a foreground service; older releases call startService.
+            ContextCompat.startForegroundService(context, i);
         }
     }
 }

@@ -125,30 +125,27 @@ public final class NotificationHelperImpl implements NotificationHelper {
             builder.setStyle(notificationItem.style());
         }
         if (notificationItem.customView() != null) {
-            builder.contentView = notificationItem.customView();
+            builder.setCustomContentView(notificationItem.customView());
         }
         if (notificationItem.customViewExpanded() != null) {
-            builder.expandedContentView = notificationItem.customViewExpanded();
+            builder.setCustomBigContentView(notificationItem.customViewExpanded());
         }
         if (notificationItem.largeIcon() != null) {
             builder.setLargeIcon(notificationItem.largeIcon());
         }
         if (notificationItem.deleteIntent() != null) {
-            builder.notification.deleteIntent = notificationItem.deleteIntent();
+            builder.setDeleteIntent(notificationItem.deleteIntent());
         }
-        builder.contentIntent = notificationItem.contentIntent();
+        builder.setContentIntent(notificationItem.contentIntent());
         builder.setContentTitle(notificationItem.title());
         builder.setContentText(notificationItem.text());
         builder.setTicker(notificationItem.ticker());
         // Sets or clears FLAG_ONGOING_EVENT explicitly, so the result follows ongoing() whatever
         // the flags held before.
-        builder.notification.flags =
-                isOngoing
-                        ? builder.notification.flags | Notification.FLAG_ONGOING_EVENT
-                        : builder.notification.flags & ~Notification.FLAG_ONGOING_EVENT;
-        builder.notification.icon = notificationItem.smallIcon();
-        builder.color = ContextCompat.getColor(context, R.color.colorAccent);
-        builder.priority = Notification.PRIORITY_MAX;
+        builder.setOngoing(isOngoing);
+        builder.setSmallIcon(notificationItem.smallIcon());
+        builder.setColor(ContextCompat.getColor(context, R.color.colorAccent));
+        builder.setPriority(Notification.PRIORITY_MAX);
         builder.setAutoCancel(true);
         // Called last, so an item can override any default set above.
         notificationItem.customize(builder);

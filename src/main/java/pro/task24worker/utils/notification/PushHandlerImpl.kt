@@ -128,7 +128,7 @@ class PushHandlerImpl(
         getUserCoordinates()
             .zipWith(getProfileCoordinates())
             .map { pair ->
-                pair.first.takeIf { !it.isEmpty() } ?: pair.second
+                pair.first.takeIf { !it.isEmpty } ?: pair.second
             }
 
     private fun getUserCoordinates(): Single<Coordinates> =
@@ -144,7 +144,7 @@ class PushHandlerImpl(
 
     private fun isValid(coordinates: Coordinates, ticketCoordinates: Coordinates): Boolean {
         // Without a location on either side, the ticket is accepted rather than dropped.
-        return if (coordinates.isEmpty() || ticketCoordinates.isEmpty())
+        return if (coordinates.isEmpty || ticketCoordinates.isEmpty)
             true
         else {
             // The setting is scaled by 1000 before comparing with distanceTo, so 5 becomes 5000.
@@ -211,7 +211,7 @@ class PushHandlerImpl(
     private fun showDeleteNotification(push: Push, ticket: Ticket): Completable =
         if (ticket.state == Ticket.State.DISTRIBUTING) {
             Completable.fromAction {
-                DeleteTicketHolder.increment()
+                DeleteTicketHolder.INSTANCE.increment()
                 notificationHelper.notify(NotificationType.Delete)
             }
         } else {
@@ -234,7 +234,7 @@ class PushHandlerImpl(
     }
 
     private fun isMainScreenExists(): Boolean =
-        TaskAppLifeCycleCallbacks.isMainScreenShowing()
+        TaskAppLifeCycleCallbacks.INSTANCE.isMainScreenShowing()
 
     private fun parse(content: String?): PushPayload? =
         try {

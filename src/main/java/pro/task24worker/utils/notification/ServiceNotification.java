@@ -90,7 +90,7 @@ public final class ServiceNotification extends AbstractNotification {
         // Applied only from Android 12 (S), where the system may delay showing foreground-service
         // notifications. Older builders keep their default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            builder.foregroundServiceBehavior = 1;
+            builder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE);
         }
     }
 

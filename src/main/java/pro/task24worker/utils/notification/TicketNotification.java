@@ -168,8 +168,8 @@ public final class TicketNotification extends AbstractNotification {
 
     private void setTitle(RemoteViews collapsed) {
         // Title colour follows the ticket state's colour resource.
-        collapsed.setTextColor(pro.task24.worker.R.id.title, ContextCompat.getColor(getContext(), push.getState().color()));
-        collapsed.setTextViewText(pro.task24.worker.R.id.title, getTitle());
+        collapsed.setTextColor(R.id.title, ContextCompat.getColor(getContext(), push.getState().color()));
+        collapsed.setTextViewText(R.id.title, getTitle());
     }
 
     private String getTitle() {
@@ -182,7 +182,7 @@ public final class TicketNotification extends AbstractNotification {
     }
 
     private void setDescription(RemoteViews collapsed) {
-        int viewId = pro.task24.worker.R.id.description;
+        int viewId = R.id.description;
         collapsed.setTextViewText(viewId, getDescription());
     }
 
@@ -216,10 +216,10 @@ public final class TicketNotification extends AbstractNotification {
         } else if (push.getPlanSum() > 0.0d) {
             planSum = push.getPlanSum();
         } else {
-            collapsed.setViewVisibility(pro.task24.worker.R.id.sum, 8);
+            collapsed.setViewVisibility(R.id.sum, 8);
             return;
         }
-        int viewId = pro.task24.worker.R.id.sum;
+        int viewId = R.id.sum;
         collapsed.setTextViewText(viewId, ExtFormatKt.amount(planSum));
     }
 
@@ -233,7 +233,7 @@ public final class TicketNotification extends AbstractNotification {
             bitmap = defaultIcon();
 
         }
-        collapsed.setImageViewBitmap(pro.task24.worker.R.id.icon, bitmap);
+        collapsed.setImageViewBitmap(R.id.icon, bitmap);
     }
 
     private Bitmap defaultIcon() {
@@ -244,7 +244,7 @@ public final class TicketNotification extends AbstractNotification {
     private void setPriority(RemoteViews collapsed) {
         int rRes;
 
-        int priorityId = pro.task24.worker.R.id.priority;
+        int priorityId = R.id.priority;
 
         Ticket.Priority priority = push.getPriority();
         // HIGH shows fire and WAIT shows a snowflake. Every other priority hides the view (8 =

@@ -19,17 +19,17 @@ public abstract class SortedRecyclerViewAdapter<I extends RecyclerViewItem> exte
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerViewHolder<I> holder, int position) {
-        final I item = getSortedList().e(position);
+        final I item = getSortedList().get(position);
         holder.onBind(item);
     }
 
     @Override
     public void setItems(@NonNull List<? extends I> items) {
-        if (getSortedList().h == 0) {
+        if (getSortedList().size() == 0) {
             // The raw cast only passes the wildcard list through; every element must be an I.
-            getSortedList().a((Collection<I>) (Collection) items);
+            getSortedList().addAll((Collection<I>) (Collection) items);
         } else {
-            getSortedList().f((Collection<I>) (Collection) items);
+            getSortedList().replaceAll((Collection<I>) (Collection) items);
         }
     }
 

@@ -61,17 +61,17 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHold
 
     @Override
     public int getItemCount() {
-        return this.categories.h;
+        return this.categories.size();
     }
 
     public final void setItems(List<Category> items) {
         Intrinsics.checkNotNullParameter(items, "items");
         // An empty list takes the first call and a filled one the second, so the first fill and
         // later refills differ.
-        if (this.categories.h == 0) {
-            this.categories.a(items);
+        if (this.categories.size() == 0) {
+            this.categories.addAll(items);
         } else {
-            this.categories.f(items);
+            this.categories.replaceAll(items);
         }
     }
 
@@ -85,7 +85,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHold
         Intrinsics.checkNotNullParameter(holder, "holder");
         // position must be below the item count, since the row is read straight from the sorted
         // list.
-        Category category = this.categories.e(position);
+        Category category = this.categories.get(position);
         Intrinsics.checkNotNullExpressionValue(category, "item");
         holder.bind(category, this.onCategoryClick);
     }

@@ -103,7 +103,7 @@ class CategoryFragment(): BaseFragment(), CategoryView {
         menu.findItem(R.id.tickets)?.isVisible = true
         menu.findItem(R.id.filter)?.isVisible = true
         menu.findItem(R.id.categories)?.isVisible = false
-        menu.findItem(pro.task24.worker.R.id.map)?.isVisible = false
+        menu.findItem(R.id.map)?.isVisible = false
         super.onPrepareOptionsMenu(menu)
     }
 

@@ -102,7 +102,7 @@ public final class CategoryInteractorImpl implements CategoryInteractor {
                                                  final Coordinates targetCoordinates) {
         // Only tickets in the DISTRIBUTING state count. A query error or an empty stream gives 0,
         // so one failing category cannot fail the whole list.
-        return ticketRepository.getBy(categoryId, Ticket.State.DISTRIBUTING.ordinal())
+        return ticketRepository.getBy(categoryId, new int[]{Ticket.State.DISTRIBUTING.ordinal()})
                 .map(it -> {
                     return this.filteredTotalCount(it, targetCoordinates);
                 }).onErrorReturnItem(0).first(0);
@@ -110,7 +110,7 @@ public final class CategoryInteractorImpl implements CategoryInteractor {
 
     private Single<Integer> getNewCountBy(final List<String> categoryId,
                                                final Coordinates targetCoordinates) {
-        return ticketRepository.getBy(categoryId, Ticket.State.DISTRIBUTING.ordinal())
+        return ticketRepository.getBy(categoryId, new int[]{Ticket.State.DISTRIBUTING.ordinal()})
                 .map(it -> {
                     return this.filteredNewCount(it, targetCoordinates);
                 }).onErrorReturnItem(0).first(0);
@@ -193,7 +193,7 @@ public final class CategoryInteractorImpl implements CategoryInteractor {
         for (CategoryEntity it : categoryEntities) {
             categories.add(Single.zip(getTotalCountBy(Collections.singletonList(it.getId()), targetCoordinates), getNewCountBy(Collections.singletonList(it.getId()), targetCoordinates), (totalCount, newCount) -> {
                 // Appending "?" and photoUpdate makes the URL change whenever photoUpdate changes.
-                return new Category(it.getId(), it.getName(), it.getPhotoUrl() + "?" + it.getPhotoUpdate(), totalCount, newCount, false, 32, null);
+                return new Category(it.getId(), it.getName(), it.getPhotoUrl() + "?" + it.getPhotoUpdate(), totalCount, newCount, false);
             }));
         }
         // merge emits in completion order, so this list is unordered; getCategories sorts it

@@ -33,7 +33,7 @@ class CategoryPresenterImpl(
      */
     override fun onCategoryPressed(category: Category) {
         if (category.totalCount > 0) {
-            router.navigateTo(DistributingTicketsScreen(category.id))
+            router.navigateTo(DistributingTicketsScreen(category.id, ""))
         } else {
             view?.showEmptyCategoryMessage()
         }

@@ -26,7 +26,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Static bridge so ClickDispatcher with listener id 0 can reach the category callback without
+     * Static bridge so the click listener can reach the category callback without
      * a holder instance.
      */
     public static void handleCategoryClick(Function1 onCategoryClick, Category category, View view) {
@@ -58,7 +58,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
         }
         // Each bind sets a new listener that replaces the previous one, so a recycled row never
         // reports a click for the category it showed before.
-        itemView.setOnClickListener(new ClickDispatcher(onCategoryClick, category, 0));
+        itemView.setOnClickListener(view -> handleCategoryClick(onCategoryClick, category, view));
     }
 
     private void setIcon(File icon) {

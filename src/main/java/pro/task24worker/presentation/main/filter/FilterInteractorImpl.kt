@@ -34,13 +34,13 @@ class FilterInteractorImpl @Inject constructor(
 
     override fun getCategories(): Single<List<Category>> {
         return categoryRepository.getAll()
-            .c(emptyList())
-            .e(emptyList())
-            .n { toCategories(it).sortedBy { category -> category.name } }
+            .defaultIfEmpty(emptyList())
+            .first(emptyList())
+            .map { toCategories(it).sortedBy { category -> category.name } }
     }
 
     override fun getRadius(): Single<Int> {
-        return Single.l { settingsRepository.getRadius() }
+        return Single.fromCallable { settingsRepository.getRadius() }
     }
 
     override fun requestExchange() {
@@ -51,12 +51,11 @@ class FilterInteractorImpl @Inject constructor(
 
     override fun setFiltered(id: String, isFiltered: Boolean): Completable {
         return categoryRepository.getBy(id)
-            .h { it.copy(isFiltered = isFiltered) }
-            .e { categoryRepository.save(it) }
-            .subscribe()
+            .map { it.copy(isFiltered = isFiltered) }
+            .flatMapCompletable { categoryRepository.save(it) }
     }
 
     override fun setRadius(radius: Int): Completable {
-        return Completable.h { settingsRepository.saveRadius(radius) }
+        return Completable.fromAction { settingsRepository.saveRadius(radius) }
     }
 }

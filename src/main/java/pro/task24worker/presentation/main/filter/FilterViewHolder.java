@@ -33,7 +33,7 @@ public final class FilterViewHolder {
     }
 
     /**
-     * Static entry used by FilterItemClickListener for kind 0.
+     * Static entry used by the row click listener.
      */
     public static void onItemClick(Category category, FilterViewHolder holder, Function1 onFilterClick, View view) {
         onCategoryClick(category, holder, onFilterClick, view);
@@ -75,7 +75,7 @@ public final class FilterViewHolder {
     private final void setClick(final Category category, final Function1<? super Category, Unit> onFilterClick) {
         // Rebinding a recycled row replaces the listener, so clicks always act on the latest bound
         // category.
-        this.itemView.setOnClickListener(new FilterItemClickListener(category, this, onFilterClick, 0));
+        this.itemView.setOnClickListener(view -> onItemClick(category, this, onFilterClick, view));
     }
 
     /**

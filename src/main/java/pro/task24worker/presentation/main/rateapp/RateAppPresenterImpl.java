@@ -7,11 +7,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import pro.task24worker.data.local.repo.RepoFunctionAdapter;
-import pro.task24worker.data.local.repo.TaskDispatchRunnable;
 import pro.task24worker.navigation.TaskRouter;
 import pro.task24worker.presentation.base.BasePresenterImpl;
-import pro.task24worker.presentation.drawer.DispatchHandler;
 import pro.task24worker.presentation.main.PlayMarketScreen;
 import pro.task24worker.utils.RateAppHelper;
 import pro.task24worker.utils.ext.ExtRxKt;
@@ -185,29 +182,29 @@ public final class RateAppPresenterImpl extends BasePresenterImpl<RateAppView> i
     @Override
     public void onNegativePressed() {
         CompositeDisposable disposables = getDisposables();
-        io.reactivex.Completable completable = this.rateAppHelper.never().m(this.schedulerProvider.io()).i(this.schedulerProvider.ui());
-        // Id 1 takes RateAppClickAction's default branch, which only closes the dialog.
-        RateAppClickAction onComplete = new RateAppClickAction(this, 1);
+        io.reactivex.Completable completable = this.rateAppHelper.never().subscribeOn(this.schedulerProvider.io()).observeOn(this.schedulerProvider.ui());
+        // On completion the dialog is only closed.
+        io.reactivex.functions.Action onComplete = () -> closeAfterNegative$lambda$0(this);
         CloseOnNegativeError onError = new CloseOnNegativeError();
-        ExtRxKt.plusAssign(disposables, completable.k(onComplete, new DispatchHandler(onError, 17)));
+        ExtRxKt.plusAssign(disposables, completable.subscribe(onComplete, e -> invokeNegativeHandler(onError, e)));
     }
 
     @Override
     public void onNeutralPressed() {
         CompositeDisposable disposables = getDisposables();
-        io.reactivex.Completable completable = this.rateAppHelper.later().m(this.schedulerProvider.io()).i(this.schedulerProvider.ui());
-        TaskDispatchRunnable onComplete = new TaskDispatchRunnable(this, 2);
+        io.reactivex.Completable completable = this.rateAppHelper.later().subscribeOn(this.schedulerProvider.io()).observeOn(this.schedulerProvider.ui());
+        io.reactivex.functions.Action onComplete = () -> closeAfterNeutral(this);
         CloseOnNeutralError onError = new CloseOnNeutralError();
-        ExtRxKt.plusAssign(disposables, completable.k(onComplete, new RepoFunctionAdapter(onError, 16)));
+        ExtRxKt.plusAssign(disposables, completable.subscribe(onComplete, e -> invokeNeutralHandler(onError, e)));
     }
 
     @Override
     public void onPositivePressed() {
         CompositeDisposable disposables = getDisposables();
-        io.reactivex.Completable completable = this.rateAppHelper.apply().m(this.schedulerProvider.io()).i(this.schedulerProvider.ui());
-        // Id 0 makes RateAppClickAction open the Play Market screen, then close the dialog.
-        RateAppClickAction onComplete = new RateAppClickAction(this, 0);
+        io.reactivex.Completable completable = this.rateAppHelper.apply().subscribeOn(this.schedulerProvider.io()).observeOn(this.schedulerProvider.ui());
+        // On completion the Play Market screen opens, then the dialog closes.
+        io.reactivex.functions.Action onComplete = () -> runApply(this);
         CloseOnPositiveError onError = new CloseOnPositiveError();
-        ExtRxKt.plusAssign(disposables, completable.k(onComplete, new DispatchHandler(onError, 16)));
+        ExtRxKt.plusAssign(disposables, completable.subscribe(onComplete, e -> invokePositiveHandler(onError, e)));
     }
 }

@@ -140,7 +140,7 @@ class TicketFragment : BaseFragment(), TicketView {
         when (item.itemId) {
             R.id.categories -> presenter.onCategoriesPressed()
             R.id.filter -> presenter.onFilterPressed()
-            pro.task24.worker.R.id.map -> presenter.onMapPressed()
+            R.id.map -> presenter.onMapPressed()
             R.id.tickets -> presenter.onTicketsPressed()
         }
 
@@ -154,7 +154,7 @@ class TicketFragment : BaseFragment(), TicketView {
     override fun onPrepareOptionsMenu(menu: Menu) {
         menu.findItem(R.id.categories)?.isVisible = isCategoriesVisible
         menu.findItem(R.id.filter)?.isVisible = isFilterVisible
-        menu.findItem(pro.task24.worker.R.id.map)?.isVisible = isMapVisible
+        menu.findItem(R.id.map)?.isVisible = isMapVisible
         menu.findItem(R.id.tickets)?.isVisible = isTicketsVisible
 
         super.onPrepareOptionsMenu(menu)

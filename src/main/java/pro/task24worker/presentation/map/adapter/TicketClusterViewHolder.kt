@@ -29,7 +29,7 @@ class TicketClusterViewHolder(itemView: View) : RecyclerViewHolder<TicketCluster
     override fun onBind(item: TicketClusterItem) {
         itemView.findViewById<LinearLayout>(R.id.directions).setVisible(false)
 
-        val color = colorFrom(itemView.context, item.ticket.state.color())
+        val color = itemView.context.colorFrom(item.ticket.state.color())
         itemView.findViewById<TextView>(R.id.title).text = item.ticket.category
         itemView.findViewById<TextView>(R.id.title).setTextColor(color)
 

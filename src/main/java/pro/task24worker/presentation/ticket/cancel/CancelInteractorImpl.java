@@ -5,7 +5,6 @@ import io.reactivex.Single;
 import io.reactivex.SingleSource;
 
 import kotlin.collections.CollectionsKt;
-import j8.m_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,10 +18,8 @@ import pro.task24worker.data.remote.model.method.CancelTicketMethod;
 import pro.task24worker.data.remote.model.payload.TicketPayload;
 import pro.task24worker.data.remote.model.payload.Tickets;
 import pro.task24worker.data.remote.model.result.CancelTicketResult;
-import pro.task24worker.utils.ext.ExtDataWrapperKt$processDataAndReturnMessage$2;
-import pro.task24worker.utils.ext.ExtDataWrapperKt$sam$i$io_reactivex_functions_Function$0;
+import pro.task24worker.utils.ext.ExtDataWrapperKt;
 import pro.task24worker.utils.ext.ExtResponseKt;
-import pro.task24worker.utils.ext.ExtRxKt$sam$i$io_reactivex_functions_Function$0;
 
 import kotlin.jvm.functions.Function1;
 
@@ -47,7 +44,7 @@ public final class CancelInteractorImpl implements CancelInteractor {
     * the ticket update.
     */
    private final Completable processCancelResult(CancelTicketResult result) {
-      return this.updateTickets(result.getTickets()).c(this.profileRepository.save(result.getProfile()));
+      return this.updateTickets(result.getTickets()).andThen(this.profileRepository.save(result.getProfile()));
    }
 
    /**
@@ -57,16 +54,16 @@ public final class CancelInteractorImpl implements CancelInteractor {
    private final Completable updateTickets(Tickets tickets) {
       Iterable items;
       List ticketEntities;
-      // A null Tickets or a null item list falls through to m_2.h instead of failing. getDeleted()
+      // A null Tickets or a null item list falls through to an empty list instead of failing. getDeleted()
       // is passed as null only when tickets itself is null.
       if (tickets != null && (items = tickets.getItems()) != null) {
-         ArrayList entities = new ArrayList(CollectionsKt.x0(items));
+         ArrayList entities = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
          ticketEntities = entities;
          for (TicketPayload payload : (Iterable<TicketPayload>) items) {
             entities.add(new TicketEntity(payload));
          }
       } else {
-         ticketEntities = m_2.h;
+         ticketEntities = CollectionsKt.emptyList();
       }
 
       return this.ticketRepository.update(ticketEntities, tickets != null ? tickets.getDeleted() : null);
@@ -81,26 +78,9 @@ public final class CancelInteractorImpl implements CancelInteractor {
       CancelTicketMethod.Request request = new CancelTicketMethod.Request(ticketId, String.valueOf(reasonType), reasonText, rating);
       Single extracted = ExtResponseKt.extractData(this.apiProvider.taskApi().cancelTicket(request));
 
-      // Stores the returned tickets and profile, then passes the wrapper on.
-      final class ProcessDataFunction extends kotlin.jvm.internal.Lambda implements Function1 {
-         public ProcessDataFunction() {
-            super(1);
-         }
-
-         @Override
-         public final y invoke(Object wrapper) {
-            // Throws ClassCastException if the wrapper holds anything other than a
-            // CancelTicketResult.
-            CancelTicketResult data = (CancelTicketResult) ((DataWrapper) wrapper).getData();
-            // The original wrapper, not the stored data, continues down the chain once the save
-            // work is done.
-            return CancelInteractorImpl.this.processCancelResult(data).d(Single.m(wrapper));
-         }
-      }
-
-      ProcessDataFunction processFunction = new ProcessDataFunction();
-      Single processed = extracted.j(new ExtRxKt$sam$i$io_reactivex_functions_Function$0(processFunction));
-      ExtDataWrapperKt$processDataAndReturnMessage$2 returnMessage = new ExtDataWrapperKt$processDataAndReturnMessage$2("");
-      return processed.n(new ExtDataWrapperKt$sam$i$io_reactivex_functions_Function$0(returnMessage));
+      // Stores the returned tickets and profile, then passes the first message on. Throws
+      // ClassCastException if the wrapper holds anything other than a CancelTicketResult.
+      return ExtDataWrapperKt.processDataAndReturnMessage(extracted, "",
+            data -> CancelInteractorImpl.this.processCancelResult((CancelTicketResult) data));
    }
 }

@@ -4,9 +4,11 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_complete.*
 import pro.task24worker.R
 import pro.task24worker.TaskApp
 import pro.task24worker.navigation.TaskNavigator
@@ -20,6 +22,15 @@ class CompleteActivity : BaseActivity(), CompleteView {
     @Inject lateinit var navigatorHolder: NavigatorHolder
 
     private lateinit var navigator: TaskNavigator
+
+    private val txtSum: EditText get() = findViewById(R.id.txtSum)
+    private val txtAmount: EditText get() = findViewById(R.id.txtAmount)
+    private val txtSupply: EditText get() = findViewById(R.id.txtSupply)
+    private val txtComment: EditText get() = findViewById(R.id.txtComment)
+    private val btnSend: Button get() = findViewById(R.id.btnSend)
+    private val btnCancel: Button get() = findViewById(R.id.btnCancel)
+    private val ratingBar: RatingBar? get() = findViewById(R.id.ratingBar)
+    private val progressBar: View? get() = findViewById(R.id.progressBar)
 
     override fun hideLoading() {
         progressBar?.visibility = View.GONE

@@ -17,7 +17,7 @@ import pro.task24worker.data.remote.model.payload.TicketPayload;
 import pro.task24worker.data.remote.model.payload.Tickets;
 import pro.task24worker.data.remote.model.result.CompleteTicketResult;
 import pro.task24worker.utils.RateAppHelper;
-import pro.task24worker.utils.ext.ExtDataWrapperKt$processDataAndReturnMessage$2;
+import pro.task24worker.utils.ext.ExtDataWrapperKt;
 import pro.task24worker.utils.ext.ExtFormatKt;
 import pro.task24worker.utils.ext.ExtResponseKt;
 
@@ -54,20 +54,13 @@ public final class CompleteInteractorImpl implements CompleteInteractor {
         // extractData turns the raw API call into a Single of the response wrapper. Nothing is
         // sent until that Single is subscribed.
         final Single response = ExtResponseKt.extractData(apiProvider.taskApi().completeTicket(request));
-        // Store the returned tickets and profile, then pass the original wrapper on
-        final Single processed = response.flatMap(wrapper -> {
-            // The cast expects the wrapper's data to be a CompleteTicketResult. Any other payload
-            // fails the Single with ClassCastException.
-            final CompleteTicketResult result = (CompleteTicketResult) ((DataWrapper) wrapper).getData();
-            // The message is emitted only after every local save completes. A failing save fails
-            // the whole Single, even though the server already accepted the request.
-            return processCompleteResult(result)
-                    .andThen(Single.just(wrapper));
-        });
-        final ExtDataWrapperKt$processDataAndReturnMessage$2 returnMessage =
-                new ExtDataWrapperKt$processDataAndReturnMessage$2("");
-        // The message comes from the original response wrapper, not from the saved data.
-        return processed.map(wrapper -> returnMessage.invoke(wrapper));
+        // Store the returned tickets and profile, then pass the first message of the original
+        // response wrapper on. The cast expects the wrapper's data to be a CompleteTicketResult.
+        // Any other payload fails the Single with ClassCastException. The message is emitted only
+        // after every local save completes. A failing save fails the whole Single, even though the
+        // server already accepted the request.
+        return ExtDataWrapperKt.processDataAndReturnMessage(response, "",
+                data -> processCompleteResult((CompleteTicketResult) data));
     }
 
     /**

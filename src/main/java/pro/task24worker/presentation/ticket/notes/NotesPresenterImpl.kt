@@ -59,14 +59,14 @@ class NotesPresenterImpl(
             set(Calendar.MONTH, month)
             set(Calendar.DAY_OF_MONTH, dayOfMonth)
         }
-        currentDate = ddMmYy(planDateCalendar.timeInMillis)
+        currentDate = planDateCalendar.timeInMillis.ddMmYy()
         view?.setDate(currentDate)
 
         // If no time has been picked yet, the current calendar time fills in and the time picker
         // opens right away, so one tap sets both parts. handleTime does the mirror step;
         // currentDate is already set here, so the two pickers never reopen each other in a loop.
         if (currentTime.isEmpty()) {
-            currentTime = hhMm(planDateCalendar.timeInMillis)
+            currentTime = planDateCalendar.timeInMillis.hhMm()
             view?.setTime(currentTime)
             onTimePressed(currentTime)
         }
@@ -117,11 +117,11 @@ class NotesPresenterImpl(
             set(Calendar.HOUR_OF_DAY, hourOfDay)
             set(Calendar.MINUTE, minute)
         }
-        currentTime = hhMm(planDateCalendar.timeInMillis)
+        currentTime = planDateCalendar.timeInMillis.hhMm()
         view?.setTime(currentTime)
 
         if (currentDate.isEmpty()) {
-            currentDate = ddMmYy(planDateCalendar.timeInMillis)
+            currentDate = planDateCalendar.timeInMillis.ddMmYy()
             view?.setDate(currentDate)
             onDatePressed(currentDate)
         }
@@ -169,8 +169,8 @@ class NotesPresenterImpl(
         // pickers open at the stored moment.
         if (ticket.planDate > 0) {
             planDateCalendar.timeInMillis = ticket.planDate
-            currentDate = ddMmYy(ticket.planDate)
-            currentTime = hhMm(ticket.planDate)
+            currentDate = ticket.planDate.ddMmYy()
+            currentTime = ticket.planDate.hhMm()
             view?.setDate(currentDate)
             view?.setTime(currentTime)
             view?.setPlanDateChecked(true)
@@ -187,7 +187,7 @@ class NotesPresenterImpl(
         val planDateFormatted = if (currentDate.isEmpty() && currentTime.isEmpty()) {
             ""
         } else {
-            toSqlDateString(planDateCalendar.timeInMillis)
+            planDateCalendar.timeInMillis.toSqlDateString()
         }
         disposables += interactor.updateTicket(ticketId, workerNote, planDateFormatted)
             .subscribeOn(schedulerProvider.io())

@@ -217,9 +217,9 @@ class ExchangeHandlerImpl(private val apiProvider: ApiProvider,
     /**
      * An empty repository yields an empty list, so mergeWith takes its first branch.
      */
-    private fun getCachedCategories() = categoryRepository.getAll().defaultIfEmpty(emptyList()).toSingle(emptyList())
+    private fun getCachedCategories() = categoryRepository.getAll().defaultIfEmpty(emptyList()).first(emptyList())
 
-    private fun getCategories(): Single<List<CategoryEntity>> = categoryRepository.getFiltered().toSingle(emptyList())
+    private fun getCategories(): Single<List<CategoryEntity>> = categoryRepository.getFiltered().first(emptyList())
 
     private fun getLastUpdate() = Single.fromCallable { lastUpdateRepository.lastUpdateExchange }
 
@@ -269,7 +269,7 @@ class ExchangeHandlerImpl(private val apiProvider: ApiProvider,
         return if (trackPoints.isNotEmpty()) {
             val jsonArray = JsonArray()
             for (trackPoint in trackPoints) {
-                jsonArray.b(trackPoint.toJsonString())
+                jsonArray.add(trackPoint.toJsonString())
             }
             jsonArray.toString()
         } else {
