@@ -1,9 +1,8 @@
 package pro.task24worker.presentation.drawer;
 
 import pro.task24worker.presentation.base.BasePresenter;
-import pro.task24worker.presentation.base.BaseView;
 
-public interface DrawerPresenter extends BasePresenter<BaseView> {
+public interface DrawerPresenter extends BasePresenter<DrawerView> {
 
     /**
      * Menu item ids; PROFILE is -1, outside the 0..5 range of the other items.

@@ -23,7 +23,7 @@ public interface MainPresenter extends BasePresenter<MainView>, DrawerListener {
     void onAppSettingsClosed();
 
     @Override
-    void onAttach(BaseView view);
+    void onAttach(MainView view);
 
     @Override
     void onDetach();

@@ -8,7 +8,7 @@ import pro.task24worker.presentation.base.BaseView;
  */
 public interface TaskServicePresenter extends BasePresenter<TaskServiceView> {
 
-    void onAttach(BaseView view);
+    void onAttach(TaskServiceView view);
 
     void onDetach();
 
