@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -331,7 +331,7 @@ class TicketMapFragment : BaseFragment(), TicketMapView,
 
     private fun initList() {
         requireView().findViewById<RecyclerView>(R.id.infoList).setLayoutManager(LinearLayoutManager(activity))
-        requireView().findViewById<RecyclerView>(R.id.infoList).addItemDecoration(n(activity))
+        requireView().findViewById<RecyclerView>(R.id.infoList).addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
         requireView().findViewById<RecyclerView>(R.id.infoList).adapter = adapter
     }
 
