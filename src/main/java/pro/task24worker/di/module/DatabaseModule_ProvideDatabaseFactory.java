@@ -2,7 +2,7 @@ package pro.task24worker.di.module;
 
 import android.content.Context;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -12,13 +12,13 @@ import pro.task24worker.data.local.database.TaskDatabase;
  * Supplies TaskDatabase from the context provider's value. Every get() calls the module again, and
  * this factory keeps no instance itself.
  */
-public final class DatabaseModule_ProvideDatabaseFactory implements InstanceProvider {
+public final class DatabaseModule_ProvideDatabaseFactory implements Provider {
   private final DatabaseModule module;
 
-  private final InstanceProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public DatabaseModule_ProvideDatabaseFactory(DatabaseModule module,
-      InstanceProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -29,7 +29,7 @@ public final class DatabaseModule_ProvideDatabaseFactory implements InstanceProv
   }
 
   public static DatabaseModule_ProvideDatabaseFactory create(DatabaseModule module,
-      InstanceProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new DatabaseModule_ProvideDatabaseFactory(module, contextProvider);
   }
 

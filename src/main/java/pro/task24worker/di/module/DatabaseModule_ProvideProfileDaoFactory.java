@@ -1,6 +1,6 @@
 package pro.task24worker.di.module;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -11,13 +11,13 @@ import pro.task24worker.data.local.database.dao.ProfileDao;
  * Supplies ProfileDao. Each get() asks the database provider for a TaskDatabase and hands it to
  * the module.
  */
-public final class DatabaseModule_ProvideProfileDaoFactory implements InstanceProvider {
+public final class DatabaseModule_ProvideProfileDaoFactory implements Provider {
   private final DatabaseModule module;
 
-  private final InstanceProvider<TaskDatabase> databaseProvider;
+  private final Provider<TaskDatabase> databaseProvider;
 
   public DatabaseModule_ProvideProfileDaoFactory(DatabaseModule module,
-      InstanceProvider<TaskDatabase> databaseProvider) {
+      Provider<TaskDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -28,7 +28,7 @@ public final class DatabaseModule_ProvideProfileDaoFactory implements InstancePr
   }
 
   public static DatabaseModule_ProvideProfileDaoFactory create(DatabaseModule module,
-      InstanceProvider<TaskDatabase> databaseProvider) {
+      Provider<TaskDatabase> databaseProvider) {
     return new DatabaseModule_ProvideProfileDaoFactory(module, databaseProvider);
   }
 

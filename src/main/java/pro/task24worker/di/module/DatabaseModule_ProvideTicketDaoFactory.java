@@ -1,6 +1,6 @@
 package pro.task24worker.di.module;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -11,13 +11,13 @@ import pro.task24worker.data.local.database.dao.TicketDao;
  * Supplies TicketDao. Each get() asks the database provider for a TaskDatabase and hands it to the
  * module.
  */
-public final class DatabaseModule_ProvideTicketDaoFactory implements InstanceProvider {
+public final class DatabaseModule_ProvideTicketDaoFactory implements Provider {
   private final DatabaseModule module;
 
-  private final InstanceProvider<TaskDatabase> databaseProvider;
+  private final Provider<TaskDatabase> databaseProvider;
 
   public DatabaseModule_ProvideTicketDaoFactory(DatabaseModule module,
-      InstanceProvider<TaskDatabase> databaseProvider) {
+      Provider<TaskDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -28,7 +28,7 @@ public final class DatabaseModule_ProvideTicketDaoFactory implements InstancePro
   }
 
   public static DatabaseModule_ProvideTicketDaoFactory create(DatabaseModule module,
-      InstanceProvider<TaskDatabase> databaseProvider) {
+      Provider<TaskDatabase> databaseProvider) {
     return new DatabaseModule_ProvideTicketDaoFactory(module, databaseProvider);
   }
 

@@ -1,6 +1,6 @@
 package pro.task24worker.di.module;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -11,13 +11,13 @@ import pro.task24worker.data.local.database.dao.TrackPointDao;
  * Supplies TrackPointDao. Each get() asks the database provider for a TaskDatabase and hands it to
  * the module.
  */
-public final class DatabaseModule_ProvideTrackPointDaoFactory implements InstanceProvider {
+public final class DatabaseModule_ProvideTrackPointDaoFactory implements Provider {
   private final DatabaseModule module;
 
-  private final InstanceProvider<TaskDatabase> databaseProvider;
+  private final Provider<TaskDatabase> databaseProvider;
 
   public DatabaseModule_ProvideTrackPointDaoFactory(DatabaseModule module,
-      InstanceProvider<TaskDatabase> databaseProvider) {
+      Provider<TaskDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -28,7 +28,7 @@ public final class DatabaseModule_ProvideTrackPointDaoFactory implements Instanc
   }
 
   public static DatabaseModule_ProvideTrackPointDaoFactory create(DatabaseModule module,
-      InstanceProvider<TaskDatabase> databaseProvider) {
+      Provider<TaskDatabase> databaseProvider) {
     return new DatabaseModule_ProvideTrackPointDaoFactory(module, databaseProvider);
   }
 

@@ -1,6 +1,6 @@
 package pro.task24worker.utils.cleaner;
 
-import i7.Completable;
+import io.reactivex.Completable;
 
 /**
  * Contract for wiping locally held state; clean() covers more than reset().

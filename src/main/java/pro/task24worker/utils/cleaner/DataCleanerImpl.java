@@ -1,6 +1,6 @@
 package pro.task24worker.utils.cleaner;
 
-import i7.Completable;
+import io.reactivex.Completable;
 
 import pro.task24worker.data.local.repo.CategoryRepository;
 import pro.task24worker.data.local.repo.DispatchRunnable;
@@ -16,7 +16,7 @@ import pro.task24worker.data.local.repo.TaskDispatchRunnable;
 import pro.task24worker.data.remote.api.ApiProvider;
 import pro.task24worker.presentation.main.MainHandlerRunnable;
 
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds its wipes from the injected repositories and the API provider, each wrapped as a
@@ -25,15 +25,15 @@ import t8.Intrinsics;
 public final class DataCleanerImpl implements DataCleaner {
 
     public DataCleanerImpl(UserRepository userRepository, SettingsRepository settingsRepository, LastUpdateRepository lastUpdateRepository, TicketRepository ticketRepository, CategoryRepository categoryRepository, ProfileRepository profileRepository, TrackPointRepository trackPointRepository, MetadataRepository metadataRepository, ApiProvider apiProvider) {
-        Intrinsics.f(userRepository, "userRepository");
-        Intrinsics.f(settingsRepository, "settingsRepository");
-        Intrinsics.f(lastUpdateRepository, "lastUpdateRepository");
-        Intrinsics.f(ticketRepository, "ticketRepository");
-        Intrinsics.f(categoryRepository, "categoryRepository");
-        Intrinsics.f(profileRepository, "profileRepository");
-        Intrinsics.f(trackPointRepository, "trackPointRepository");
-        Intrinsics.f(metadataRepository, "metadataRepository");
-        Intrinsics.f(apiProvider, "apiProvider");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(lastUpdateRepository, "lastUpdateRepository");
+        Intrinsics.checkNotNullParameter(ticketRepository, "ticketRepository");
+        Intrinsics.checkNotNullParameter(categoryRepository, "categoryRepository");
+        Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
+        Intrinsics.checkNotNullParameter(trackPointRepository, "trackPointRepository");
+        Intrinsics.checkNotNullParameter(metadataRepository, "metadataRepository");
+        Intrinsics.checkNotNullParameter(apiProvider, "apiProvider");
         this.userRepository = userRepository;
         this.settingsRepository = settingsRepository;
         this.lastUpdateRepository = lastUpdateRepository;
@@ -121,22 +121,22 @@ public final class DataCleanerImpl implements DataCleaner {
     }
 
     private static final void clearLastUpdate(DataCleanerImpl this$0) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.lastUpdateRepository.clear();
     }
 
     private static final void clearSettingsRepo(DataCleanerImpl this$0) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.settingsRepository.clear();
     }
 
     private static final void clearUserRepo(DataCleanerImpl this$0) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.userRepository.clear();
     }
 
     private static final void releaseApiProvider(DataCleanerImpl this$0) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.apiProvider.release();
     }
 

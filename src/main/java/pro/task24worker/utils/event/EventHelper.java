@@ -1,6 +1,6 @@
 package pro.task24worker.utils.event;
 
-import i7.Flowable;
+import io.reactivex.Flowable;
 
 /**
  * Publishes events on one side and exposes them as a Flowable on the other.

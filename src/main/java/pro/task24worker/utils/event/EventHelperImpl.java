@@ -1,34 +1,34 @@
 package pro.task24worker.utils.event;
 
-import f8.a_2;
-import f8.b_2;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.processors.FlowableProcessor;
 
-import i7.Flowable;
+import io.reactivex.Flowable;
 
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventHelperImpl implements EventHelper {
 
     /**
-     * Always holds the a_2 built in the constructor, so the casts below cannot fail.
+     * Always holds the PublishProcessor built in the constructor, so the casts below cannot fail.
      */
-    private final b_2<Event> subject;
+    private final FlowableProcessor<Event> subject;
 
     public EventHelperImpl() {
-        subject = new a_2<Event>();
+        subject = PublishProcessor.<Event>create();
     }
 
     @Override
     public void accept(Event event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Both accept and consume use this one instance, so consumers see what accept receives.
-        a_2 less = (a_2) subject;
-        less.d(event);
+        PublishProcessor less = (PublishProcessor) subject;
+        less.onNext(event);
     }
 
     @Override
     public Flowable<Event> consume() {
-        b_2 greater = (b_2) subject;
-        return greater.n();
+        FlowableProcessor greater = (FlowableProcessor) subject;
+        return greater.onBackpressureBuffer();
     }
 }

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import pro.task24worker.data.local.model.Coordinates;
 
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExtCoordinatesKt {
 
@@ -13,8 +13,8 @@ public final class ExtCoordinatesKt {
      * metres.
      */
     public static final float distanceTo(Coordinates coordinates, Coordinates other) {
-        Intrinsics.f(coordinates, "<this>");
-        Intrinsics.f(other, "other");
+        Intrinsics.checkNotNullParameter(coordinates, "<this>");
+        Intrinsics.checkNotNullParameter(other, "other");
         Location location = coordinates.toLocation();
         Location location2 = other.toLocation();
         return location.distanceTo(location2);

@@ -1,17 +1,17 @@
 package pro.task24worker.utils.ext
 
-import i7.a_2
-import i7.u_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import pro.task24worker.data.DataWrapper
 
 /**
  * Falls back to defaultMessage when messages is null or empty.
  */
-inline fun <T : Any> u_2<DataWrapper<T>>
+inline fun <T : Any> Single<DataWrapper<T>>
     .processDataAndReturnMessage(
         defaultMessage: String = "",
-        crossinline processor: (T) -> a_2
-    ): u_2<String> =
-    j { wrapper -> processor.invoke(wrapper.data).d(u_2.m(wrapper)) }
-        .n { it.messages?.firstOrNull() ?: defaultMessage }
+        crossinline processor: (T) -> Completable
+    ): Single<String> =
+    flatMap { wrapper -> processor.invoke(wrapper.data).andThen(Single.just(wrapper)) }
+        .map { it.messages?.firstOrNull() ?: defaultMessage }

@@ -1,26 +1,19 @@
 package pro.task24worker.utils.ext;
 
-import i7.Maybe;
-import i7.MaybeSource;
-import i7.Single;
-import i7.SingleSource;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import pro.task24worker.data.DataWrapper;
-import pro.task24worker.data.local.repo.ActionDispatcher;
-import pro.task24worker.data.local.repo.ServiceDispatcher;
-import pro.task24worker.data.local.repo.ServiceFunctionAdapter;
 import pro.task24worker.data.remote.model.BaseResponse;
 import pro.task24worker.data.remote.model.ServerException;
-import pro.task24worker.presentation.drawer.DispatchHandler;
-import pro.task24worker.presentation.settings.DispatchAdapter;
-import pro.task24worker.service.task.handler.ResultMapper;
 
-import s8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t8.Intrinsics;
-import t8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import w7.i_2;
 
 /**
  * Helpers that turn BaseResponse results into data or ServerException failures.
@@ -32,9 +25,9 @@ public final class ExtResponseKt {
      * value.
      */
     public static final <T extends BaseResponse<R>, R> Single<DataWrapper<R>> extractData(Single<T> singleValue) {
-        Intrinsics.f(singleValue, "<this>");
+        Intrinsics.checkNotNullParameter(singleValue, "<this>");
         ExtractDataMapper mapper = ExtractDataMapper.INSTANCE;
-        return singleValue.j(new DispatchAdapter(mapper, 0));
+        return singleValue.flatMap(it -> applyExtractData(mapper, it));
     }
 
     /**
@@ -42,7 +35,7 @@ public final class ExtResponseKt {
      */
     public static final <T extends BaseResponse<R>, R> R processResponse(T t) {
         R t2;
-        Intrinsics.f(t, "<this>");
+        Intrinsics.checkNotNullParameter(t, "<this>");
         // A null isSuccess counts as failure, just like false.
         if (Intrinsics.areEqual(t.isSuccess(), Boolean.TRUE)) {
              t2 = (R) t.getData();
@@ -62,33 +55,33 @@ public final class ExtResponseKt {
      * a "Data is null" error.
      */
     public static final <T extends BaseResponse<R>, R> Single<R> toSingleResult(Single<T> singleValue) {
-        Intrinsics.f(singleValue, "<this>");
+        Intrinsics.checkNotNullParameter(singleValue, "<this>");
         SingleResultProcessor processor = SingleResultProcessor.INSTANCE;
-        Single tSingleValue = singleValue.n(new ResultMapper(processor, 2));
+        Single<Object> tSingleValue = singleValue.map(it -> applyToSingleResult(processor, it));
         SingleResultWrapper wrapper = SingleResultWrapper.INSTANCE;
-        return tSingleValue.j(new DispatchHandler(wrapper, 0));
+        return tSingleValue.flatMap(it -> applyToSingleResultValue(wrapper, it));
     }
 
     /**
      * The argument name "$tmp0" is kept as it stands.
      */
     private static final Object invokeSingleResultProcessor(Function1 function1, Object obj) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return function1.invoke(obj);
     }
 
     private static final SingleSource invokeSingleResultWrapper(Function1 function1, Object obj) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (SingleSource) function1.invoke(obj);
     }
 
     private static final Object invokeMaybeResultProcessor(Function1 function, Object it) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return function.invoke(it);
     }
 
     private static final MaybeSource invokeMaybeResultWrapper(Function1 function1, Object obj) {
-        Intrinsics.f(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (MaybeSource) function1.invoke(obj);
     }
 
@@ -96,11 +89,11 @@ public final class ExtResponseKt {
      * Same unwrapping as toSingleResult, but null data ends the Maybe empty rather than failing.
      */
     public static final <T extends BaseResponse<R>, R> Maybe<R> toMaybeResult(Single<T> singleValue) {
-        Intrinsics.f(singleValue, "<this>");
+        Intrinsics.checkNotNullParameter(singleValue, "<this>");
         MaybeResultProcessor processor = MaybeResultProcessor.INSTANCE;
-        Single tSingleValue = singleValue.n(new ActionDispatcher(processor, 29));
+        Single<Object> tSingleValue = singleValue.map(it -> applyToMaybeResult(processor, it));
         MaybeResultWrapper wrapper = MaybeResultWrapper.INSTANCE;
-        return new i_2(tSingleValue, new ServiceDispatcher(wrapper, 22));
+        return tSingleValue.flatMapMaybe(it -> applyToMaybeResultValue(wrapper, it));
     }
 
     /**
@@ -108,8 +101,8 @@ public final class ExtResponseKt {
      * may be null.
      */
     public static final <T extends BaseResponse<R>, R> Single<DataWrapper<R>> extractData(Single<T> singleValue, R it) {
-        Intrinsics.f(singleValue, "<this>");
-        final class ExtractDataWithDefault extends Lambda implements Function1<T, SingleSource<? extends DataWrapper<R>>> {
+        Intrinsics.checkNotNullParameter(singleValue, "<this>");
+        final class ExtractDataWithDefault extends Lambda<SingleSource<? extends DataWrapper<R>>> implements Function1<T, SingleSource<? extends DataWrapper<R>>> {
             public final R defaultValue;
 
             public ExtractDataWithDefault(R it) {
@@ -119,7 +112,7 @@ public final class ExtResponseKt {
 
             @Override
             public final SingleSource<? extends DataWrapper<R>> invoke(T it) {
-                Intrinsics.f(it, "response");
+                Intrinsics.checkNotNullParameter(it, "response");
                 if (Intrinsics.areEqual(it.isSuccess(),
                         Boolean.TRUE)) {
                     // Messages are carried over whether the real data or the default is used.
@@ -135,7 +128,7 @@ public final class ExtResponseKt {
             }
         }
         ExtractDataWithDefault mapper = new ExtractDataWithDefault(it);
-        return singleValue.j(new ServiceFunctionAdapter(mapper, 29));
+        return singleValue.flatMap(response -> applyExtractDataNullable(mapper, response));
     }
 
     /**
@@ -147,7 +140,7 @@ public final class ExtResponseKt {
     }
 
     private static final SingleSource invokeExtractDataMapper(Function1 function, Object it) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (SingleSource) function.invoke(it);
     }
 
@@ -156,7 +149,7 @@ public final class ExtResponseKt {
     }
 
     private static final SingleSource invokeExtractDataNullable(Function1 function, Object it) {
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         return (SingleSource) function.invoke(it);
     }
 

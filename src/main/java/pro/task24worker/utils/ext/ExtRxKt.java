@@ -1,39 +1,37 @@
 package pro.task24worker.utils.ext;
 
-import i7.Completable;
-import i7.Flowable;
-import i7.Maybe;
-import i7.MaybeSource;
-import i7.Single;
-import i7.SingleSource;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import i8.Pair;
+import kotlin.Pair;
 
 import java.util.Objects;
 
-import r7.b_2;
 
-import s8.Function1;
-import s8.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import t7.c;
 
-import t8.Intrinsics;
-import t8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import k7.CompositeDisposable;
-import k7.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import m7.BiFunction;
+import io.reactivex.functions.BiFunction;
 
 public final class ExtRxKt {
 
     /**
-     * Builds b_2 straight from the given iterable.
+     * Concatenates the given iterable as it stands.
      */
     public static final Completable concatAll(Iterable<? extends Completable> completableList) {
-        Intrinsics.f(completableList, "<this>");
-        return new b_2(completableList);
+        Intrinsics.checkNotNullParameter(completableList, "<this>");
+        return Completable.concat(completableList);
     }
 
     private static final Pair makePair(Object obj, Object obj2) {
@@ -44,8 +42,8 @@ public final class ExtRxKt {
      * Pairs the two results as (first, second), in receiver-then-argument order.
      */
     public static final <T, U> Single<Pair<T, U>> zipWith(Single<T> singleValue, Single<U> other) {
-        Intrinsics.f(singleValue, "<this>");
-        Intrinsics.f(other, "other");
+        Intrinsics.checkNotNullParameter(singleValue, "<this>");
+        Intrinsics.checkNotNullParameter(other, "other");
         return Single.zip(singleValue, other, (first, second) -> makePair(first, second));
     }
 
@@ -53,9 +51,9 @@ public final class ExtRxKt {
      * Forwards both results to the given Function2, with the receiver's value first.
      */
     public static final <T, U,R> Single<R> zipWith(Single<T> singleValue, Single<U> other, final Function2<? super T, ? super U, ? extends R> zipper) {
-        Intrinsics.f(singleValue, "<this>");
-        Intrinsics.f(other, "other");
-        Intrinsics.f(zipper, "zipper");
+        Intrinsics.checkNotNullParameter(singleValue, "<this>");
+        Intrinsics.checkNotNullParameter(other, "other");
+        Intrinsics.checkNotNullParameter(zipper, "zipper");
         return Single.zip(singleValue, other, new BiFunction<T, U, R>() {
             @Override
             public final R apply(T obj, U obj2) {
@@ -68,9 +66,9 @@ public final class ExtRxKt {
      * Runs the Completable built from each value, then emits that same value unchanged.
      */
     public final static <T> Single<T> completeAndReturn(Single<T> singleValue, Function1<? super T, ? extends Completable> completable) {
-        Intrinsics.f(singleValue, "<this>");
-        Intrinsics.f(completable, "completable");
-        final class CompleteAndReturnFunction extends Lambda implements Function1<T, SingleSource<? extends T>> {
+        Intrinsics.checkNotNullParameter(singleValue, "<this>");
+        Intrinsics.checkNotNullParameter(completable, "completable");
+        final class CompleteAndReturnFunction extends Lambda<SingleSource<? extends T>> implements Function1<T, SingleSource<? extends T>> {
             public final Function1<T, Completable> completable;
             public CompleteAndReturnFunction(Function1<? super T, ? extends Completable> completable) {
                 super(1);
@@ -80,11 +78,11 @@ public final class ExtRxKt {
 
             @Override
             public final SingleSource<? extends T> invoke(T it) {
-                return ((Completable) completable.invoke(it)).d(Single.just(it));
+                return ((Completable) completable.invoke(it)).andThen(Single.just(it));
             }
         }
         CompleteAndReturnFunction mapper = new CompleteAndReturnFunction(completable);
-        return singleValue.j(new FunctionAdapter(mapper));
+        return singleValue.flatMap(new FunctionAdapter(mapper));
     }
 
     /**
@@ -92,9 +90,9 @@ public final class ExtRxKt {
      * then emitted itself.
      */
     public final static <T> Maybe<T> completeAndReturnMaybe(Maybe<T> singleSource, Function1<? super T, ? extends Completable> completable) {
-        Intrinsics.f(singleSource, "<this>");
-        Intrinsics.f(completable, "completable");
-        final class CompleteAndReturnMaybeFunction extends Lambda implements Function1<T, MaybeSource<? extends T>> {
+        Intrinsics.checkNotNullParameter(singleSource, "<this>");
+        Intrinsics.checkNotNullParameter(completable, "completable");
+        final class CompleteAndReturnMaybeFunction extends Lambda<MaybeSource<? extends T>> implements Function1<T, MaybeSource<? extends T>> {
             public final Function1<T, Completable> completable;
 
             public CompleteAndReturnMaybeFunction(Function1<? super T, ? extends Completable> completable) {
@@ -108,28 +106,28 @@ public final class ExtRxKt {
                 Maybe single = Maybe.just(it);
                 // A factory that returns null fails here with NullPointerException.
                 Objects.requireNonNull(value);
-                return new c(single, value);
+                return value.andThen(single);
             }
         }
         CompleteAndReturnMaybeFunction mapper = new CompleteAndReturnMaybeFunction(completable);
-        return singleSource.d(new FunctionAdapter(mapper));
+        return singleSource.flatMap(new FunctionAdapter(mapper));
     }
 
     /**
-     * Single.d is handed the iterable as given.
+     * Single.concat is handed the iterable as given.
      */
     public final static <T> Flowable<T> concatAllFlowable(Iterable<? extends Single<T>> iterable) {
-        Intrinsics.f(iterable, "<this>");
-        return Single.d(iterable);
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
+        return Single.concat(iterable);
     }
 
     /**
      * Lets a Disposable be added to a CompositeDisposable in one call.
      */
     public final static  void plusAssign(CompositeDisposable compositeDisposable, Disposable disposable) {
-        Intrinsics.f(compositeDisposable, "<this>");
-        Intrinsics.f(disposable, "disposable");
-        compositeDisposable.a(disposable);
+        Intrinsics.checkNotNullParameter(compositeDisposable, "<this>");
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
+        compositeDisposable.add(disposable);
     }
 
 }

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.core.view.isVisible
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Returns fallbackColor, black unless given, when the context is null, so callers without a
@@ -18,7 +18,7 @@ fun Context?.colorFrom(
     @ColorInt fallbackColor: Int = Color.BLACK
 ): Int {
     return if (this != null) {
-        ColorCompat.getColor(this, colorRes)
+        ContextCompat.getColor(this, colorRes)
     } else {
         fallbackColor
     }

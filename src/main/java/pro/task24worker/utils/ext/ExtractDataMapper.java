@@ -1,16 +1,16 @@
 package pro.task24worker.utils.ext;
 
-import i7.Single;
-import i7.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import pro.task24worker.data.DataWrapper;
 import pro.task24worker.data.remote.model.BaseResponse;
 import pro.task24worker.data.remote.model.ServerException;
 
-import s8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t8.Intrinsics;
-import t8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless instance behind extractData without a default value.
@@ -28,7 +28,7 @@ final class ExtractDataMapper extends Lambda implements Function1 {
     }
 
     public final SingleSource invoke(BaseResponse response) {
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
           // A null or false isSuccess throws at once, not as Single.error. The fallbacks are
           // "unknown" and "".
           if (!Intrinsics.areEqual(response.isSuccess(), Boolean.TRUE)) {

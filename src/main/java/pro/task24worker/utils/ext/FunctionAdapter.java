@@ -1,10 +1,10 @@
 package pro.task24worker.utils.ext;
 
-import m7.Function;
+import io.reactivex.functions.Function;
 
-import s8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts Function1 to Function; apply just forwards to invoke, so the element types are not
@@ -15,7 +15,7 @@ public final class FunctionAdapter implements Function {
     private final Function1 function;
 
     public FunctionAdapter(Function1 function1) {
-        Intrinsics.f(function1, "function");
+        Intrinsics.checkNotNullParameter(function1, "function");
         this.function = function1;
     }
 

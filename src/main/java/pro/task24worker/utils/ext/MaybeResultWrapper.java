@@ -1,16 +1,15 @@
 package pro.task24worker.utils.ext;
 
-import i7.Maybe;
-import i7.MaybeSource;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
 
-import s8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t7.d_2;
 
-import t8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared instance; maps null to d_2.h and anything else to Maybe.just.
+ * Shared instance; maps null to Maybe.empty() and anything else to Maybe.just.
  */
 final class MaybeResultWrapper extends Lambda implements Function1 {
 
@@ -27,7 +26,7 @@ final class MaybeResultWrapper extends Lambda implements Function1 {
     @Override
     public final MaybeSource invoke (Object obj) {
         // Maybe.just is only reached with non-null values.
-        return (obj != null) ? Maybe.just(obj) : d_2.h;
+        return (obj != null) ? Maybe.just(obj) : Maybe.empty();
     }
 
 }

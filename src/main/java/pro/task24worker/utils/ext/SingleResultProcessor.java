@@ -2,16 +2,16 @@ package pro.task24worker.utils.ext;
 
 import pro.task24worker.data.remote.model.BaseResponse;
 
-import s8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t8.Intrinsics;
-import t8.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless instance; applies processResponse for toSingleResult, so failures throw
  * ServerException.
  */
-final class SingleResultProcessor extends Lambda implements Function1<BaseResponse<Object>, Object> {
+final class SingleResultProcessor extends Lambda<Object> implements Function1<BaseResponse<Object>, Object> {
 
     public final static SingleResultProcessor INSTANCE;
 
@@ -24,7 +24,7 @@ final class SingleResultProcessor extends Lambda implements Function1<BaseRespon
     }
 
     public Object invoke(BaseResponse it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return ExtResponseKt.processResponse(it);
     }
 

@@ -1,11 +1,11 @@
 package pro.task24worker.utils.ext;
 
-import i7.Single;
-import i7.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
-import s8.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t8.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared instance; the last step of toSingleResult.

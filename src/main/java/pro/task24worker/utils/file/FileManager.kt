@@ -1,20 +1,20 @@
 package pro.task24worker.utils.file
 
-import reactive.CompletableValue
-import reactive.SingleValue
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.io.File
 
 interface FileManager {
 
-    fun getTempFile(): SingleValue<File>
+    fun getTempFile(): Single<File>
 
     /**
      * The file is looked up by name inside folder, which callers may omit.
      */
-    fun getFile(name: String, folder: String = ""): SingleValue<File>
+    fun getFile(name: String, folder: String = ""): Single<File>
 
     /**
      * Completes without a value once removal is done.
      */
-    fun removeFile(file: File): CompletableValue
+    fun removeFile(file: File): Completable
 }

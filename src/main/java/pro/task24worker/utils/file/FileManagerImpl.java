@@ -2,24 +2,16 @@ package pro.task24worker.utils.file;
 
 import android.content.Context;
 
-import dispatch.DispatchCallable;
-
-import i7.a_2;
-import i7.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import logging.AppLog2;
+import timber.log.Timber;
 
-import pro.task24worker.data.local.repo.DispatchAction;
-import pro.task24worker.data.local.repo.SingleRepoRunnable;
-
-import r7.f_2;
-import r7.j_2;
-
-import t8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Files are addressed under the app's own files and cache directories. None of these methods
@@ -29,23 +21,23 @@ public final class FileManagerImpl implements FileManager {
     private final Context context;
 
     public FileManagerImpl(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
-    public u_2<File> getFile(final String fileName, final String extension) {
-        Intrinsics.f(fileName, "fileName");
-        Intrinsics.f(extension, "extension");
-        return u_2.l(new Callable<File>() {
+    public Single<File> getFile(final String fileName, final String extension) {
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(extension, "extension");
+        return Single.fromCallable(new Callable<File>() {
             @Override
             public final File call() {
                 String ext = extension;
                 String name = fileName;
                 FileManagerImpl fileManagerImpl = FileManagerImpl.this;
-                Intrinsics.f(ext, "$extension");
-                Intrinsics.f(name, "$fileName");
-                Intrinsics.f(fileManagerImpl, "this$0");
+                Intrinsics.checkNotNullParameter(ext, "$extension");
+                Intrinsics.checkNotNullParameter(name, "$fileName");
+                Intrinsics.checkNotNullParameter(fileManagerImpl, "this$0");
                 // Omits the dot when the extension is empty: ("avatar", "jpg") gives "avatar.jpg",
                 // ("avatar", "") gives "avatar".
                 String childName = (ext.length() == 0 ? 1 : 0) != 0 ? name : String.valueOf(name) + "." + ext;
@@ -56,17 +48,15 @@ public final class FileManagerImpl implements FileManager {
     }
 
     @Override
-    public u_2<File> getTempFile() {
-        return u_2.l(new DispatchCallable(this, 5));
+    public Single<File> getTempFile() {
+        return Single.fromCallable(() -> newTempFile(this));
     }
 
     @Override
-    public a_2 removeFile(final File file) {
-        Intrinsics.f(file, "file");
-        f_2 deletion = new f_2(new SingleRepoRunnable(file, 11));
-        DispatchAction onDeleted = new DispatchAction(file, 10);
-        o7.a_2.e_2 noAction = o7.a_2.d;
-        return new j_2(deletion, noAction, noAction, onDeleted);
+    public Completable removeFile(final File file) {
+        Intrinsics.checkNotNullParameter(file, "file");
+        Completable deletion = Completable.fromAction(() -> deleteFile(file));
+        return deletion.doOnComplete(() -> logFileDeleted(file));
     }
 
     // Static entry points to the lambda bodies below.
@@ -87,18 +77,18 @@ public final class FileManagerImpl implements FileManager {
      * removed.
      */
     private static final void removeFile$lambda$2(File file) {
-        Intrinsics.f(file, "$file");
+        Intrinsics.checkNotNullParameter(file, "$file");
         file.delete();
     }
 
     private static final void removeFile$lambda$3(File file) {
-        Intrinsics.f(file, "$file");
+        Intrinsics.checkNotNullParameter(file, "$file");
         // Logs only the file name, not its full path.
-        AppLog2.b("File [" + file.getName() + "] deleted");
+        Timber.i("File [" + file.getName() + "] deleted");
     }
 
     private static final File getTempFile$lambda$0(FileManagerImpl fileManagerImpl) {
-        Intrinsics.f(fileManagerImpl, "this$0");
+        Intrinsics.checkNotNullParameter(fileManagerImpl, "this$0");
         // A random UUID name (36 characters) keeps repeated calls from returning the same cache
         // path.
         return new File(fileManagerImpl.context.getCacheDir(), UUID.randomUUID().toString());

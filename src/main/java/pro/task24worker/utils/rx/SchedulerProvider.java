@@ -1,19 +1,19 @@
 package pro.task24worker.utils.rx;
 
-import i7.t_2;
+import io.reactivex.Scheduler;
 
 /**
  * Callers depend on this interface, so the schedulers can be replaced in one place.
  */
 public interface SchedulerProvider {
 
-    t_2 computation();
+    Scheduler computation();
 
-    t_2 io();
+    Scheduler io();
 
-    t_2 newThread();
+    Scheduler newThread();
 
-    t_2 single();
+    Scheduler single();
 
-    t_2 ui();
+    Scheduler ui();
 }

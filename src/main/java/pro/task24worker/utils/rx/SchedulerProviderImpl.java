@@ -1,45 +1,43 @@
 package pro.task24worker.utils.rx;
 
-import e8.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import i7.t_2;
+import io.reactivex.schedulers.Schedulers;
 
-import j7.b_2;
+import io.reactivex.Scheduler;
 
-import java.util.Objects;
 
 public final class SchedulerProviderImpl implements SchedulerProvider {
 
     @Override
-    public t_2 computation() {
-        t_2 scheduler = a_2.b;
+    public Scheduler computation() {
+        Scheduler scheduler = Schedulers.computation();
         return scheduler;
     }
 
     @Override
-    public t_2 io() {
-        t_2 scheduler = a_2.c;
+    public Scheduler io() {
+        Scheduler scheduler = Schedulers.io();
         return scheduler;
     }
 
     @Override
-    public t_2 newThread() {
-        t_2 scheduler = a_2.d;
+    public Scheduler newThread() {
+        Scheduler scheduler = Schedulers.newThread();
         return scheduler;
     }
 
     @Override
-    public t_2 single() {
-        t_2 scheduler = a_2.a;
+    public Scheduler single() {
+        Scheduler scheduler = Schedulers.single();
         return scheduler;
     }
 
     @Override
-    public t_2 ui() {
-        // The ui scheduler is checked on every call, so a missing one fails here with "scheduler
-        // == null" instead of later.
-        b_2 scheduler = j7.a_2.a;
-        Objects.requireNonNull(scheduler, "scheduler == null");
+    public Scheduler ui() {
+        // mainThread() checks the ui scheduler on every call, so a missing one fails here with
+        // "scheduler == null" instead of later.
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         return scheduler;
     }
 }

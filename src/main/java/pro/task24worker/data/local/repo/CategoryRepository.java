@@ -1,24 +1,27 @@
 package pro.task24worker.data.local.repo;
 
-import i7.g_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 import pro.task24worker.data.local.database.entity.CategoryEntity;
 
 public interface CategoryRepository {
-    i7.a_2 delete();
+    Completable delete();
 
-    g_2<List<CategoryEntity>> getAll();
+    Flowable<List<CategoryEntity>> getAll();
 
-    i7.k_2<CategoryEntity> getBy(String id);
+    Maybe<CategoryEntity> getBy(String id);
 
     /**
      * Implemented as the DAO's getCategoriesBy(true), while getAll applies no argument at all.
      */
-    g_2<List<CategoryEntity>> getFiltered();
+    Flowable<List<CategoryEntity>> getFiltered();
 
-    i7.a_2 save(List<CategoryEntity> categories);
+    Completable save(List<CategoryEntity> categories);
 
-    i7.a_2 save(CategoryEntity category);
+    Completable save(CategoryEntity category);
 }

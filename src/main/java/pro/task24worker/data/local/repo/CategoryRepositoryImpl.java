@@ -1,6 +1,9 @@
 package pro.task24worker.data.local.repo;
 
-import i7.g_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -30,37 +33,37 @@ public final class CategoryRepositoryImpl implements CategoryRepository {
    }
 
    @Override
-   public i7.a_2 delete() {
-      // deleteAll runs inside the lambda handed to a_2.h, not directly in this method.
-      return i7.a_2.h(() -> deleteAllCategories(this));
+   public Completable delete() {
+      // deleteAll runs inside the lambda handed to Completable.fromAction, not directly in this method.
+      return Completable.fromAction(() -> deleteAllCategories(this));
    }
 
    @Override
-   public i7.a_2 save(List<CategoryEntity> categories) {
-      return i7.a_2.h(() -> saveCategoryList(this, categories));
+   public Completable save(List<CategoryEntity> categories) {
+      return Completable.fromAction(() -> saveCategoryList(this, categories));
    }
 
    /**
-    * Reads return the DAO's result unchanged; only writes are wrapped in a_2.h.
+    * Reads return the DAO's result unchanged; only writes are wrapped in Completable.fromAction.
     */
    @Override
-   public g_2<List<CategoryEntity>> getAll() {
+   public Flowable<List<CategoryEntity>> getAll() {
       return this.categoryDao.getAllCategories();
    }
 
    @Override
-   public g_2<List<CategoryEntity>> getFiltered() {
+   public Flowable<List<CategoryEntity>> getFiltered() {
       // true is the only value this repository ever passes to getCategoriesBy.
       return this.categoryDao.getCategoriesBy(true);
    }
 
    @Override
-   public i7.a_2 save(CategoryEntity category) {
-      return i7.a_2.h(() -> saveCategoryEntity(this, category));
+   public Completable save(CategoryEntity category) {
+      return Completable.fromAction(() -> saveCategoryEntity(this, category));
    }
 
    @Override
-   public i7.k_2<CategoryEntity> getBy(String id) {
+   public Maybe<CategoryEntity> getBy(String id) {
       return this.categoryDao.getCategoryBy(id);
    }
 }

@@ -1,18 +1,20 @@
 package pro.task24worker.data.local.repo;
 
-import i7.g_2;
+import io.reactivex.Completable;
+
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 import pro.task24worker.data.local.database.entity.LogEntity;
 
 public interface LogRepository {
-    i7.a_2 delete();
+    Completable delete();
 
-    g_2<List<LogEntity>> get();
+    Flowable<List<LogEntity>> get();
 
     /**
      * type is handed unchanged to the DAO's getAllBy.
      */
-    g_2<List<LogEntity>> getBy(String type);
+    Flowable<List<LogEntity>> getBy(String type);
 }

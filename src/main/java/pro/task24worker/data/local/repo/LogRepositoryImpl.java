@@ -1,7 +1,10 @@
 package pro.task24worker.data.local.repo;
 
-import i7.g_2;
+import io.reactivex.Completable;
 
+import io.reactivex.Flowable;
+
+import java.util.Collections;
 import java.util.List;
 
 import pro.task24worker.data.local.database.dao.LogDao;
@@ -19,19 +22,19 @@ public final class LogRepositoryImpl implements LogRepository {
    }
 
    @Override
-   public i7.a_2 delete() {
-      // deleteAll runs inside the lambda given to a_2.h, not directly here.
-      return i7.a_2.h(() -> deleteAllLogs(this));
+   public Completable delete() {
+      // deleteAll runs inside the lambda given to Completable.fromAction, not directly here.
+      return Completable.fromAction(() -> deleteAllLogs(this));
    }
 
    @Override
-   public g_2<List<LogEntity>> get() {
-      // Both reads apply the same c(j8.m_2.h) step, so get and getBy differ only in the DAO query.
-      return this.logDao.getAll().c(j8.m_2.h);
+   public Flowable<List<LogEntity>> get() {
+      // Both reads apply the same defaultIfEmpty(emptyList) step, so get and getBy differ only in the DAO query.
+      return this.logDao.getAll().defaultIfEmpty(Collections.emptyList());
    }
 
    @Override
-   public g_2<List<LogEntity>> getBy(String type) {
-      return this.logDao.getAllBy(type).c(j8.m_2.h);
+   public Flowable<List<LogEntity>> getBy(String type) {
+      return this.logDao.getAllBy(type).defaultIfEmpty(Collections.emptyList());
    }
 }

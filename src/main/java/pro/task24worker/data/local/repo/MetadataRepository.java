@@ -1,14 +1,16 @@
 package pro.task24worker.data.local.repo;
 
-import i7.g_2;
+import io.reactivex.Completable;
+
+import io.reactivex.Flowable;
 
 /**
- * save and delete return i7.a_2, like CategoryRepository's writes, and get returns a g_2.
+ * save and delete return Completable, like CategoryRepository's writes, and get returns a Flowable.
  */
 public interface MetadataRepository {
-    i7.a_2 delete();
+    Completable delete();
 
-    g_2<String> get();
+    Flowable<String> get();
 
-    i7.a_2 save(String metadata);
+    Completable save(String metadata);
 }

@@ -1,14 +1,16 @@
 package pro.task24worker.data.local.repo;
 
+import kotlin.jvm.functions.Function1;
+
 import pro.task24worker.data.local.database.entity.MetadataEntity;
 
-import t8.f_2;
-import t8.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so the single INSTANCE is shared by every get call.
  */
-final class MetadataTextMapper extends g_2 implements s8.l_2<MetadataEntity, String> {
+final class MetadataTextMapper extends Lambda<String> implements Function1<MetadataEntity, String> {
     public static final MetadataTextMapper INSTANCE = new MetadataTextMapper();
 
     public MetadataTextMapper() {
@@ -17,7 +19,7 @@ final class MetadataTextMapper extends g_2 implements s8.l_2<MetadataEntity, Str
 
     @Override
     public final String invoke(MetadataEntity it) {
-        f_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Returns only the text and drops the entity's id.
         return it.getMetadata();
     }

@@ -1,8 +1,8 @@
 package pro.task24worker.data.local.repo
 
 import android.location.Location
-import i7.n
-import i7.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface NewLocationRepository {
     /**
@@ -10,9 +10,9 @@ interface NewLocationRepository {
      */
     fun getCoordinatesOnce(
         settings: LocationSettings? = null
-    ): u_2<Location>
+    ): Single<Location>
 
     fun getCoordinatesStream(
         settings: LocationSettings? = null
-    ): n<Location>
+    ): Observable<Location>
 }

@@ -1,6 +1,8 @@
 package pro.task24worker.data.local.repo;
 
-import i7.g_2;
+import io.reactivex.Completable;
+
+import io.reactivex.Flowable;
 
 import pro.task24worker.data.local.database.entity.ProfileEntity;
 import pro.task24worker.data.remote.model.payload.ProfilePayload;
@@ -9,11 +11,11 @@ import pro.task24worker.data.remote.model.payload.ProfilePayload;
  * save builds a new profile from a remote payload; update writes an existing stored entity.
  */
 public interface ProfileRepository {
-    i7.a_2 delete();
+    Completable delete();
 
-    g_2<ProfileEntity> get();
+    Flowable<ProfileEntity> get();
 
-    i7.a_2 save(ProfilePayload payload);
+    Completable save(ProfilePayload payload);
 
-    i7.a_2 update(ProfileEntity entity);
+    Completable update(ProfileEntity entity);
 }

@@ -1,16 +1,18 @@
 package pro.task24worker.data.local.repo;
 
-import i7.e_2;
-import i7.g_2;
-import i7.u_2;
+import io.reactivex.Completable;
+
+import kotlin.jvm.functions.Function1;
+
+import io.reactivex.CompletableSource;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import pro.task24worker.data.local.database.dao.ProfileDao;
 import pro.task24worker.data.local.database.entity.ProfileEntity;
 import pro.task24worker.data.remote.model.payload.ProfilePayload;
 
-import t8.f_2;
-
-import w7.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes go through profileDao.saveProfile for both save and update.
@@ -22,74 +24,74 @@ public final class ProfileRepositoryImpl implements ProfileRepository {
     final ProfileDao profileDao;
 
     public ProfileRepositoryImpl(ProfileDao profileDao) {
-        f_2.f(profileDao, "profileDao");
+        Intrinsics.checkNotNullParameter(profileDao, "profileDao");
         this.profileDao = profileDao;
     }
 
     @Override
-    public g_2<ProfileEntity> get() {
+    public Flowable<ProfileEntity> get() {
         return this.profileDao.getProfile();
     }
 
     @Override
-    public i7.a_2 save(ProfilePayload profile) {
-        // A null payload returns r7.d_2.h and writes nothing.
+    public Completable save(ProfilePayload profile) {
+        // A null payload returns Completable.complete() and writes nothing.
         if (profile == null) {
-            return r7.d_2.h;
+            return Completable.complete();
         }
-        u_2 payloadSingle = u_2.m(profile);
+        Single<ProfilePayload> payloadSingle = Single.just(profile);
         final ProfilePayloadMapper profilePayloadMapper = ProfilePayloadMapper.INSTANCE;
         // Step one turns the payload into a ProfileEntity.
-        w7.m_2 mappedSingle = new w7.m_2<>(payloadSingle, obj -> ProfileRepositoryImpl.applyProfileMapper(profilePayloadMapper, obj));
+        Single<ProfileEntity> mappedSingle = payloadSingle.map(obj -> ProfileRepositoryImpl.applyProfileMapper(profilePayloadMapper, obj));
         final ProfileEntitySaveFunction profileEntitySaveFunction = new ProfileEntitySaveFunction(this);
-        // Step two turns that entity into the e_2 that saves it.
-        return new h_2<>(mappedSingle, obj -> ProfileRepositoryImpl.applyEntityMapper(profileEntitySaveFunction, obj));
+        // Step two turns that entity into the CompletableSource that saves it.
+        return mappedSingle.flatMapCompletable(obj -> ProfileRepositoryImpl.applyEntityMapper(profileEntitySaveFunction, obj));
     }
 
-    public static ProfileEntity applyProfileMapper(s8.l_2 function1, Object obj) {
+    public static ProfileEntity applyProfileMapper(Function1 function1, Object obj) {
         return applyProfileMapperNow(function1, obj);
     }
 
     /**
      * The cast fails with a ClassCastException if the mapper returns anything but a ProfileEntity.
      */
-    private static final ProfileEntity applyProfileMapperNow(s8.l_2 function1, Object obj) {
-        f_2.f(function1, "$tmp0");
+    private static final ProfileEntity applyProfileMapperNow(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
         return (ProfileEntity) function1.invoke(obj);
     }
 
     @Override
-    public i7.a_2 update(ProfileEntity profileEntity) {
-        f_2.f(profileEntity, "entity");
-        // The DAO write is passed to i7.a_2.h as a lambda instead of being made here.
-        return i7.a_2.h(() -> ProfileRepositoryImpl.updateProfileTask(this, profileEntity));
+    public Completable update(ProfileEntity profileEntity) {
+        Intrinsics.checkNotNullParameter(profileEntity, "entity");
+        // The DAO write is passed to Completable.fromAction as a lambda instead of being made here.
+        return Completable.fromAction(() -> ProfileRepositoryImpl.updateProfileTask(this, profileEntity));
     }
 
     public static void updateProfileTask(ProfileRepositoryImpl profileRepositoryImpl, ProfileEntity profileEntity) {
         saveProfileNow(profileRepositoryImpl, profileEntity);
     }
 
-    public static e_2 applyEntityMapper(s8.l_2 function1, Object obj) {
+    public static CompletableSource applyEntityMapper(Function1 function1, Object obj) {
         return applyEntityMapperNow(function1, obj);
     }
 
     /**
-     * The cast fails with a ClassCastException if the function returns anything but an e_2.
+     * The cast fails with a ClassCastException if the function returns anything but an CompletableSource.
      */
-    private static final e_2 applyEntityMapperNow(s8.l_2 function1, Object obj) {
-        f_2.f(function1, "$tmp0");
-        return (e_2) function1.invoke(obj);
+    private static final CompletableSource applyEntityMapperNow(Function1 function1, Object obj) {
+        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        return (CompletableSource) function1.invoke(obj);
     }
 
     private static final void saveProfileNow(ProfileRepositoryImpl repository, ProfileEntity entity) {
-        f_2.f(repository, "this$0");
-        f_2.f(entity, "$entity");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(entity, "$entity");
         repository.profileDao.saveProfile(entity);
     }
 
     @Override
-    public i7.a_2 delete() {
-        return i7.a_2.h(() -> ProfileRepositoryImpl.deleteProfileTask(this));
+    public Completable delete() {
+        return Completable.fromAction(() -> ProfileRepositoryImpl.deleteProfileTask(this));
     }
 
     public static void deleteProfileTask(ProfileRepositoryImpl profileRepositoryImpl) {
@@ -97,7 +99,7 @@ public final class ProfileRepositoryImpl implements ProfileRepository {
     }
 
     private static final void deleteProfileNow(ProfileRepositoryImpl repository) {
-        f_2.f(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         repository.profileDao.deleteProfile();
     }
 }

@@ -1,6 +1,6 @@
 package pro.task24worker.data.local.repo;
 
-import i7.g_2;
+import io.reactivex.Flowable;
 
 import pro.task24worker.data.local.model.Coordinates;
 
@@ -40,7 +40,7 @@ public interface SettingsRepository {
 
     int getRadius();
 
-    g_2<Integer> getRadiusStream();
+    Flowable<Integer> getRadiusStream();
 
     int getReminderRingtoneType();
 

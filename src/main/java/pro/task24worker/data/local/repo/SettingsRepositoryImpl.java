@@ -1,9 +1,11 @@
 package pro.task24worker.data.local.repo;
 
+import io.reactivex.processors.PublishProcessor;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import i7.g_2;
+import io.reactivex.Flowable;
 
 import java.util.Calendar;
 import java.util.List;
@@ -55,7 +57,7 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
     private final String radiusKey;
     private final SharedPreferences prefs;
     private final Context context;
-    private final f8.a_2<Object> notifier;
+    private final PublishProcessor<Object> notifier;
 
     /**
      * Defaults for keys never written. The getters below repeat the numeric ones as literals, so a
@@ -148,13 +150,13 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
         // Mode 0 is Context.MODE_PRIVATE. The file name is the first resource string read above.
         this.prefs = context.getSharedPreferences(string, 0);
         // Carries no value. saveRadius pushes a bare signal through it after each write.
-        this.notifier = new f8.a_2<>();
+        this.notifier = new PublishProcessor<>();
     }
 
     // Emits the current radius at once and again after every saveRadius call.
     @Override // pro.task24worker.data.local.repo.SettingsRepository
-    public g_2<Integer> getRadiusStream() {
-        g_2 changes = this.notifier.n();
+    public Flowable<Integer> getRadiusStream() {
+        Flowable changes = this.notifier.n();
         // Seed signal so a subscriber gets a value before any save. The object itself carries no
         // data.
         z_2 just = new z_2<>(new Object());
@@ -168,16 +170,16 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
      */
     @Override // pro.task24worker.data.local.repo.SettingsRepository
     public boolean isWorkingTime() {
-        i8.d_2 startTime;
-        i8.d_2 endTime;
+        Pair startTime;
+        Pair endTime;
         boolean z = false;
         try {
             // Any exception while reading hours and minutes, such as a missing colon or a
             // non-number, falls back to 00:00 instead of propagating.
             List<String> split = z8.n.g0(getAutoUpdateStartTime(), new String[]{":"});
-            startTime = new i8.d_2(Integer.valueOf(Integer.parseInt(split.get(0))), Integer.valueOf(Integer.parseInt(split.get(1))));
+            startTime = new Pair(Integer.valueOf(Integer.parseInt(split.get(0))), Integer.valueOf(Integer.parseInt(split.get(1))));
         } catch (Exception unused) {
-            startTime = new i8.d_2(0, 0);
+            startTime = new Pair(0, 0);
         }
         // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, and the date stays
         // today. Calendar is lenient by default, so a stored "25:00" rolls over to 01:00 tomorrow
@@ -189,10 +191,10 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
         calendar.set(14, 0);
         try {
             List<String> split2 = z8.n.g0(getAutoUpdateEndTime(), new String[]{":"});
-            endTime = new i8.d_2(Integer.valueOf(Integer.parseInt(split2.get(0))), Integer.valueOf(Integer.parseInt(split2.get(1))));
+            endTime = new Pair(Integer.valueOf(Integer.parseInt(split2.get(0))), Integer.valueOf(Integer.parseInt(split2.get(1))));
         } catch (Exception unused2) {
             // Same value as DEFAULT_END_TIME.
-            endTime = new i8.d_2(23, 59);
+            endTime = new Pair(23, 59);
         }
         Calendar calendar2 = Calendar.getInstance(Locale.getDefault());
         calendar2.set(11, ((Number) endTime.h).intValue());

@@ -38,7 +38,7 @@ class TicketRepositoryImpl(
             if (tickets != null) saveTickets(tickets, setAlarms, byCategory, reminderTime) else Completable.complete()
 
     /**
-     * A reminder time of zero or less leaves isExceeded as the tickets carry it.
+     * A reminder time of zero or less leaves reminded as the tickets carry it.
      */
     override fun saveWithReminder(tickets: List<TicketEntity>, categoriesIds: List<String>?, reminderTime: Int): Completable =
             if (reminderTime > 0) {
@@ -78,7 +78,7 @@ class TicketRepositoryImpl(
         // including dates already past. With reminderTime 30 the period is 1,800,000 ms, so a
         // ticket due in 20 minutes is exceeded and one due in 40 minutes is not.
         val isExceeded = itemDate < reminderTimeIsNoteExceeded
-        return ticket.copy(isExceeded = isExceeded)
+        return ticket.copy(reminded = isExceeded)
     }
 
     override fun getBy(id: String) = ticketDao.getTicketBy(id)
@@ -115,7 +115,7 @@ class TicketRepositoryImpl(
     /**
      * A query error yields an empty list rather than failing the caller.
      */
-    override fun getForReminding(): Single<List<TicketEntity>> = ticketDao.getTicketsForReminding(Ticket.State.PROCESSING.ordinal)
+    override fun getForReminding(): Single<List<TicketEntity>> = ticketDao.getTicketsForReminding(Ticket.State.PROCESSING.ordinal).toSingle()
             .onErrorReturnItem(emptyList())
 
     override fun isNewTicketsExist() = ticketDao.isNewTicketsExist()

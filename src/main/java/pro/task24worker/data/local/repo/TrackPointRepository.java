@@ -1,24 +1,27 @@
 package pro.task24worker.data.local.repo;
 
-import i7.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+
+import io.reactivex.Single;
 
 import java.util.List;
 
 import pro.task24worker.data.local.database.entity.TrackPointEntity;
 
 /**
- * Storage for TrackPointEntity rows, with four mutations returning i7.a_2 and two readers.
+ * Storage for TrackPointEntity rows, with four mutations returning Completable and two readers.
  */
 public interface TrackPointRepository {
-    i7.a_2 save(List<TrackPointEntity> trackPoints);
+    Completable save(List<TrackPointEntity> trackPoints);
 
-    i7.a_2 delete();
+    Completable delete();
 
-    i7.a_2 delete(List<TrackPointEntity> trackPoints);
+    Completable delete(List<TrackPointEntity> trackPoints);
 
-    i7.a_2 deleteOlderThan(long time);
+    Completable deleteOlderThan(long time);
 
-    i7.k_2<List<TrackPointEntity>> get();
+    Maybe<List<TrackPointEntity>> get();
 
-    u_2<List<TrackPointEntity>> getBy(long time);
+    Single<List<TrackPointEntity>> getBy(long time);
 }

@@ -1,7 +1,11 @@
 package pro.task24worker.data.local.repo;
 
-import i7.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
+import io.reactivex.Single;
+
+import java.util.Collections;
 import java.util.List;
 
 import pro.task24worker.data.local.database.dao.TrackPointDao;
@@ -19,8 +23,8 @@ public final class TrackPointRepositoryImpl implements TrackPointRepository {
     }
 
     @Override // pro.task24worker.data.local.repo.TrackPointRepository
-    public i7.a_2 save(List<TrackPointEntity> trackPoints) {
-        return i7.a_2.h(new RepositoryTaskRunnable(this, trackPoints, 3));
+    public Completable save(List<TrackPointEntity> trackPoints) {
+        return Completable.fromAction(() -> invokeSave(this, trackPoints));
     }
 
     /**
@@ -35,8 +39,8 @@ public final class TrackPointRepositoryImpl implements TrackPointRepository {
     }
 
     @Override // pro.task24worker.data.local.repo.TrackPointRepository
-    public i7.a_2 delete() {
-        return i7.a_2.h(new SingleRepoRunnable(this, 2));
+    public Completable delete() {
+        return Completable.fromAction(() -> invokeDeleteAll(this));
     }
 
     /**
@@ -55,8 +59,8 @@ public final class TrackPointRepositoryImpl implements TrackPointRepository {
 
 
     @Override // pro.task24worker.data.local.repo.TrackPointRepository
-    public i7.a_2 delete(List<TrackPointEntity> trackPoints) {
-        return i7.a_2.h(new RepoActionRunnable(this, trackPoints, 1));
+    public Completable delete(List<TrackPointEntity> trackPoints) {
+        return Completable.fromAction(() -> invokeDelete(this, trackPoints));
     }
 
     /**
@@ -72,20 +76,20 @@ public final class TrackPointRepositoryImpl implements TrackPointRepository {
 
 
     @Override // pro.task24worker.data.local.repo.TrackPointRepository
-    public i7.a_2 deleteOlderThan(long time) {
+    public Completable deleteOlderThan(long time) {
         // The lambda captures time, and the DAO delete runs only when the returned action runs.
-        return i7.a_2.h(() -> this.trackPointDao.deleteOlderThan(time));
+        return Completable.fromAction(() -> this.trackPointDao.deleteOlderThan(time));
     }
 
     @Override // pro.task24worker.data.local.repo.TrackPointRepository
-    public i7.k_2<List<TrackPointEntity>> get() {
+    public Maybe<List<TrackPointEntity>> get() {
         // Returns the DAO stream unchanged.
         return this.trackPointDao.getTrackPoints();
     }
 
 
     @Override // pro.task24worker.data.local.repo.TrackPointRepository
-    public u_2<List<TrackPointEntity>> getBy(long time) {
-        return this.trackPointDao.getTrackPointsBy(time).m(j8.m_2.h);
+    public Single<List<TrackPointEntity>> getBy(long time) {
+        return this.trackPointDao.getTrackPointsBy(time).toSingle(Collections.emptyList());
     }
 }

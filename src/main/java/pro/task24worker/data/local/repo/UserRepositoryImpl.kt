@@ -35,42 +35,42 @@ class UserRepositoryImpl(context: Context) : UserRepository {
     /**
      * Missing keys read as "", so an unregistered user yields empty strings, not null.
      */
-    override val domain: String
-        get() = prefs.getString(domainKey, "") ?: ""
+    override fun getDomain(): String =
+        prefs.getString(domainKey, "") ?: ""
 
-    override val cid: String
-        get() = prefs.getString(cidKey, "") ?: ""
+    override fun getCid(): String =
+        prefs.getString(cidKey, "") ?: ""
 
-    override val sid: String
-        get() = prefs.getString(sidKey, "") ?: ""
+    override fun getSid(): String =
+        prefs.getString(sidKey, "") ?: ""
 
-    override val name: String
-        get() = prefs.getString(nameKey, "") ?: ""
+    override fun getName(): String =
+        prefs.getString(nameKey, "") ?: ""
 
-    override val latitude: Double
-        get() = prefs.getDouble(latKey)
+    override fun getLatitude(): Double =
+        prefs.getDouble(latKey)
 
-    override val longitude: Double
-        get() = prefs.getDouble(lngKey)
+    override fun getLongitude(): Double =
+        prefs.getDouble(lngKey)
 
     /**
      * Reads 0 if saveTime was never called.
      */
-    override val time: Long
-        get() = prefs.getLong(timeKey,0)
+    override fun getTime(): Long =
+        prefs.getLong(timeKey,0)
 
     /**
      * rawOffset leaves out daylight saving, so this stays fixed all year. It is truncated to whole
      * minutes: UTC+3 gives 10800000 ms, which is 180, and UTC-5 gives -300.
      */
-    override val gmt: Int
-        get() = TimeUnit.MINUTES.convert(
+    override fun getGmt(): Int =
+        TimeUnit.MINUTES.convert(
             TimeZone.getDefault().rawOffset.toLong(),
             TimeUnit.MILLISECONDS
         ).toInt()
 
-    override val locationErrorTime: Long
-        get() = prefs.getLong(locationErrorTimeKey,0L)
+    override fun getLocationErrorTime(): Long =
+        prefs.getLong(locationErrorTimeKey,0L)
 
     override fun saveTime(time: Long) {
         // apply() writes to disk asynchronously, but the new value is readable at once.
@@ -117,14 +117,14 @@ class UserRepositoryImpl(context: Context) : UserRepository {
         prefs.edit().putLong(locationErrorTimeKey, time).apply()
     }
 
-    override val version: Int
-        get() = prefs.getInt(versionKey, 176002)
+    override fun getVersion(): Int =
+        prefs.getInt(versionKey, 176002)
 
     /**
      * Fixed text, independent of the stored version value.
      */
-    override val versionString: String
-        get() = "1.76.002"
+    override fun getVersionString(): String =
+        "1.76.002"
 
     override fun saveVersion(version: Int) {
         prefs.edit().putInt(versionKey, version).apply()

@@ -1,49 +1,47 @@
 package pro.task24worker.data.remote.api;
 
-import aa.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import b6.h_2;
+import com.google.gson.Gson;
 
-import f9.w;
-
-import java.util.Objects;
+import okhttp3.OkHttpClient;
 
 import pro.task24worker.data.local.repo.UserRepository;
 import pro.task24worker.data.remote.model.ServerException;
 
-import y9.z_2;
+import retrofit2.Retrofit;
 
-import z9.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Caches one AuthApi and one TaskApi, built lazily from a single shared builder.
  */
 public final class ApiProviderImpl implements ApiProvider {
   private final UserRepository userRepository;
-  private final w httpClient;
+  private final OkHttpClient httpClient;
   private final String authUrl = "https://service.example/";
   /**
    * Every build first overwrites the client and base URL on this builder, so no earlier URL
    * carries over.
    */
-  private final z_2.b_2 builder;
+  private final Retrofit.Builder builder;
   private AuthApi authApi;
   private TaskApi taskApi;
 
-  public ApiProviderImpl(UserRepository userRepository, w httpClient) {
+  public ApiProviderImpl(UserRepository userRepository, OkHttpClient httpClient) {
     this.userRepository = userRepository;
     this.httpClient = httpClient;
 
     // Added once, so these entries are part of every instance built later.
-    builder = new z_2.b_2();
-    builder.e.add(new g_2());
-    builder.d.add(new a_2(new h_2()));
+    builder = new Retrofit.Builder();
+    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+    builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
   }
 
   @Override public AuthApi authApi() {
     AuthApi authApi = this.authApi;
     if (authApi == null) {
-      authApi = authRetrofit().b(AuthApi.class);
+      authApi = authRetrofit().create(AuthApi.class);
       this.authApi = authApi;
     }
     return authApi;
@@ -53,7 +51,7 @@ public final class ApiProviderImpl implements ApiProvider {
     TaskApi taskApi = this.taskApi;
     // Stays bound to the domain read on first use; call release() after the domain changes.
     if (taskApi == null) {
-      taskApi = taskRetrofit().b(TaskApi.class);
+      taskApi = taskRetrofit().create(TaskApi.class);
       this.taskApi = taskApi;
     }
     return taskApi;
@@ -64,23 +62,21 @@ public final class ApiProviderImpl implements ApiProvider {
     this.taskApi = null;
   }
 
-  private z_2 authRetrofit() {
-    Objects.requireNonNull(httpClient, "client == null");
-    builder.b = httpClient;
-    builder.a(authUrl);
-    return builder.b();
+  private Retrofit authRetrofit() {
+    builder.client(httpClient);
+    builder.baseUrl(authUrl);
+    return builder.build();
   }
 
-  private z_2 taskRetrofit() {
+  private Retrofit taskRetrofit() {
     String domain = userRepository.getDomain();
     // An empty domain fails with code EMPTY_DOMAIN, and a null one throws NullPointerException.
     if (!(domain.length() > 0)) throw new ServerException("empty_domain", "domain is empty");
 
     // Domain "abc" becomes the first host label, "abc.", before the fixed suffix.
     String url = "https://" + domain + ".service.example/api/170test/";
-    Objects.requireNonNull(httpClient, "client == null");
-    builder.b = httpClient;
-    builder.a(url);
-    return builder.b();
+    builder.client(httpClient);
+    builder.baseUrl(url);
+    return builder.build();
   }
 }

@@ -1,9 +1,9 @@
 package pro.task24worker.data.remote.api;
 
-import ba.a_2;
-import ba.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import i7.u_2;
+import io.reactivex.Single;
 
 import pro.task24worker.data.remote.model.method.PinCheckMethod;
 
@@ -15,6 +15,6 @@ public interface AuthApi {
   /**
    * Sends the pin and gets a PinCheckResult.
    */
-  @o_2("api/pin/check")
-  u_2<PinCheckMethod.Response> getDomain(@a_2 PinCheckMethod.Request request);
+  @POST("api/pin/check")
+  Single<PinCheckMethod.Response> getDomain(@Body PinCheckMethod.Request request);
 }

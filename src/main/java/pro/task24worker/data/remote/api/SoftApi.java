@@ -1,9 +1,9 @@
 package pro.task24worker.data.remote.api;
 
-import ba.a_2;
-import ba.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import i7.u_2;
+import io.reactivex.Single;
 
 import pro.task24worker.data.remote.model.method.SoftCheckMethod;
 import pro.task24worker.data.remote.model.method.SoftInfoMethod;
@@ -15,9 +15,9 @@ public interface SoftApi {
   /**
    * Returns a list payload, unlike check, which returns a single SoftCheckResult.
    */
-  @o_2("info")
-  u_2<SoftInfoMethod.Response> info(@a_2 SoftInfoMethod.Request request);
+  @POST("info")
+  Single<SoftInfoMethod.Response> info(@Body SoftInfoMethod.Request request);
 
-  @o_2("check")
-  u_2<SoftCheckMethod.Response> check(@a_2 SoftCheckMethod.Request request);
+  @POST("check")
+  Single<SoftCheckMethod.Response> check(@Body SoftCheckMethod.Request request);
 }

@@ -1,13 +1,15 @@
 package pro.task24worker.data.remote.api;
 
-import ba.a_2;
-import ba.l_2;
-import ba.o_2;
-import ba.q_2;
+import io.reactivex.Completable;
 
-import f9.v_2;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
-import i7.u_2;
+import okhttp3.MultipartBody;
+
+import io.reactivex.Single;
 
 import pro.task24worker.data.remote.model.method.AcceptTicketMethod;
 import pro.task24worker.data.remote.model.method.CancelTicketMethod;
@@ -27,38 +29,38 @@ public interface TaskApi {
    * Same single "pin" field as PinCheckMethod, but it goes to the domain's server, not the auth
    * URL.
    */
-  @o_2("register")
-  u_2<RegisterMethod.Response> register(@a_2 RegisterMethod.Request request);
+  @POST("register")
+  Single<RegisterMethod.Response> register(@Body RegisterMethod.Request request);
 
   /**
    * Its lastUpdate is sent as a String, while responses carry lastUpdate as a Long.
    */
-  @o_2("exchange")
-  u_2<ExchangeMethod.Response> exchange(@a_2 ExchangeMethod.Request request);
+  @POST("exchange")
+  Single<ExchangeMethod.Response> exchange(@Body ExchangeMethod.Request request);
 
-  @o_2("acceptticket")
-  u_2<AcceptTicketMethod.Response> acceptTicket(@a_2 AcceptTicketMethod.Request request);
+  @POST("acceptticket")
+  Single<AcceptTicketMethod.Response> acceptTicket(@Body AcceptTicketMethod.Request request);
 
-  @o_2("cancelticket")
-  u_2<CancelTicketMethod.Response> cancelTicket(@a_2 CancelTicketMethod.Request request);
+  @POST("cancelticket")
+  Single<CancelTicketMethod.Response> cancelTicket(@Body CancelTicketMethod.Request request);
 
-  @o_2("updateticket")
-  u_2<UpdateTicketMethod.Response> updateTicket(@a_2 UpdateTicketMethod.Request request);
+  @POST("updateticket")
+  Single<UpdateTicketMethod.Response> updateTicket(@Body UpdateTicketMethod.Request request);
 
-  @o_2("completeticket")
-  u_2<CompleteTicketMethod.Response> completeTicket(
-      @a_2 CompleteTicketMethod.Request request);
-
-  /**
-   * Returns i7.a_2 rather than a u_2 of a Response, so SetGcmIdMethod defines no Response.
-   */
-  @o_2("setgcmid")
-  i7.a_2 setGcmId(@a_2 SetGcmIdMethod.Request request);
+  @POST("completeticket")
+  Single<CompleteTicketMethod.Response> completeTicket(
+      @Body CompleteTicketMethod.Request request);
 
   /**
-   * Takes a v_2.c file instead of a Request object, so LoadUserPhotoMethod has only a Response.
+   * Returns Completable rather than a Single of a Response, so SetGcmIdMethod defines no Response.
    */
-  @l_2
-  @o_2("loaduserphoto")
-  u_2<LoadUserPhotoMethod.Response> loadUserPhoto(@q_2 v_2.c file);
+  @POST("setgcmid")
+  Completable setGcmId(@Body SetGcmIdMethod.Request request);
+
+  /**
+   * Takes a MultipartBody.Part file instead of a Request object, so LoadUserPhotoMethod has only a Response.
+   */
+  @Multipart
+  @POST("loaduserphoto")
+  Single<LoadUserPhotoMethod.Response> loadUserPhoto(@Part MultipartBody.Part file);
 }

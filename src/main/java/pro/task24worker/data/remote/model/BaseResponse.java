@@ -1,6 +1,6 @@
 package pro.task24worker.data.remote.model;
 
-import c6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,16 +8,16 @@ import java.util.List;
  * Every field is boxed, so absent values stay null. Check isSuccess for null before unboxing.
  */
 public abstract class BaseResponse<T> {
-  @b_2("success") private Boolean isSuccess;
-  @b_2("error") private String error;
-  @b_2("errormsg") private String errorMsg;
-  @b_2("messages") private List<String> messages;
-  @b_2("lastupdate") private Long lastUpdate;
-  @b_2("time") private String time;
+  @SerializedName("success") private Boolean isSuccess;
+  @SerializedName("error") private String error;
+  @SerializedName("errormsg") private String errorMsg;
+  @SerializedName("messages") private List<String> messages;
+  @SerializedName("lastupdate") private Long lastUpdate;
+  @SerializedName("time") private String time;
   /**
    * Type varies per method. It can be null even when the call reports success.
    */
-  @b_2("data") private T data;
+  @SerializedName("data") private T data;
 
   public final Boolean isSuccess() {
     return isSuccess;

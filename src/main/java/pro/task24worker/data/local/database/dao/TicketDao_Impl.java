@@ -1,28 +1,26 @@
 package pro.task24worker.data.local.database.dao;
 
-import a7.a_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import a9.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
-import androidx.activity.e_2;
-import androidx.activity.result.d_2;
 
-import e1.EmptyResultSetException;
-import e1.EntityDeletionOrUpdateAdapter;
-import e1.EntityInsertionAdapter;
-import e1.RoomDatabase;
-import e1.RoomSQLiteQuery;
-import e1.RxRoom;
-import e1.SharedSQLiteStatement;
-import e1.v_2;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 
-import i1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import i7.g_2;
-import i7.k_2;
-import i7.u_2;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -313,7 +311,7 @@ public final class TicketDao_Impl implements TicketDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.u();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -341,7 +339,7 @@ public final class TicketDao_Impl implements TicketDao {
     // they always match. Example: 3 ids give `NOT IN (?,?,?)` with values at indices 1 to 3. A
     // null list throws here, before any database work.
     final int _inputSize = ids.size();
-    a_2.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // Compiled and bound outside the transaction, so only the statement itself runs inside it.
@@ -359,7 +357,7 @@ public final class TicketDao_Impl implements TicketDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.u();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -379,7 +377,7 @@ public final class TicketDao_Impl implements TicketDao {
     // deleteTicketsExcept.
     _stringBuilder.append("DELETE FROM ticket WHERE id IN (");
     final int _inputSize = ids.size();
-    a_2.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -394,7 +392,7 @@ public final class TicketDao_Impl implements TicketDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.u();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -411,7 +409,7 @@ public final class TicketDao_Impl implements TicketDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.u();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -424,56 +422,56 @@ public final class TicketDao_Impl implements TicketDao {
    * one.
    */
   @Override
-  public g_2<List<TicketEntity>> getAllTickets() {
+  public Flowable<List<TicketEntity>> getAllTickets() {
     final String _sql = "SELECT * FROM ticket";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.a(__db, new String[]{"ticket"}, new Callable<List<TicketEntity>>() {
+    return RxRoom.createFlowable(__db, new String[]{"ticket"}, new Callable<List<TicketEntity>>() {
       @Override
       public List<TicketEntity> call() throws Exception {
         // The finally block closes the cursor even if mapping a row throws partway through.
-        final Cursor _cursor = a_2.W(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indices are looked up once by name, before the row loop. So the mapping depends
           // on the column names returned by `SELECT *`, not on their order.
-          final int _cursorIndexOfId = CursorUtil.r(_cursor, "id");
-          final int _cursorIndexOfNumber = CursorUtil.r(_cursor, "number");
-          final int _cursorIndexOfState = CursorUtil.r(_cursor, "state");
-          final int _cursorIndexOfPriority = CursorUtil.r(_cursor, "priority");
-          final int _cursorIndexOfSubject = CursorUtil.r(_cursor, "subject");
-          final int _cursorIndexOfCategoryId = CursorUtil.r(_cursor, "category_id");
-          final int _cursorIndexOfLastUpdate = CursorUtil.r(_cursor, "last_update");
-          final int _cursorIndexOfExecutionDate = CursorUtil.r(_cursor, "execution_date");
-          final int _cursorIndexOfRegDate = CursorUtil.r(_cursor, "reg_date");
-          final int _cursorIndexOfPlanDate = CursorUtil.r(_cursor, "plan_date");
-          final int _cursorIndexOfAcceptDate = CursorUtil.r(_cursor, "accept_date");
-          final int _cursorIndexOfEndDate = CursorUtil.r(_cursor, "end_date");
-          final int _cursorIndexOfClientName = CursorUtil.r(_cursor, "client_name");
-          final int _cursorIndexOfClientAddress = CursorUtil.r(_cursor, "client_address");
-          final int _cursorIndexOfColumnInfo = CursorUtil.r(_cursor, "column_info");
-          final int _cursorIndexOfClientMail = CursorUtil.r(_cursor, "client_mail");
-          final int _cursorIndexOfClientContact = CursorUtil.r(_cursor, "client_contact");
-          final int _cursorIndexOfClientInfo = CursorUtil.r(_cursor, "client_info");
-          final int _cursorIndexOfLat = CursorUtil.r(_cursor, "lat");
-          final int _cursorIndexOfLng = CursorUtil.r(_cursor, "lng");
-          final int _cursorIndexOfWorkerId = CursorUtil.r(_cursor, "worker_id");
-          final int _cursorIndexOfDescription = CursorUtil.r(_cursor, "description");
-          final int _cursorIndexOfComment = CursorUtil.r(_cursor, "comment");
-          final int _cursorIndexOfNonCash = CursorUtil.r(_cursor, "non_cash");
-          final int _cursorIndexOfPlanAmount = CursorUtil.r(_cursor, "plan_amount");
-          final int _cursorIndexOfPlanSum = CursorUtil.r(_cursor, "plan_sum");
-          final int _cursorIndexOfAmount = CursorUtil.r(_cursor, "amount");
-          final int _cursorIndexOfSum = CursorUtil.r(_cursor, "sum");
-          final int _cursorIndexOfTotal = CursorUtil.r(_cursor, "total");
-          final int _cursorIndexOfWorkerPercent = CursorUtil.r(_cursor, "worker_percent");
-          final int _cursorIndexOfWorkerSum = CursorUtil.r(_cursor, "worker_sum");
-          final int _cursorIndexOfProfitSum = CursorUtil.r(_cursor, "profit_sum");
-          final int _cursorIndexOfSupplySum = CursorUtil.r(_cursor, "supply_sum");
-          final int _cursorIndexOfWorkerNote = CursorUtil.r(_cursor, "worker_note");
-          final int _cursorIndexOfAuthor = CursorUtil.r(_cursor, "author");
-          final int _cursorIndexOfCode = CursorUtil.r(_cursor, "code");
-          final int _cursorIndexOfProperties = CursorUtil.r(_cursor, "properties");
-          final int _cursorIndexOfIsNew = CursorUtil.r(_cursor, "is_new");
-          final int _cursorIndexOfReminded = CursorUtil.r(_cursor, "reminded");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update");
+          final int _cursorIndexOfExecutionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "execution_date");
+          final int _cursorIndexOfRegDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reg_date");
+          final int _cursorIndexOfPlanDate = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_date");
+          final int _cursorIndexOfAcceptDate = CursorUtil.getColumnIndexOrThrow(_cursor, "accept_date");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+          final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "client_name");
+          final int _cursorIndexOfClientAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "client_address");
+          final int _cursorIndexOfColumnInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "column_info");
+          final int _cursorIndexOfClientMail = CursorUtil.getColumnIndexOrThrow(_cursor, "client_mail");
+          final int _cursorIndexOfClientContact = CursorUtil.getColumnIndexOrThrow(_cursor, "client_contact");
+          final int _cursorIndexOfClientInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "client_info");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+          final int _cursorIndexOfWorkerId = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_id");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfNonCash = CursorUtil.getColumnIndexOrThrow(_cursor, "non_cash");
+          final int _cursorIndexOfPlanAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_amount");
+          final int _cursorIndexOfPlanSum = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_sum");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfSum = CursorUtil.getColumnIndexOrThrow(_cursor, "sum");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+          final int _cursorIndexOfWorkerPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_percent");
+          final int _cursorIndexOfWorkerSum = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_sum");
+          final int _cursorIndexOfProfitSum = CursorUtil.getColumnIndexOrThrow(_cursor, "profit_sum");
+          final int _cursorIndexOfSupplySum = CursorUtil.getColumnIndexOrThrow(_cursor, "supply_sum");
+          final int _cursorIndexOfWorkerNote = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_note");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "properties");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfReminded = CursorUtil.getColumnIndexOrThrow(_cursor, "reminded");
           // The list capacity is sized from the row count so it does not grow while filling.
           final List<TicketEntity> _result = new ArrayList<TicketEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -647,7 +645,7 @@ public final class TicketDao_Impl implements TicketDao {
       // not to the end of the query.
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -656,12 +654,12 @@ public final class TicketDao_Impl implements TicketDao {
    * Tickets in one category whose state is any of the given values.
    */
   @Override
-  public g_2<List<TicketEntity>> getTicketsBy(final String categoryId, final int[] state) {
-    final StringBuilder _stringBuilder = d_2.a("SELECT * FROM ticket WHERE category_id = ", "?", " AND state IN (");
+  public Flowable<List<TicketEntity>> getTicketsBy(final String categoryId, final int[] state) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM ticket WHERE category_id = ").append("?").append(" AND state IN (");
     // The array length sets both the placeholder count and the number of bound states. A null
     // array throws here, before the query is built.
     final int _inputSize = state.length;
-    a_2.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The category takes one slot and the states take the rest. Example: state {2, 5} gives 3
@@ -685,50 +683,50 @@ public final class TicketDao_Impl implements TicketDao {
     }
     // Values were bound above when the method was called. Changing the caller's array afterwards
     // does not change this query.
-    return RxRoom.a(__db, new String[]{"ticket"}, new Callable<List<TicketEntity>>() {
+    return RxRoom.createFlowable(__db, new String[]{"ticket"}, new Callable<List<TicketEntity>>() {
       @Override
       public List<TicketEntity> call() throws Exception {
-        final Cursor _cursor = a_2.W(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.r(_cursor, "id");
-          final int _cursorIndexOfNumber = CursorUtil.r(_cursor, "number");
-          final int _cursorIndexOfState = CursorUtil.r(_cursor, "state");
-          final int _cursorIndexOfPriority = CursorUtil.r(_cursor, "priority");
-          final int _cursorIndexOfSubject = CursorUtil.r(_cursor, "subject");
-          final int _cursorIndexOfCategoryId = CursorUtil.r(_cursor, "category_id");
-          final int _cursorIndexOfLastUpdate = CursorUtil.r(_cursor, "last_update");
-          final int _cursorIndexOfExecutionDate = CursorUtil.r(_cursor, "execution_date");
-          final int _cursorIndexOfRegDate = CursorUtil.r(_cursor, "reg_date");
-          final int _cursorIndexOfPlanDate = CursorUtil.r(_cursor, "plan_date");
-          final int _cursorIndexOfAcceptDate = CursorUtil.r(_cursor, "accept_date");
-          final int _cursorIndexOfEndDate = CursorUtil.r(_cursor, "end_date");
-          final int _cursorIndexOfClientName = CursorUtil.r(_cursor, "client_name");
-          final int _cursorIndexOfClientAddress = CursorUtil.r(_cursor, "client_address");
-          final int _cursorIndexOfColumnInfo = CursorUtil.r(_cursor, "column_info");
-          final int _cursorIndexOfClientMail = CursorUtil.r(_cursor, "client_mail");
-          final int _cursorIndexOfClientContact = CursorUtil.r(_cursor, "client_contact");
-          final int _cursorIndexOfClientInfo = CursorUtil.r(_cursor, "client_info");
-          final int _cursorIndexOfLat = CursorUtil.r(_cursor, "lat");
-          final int _cursorIndexOfLng = CursorUtil.r(_cursor, "lng");
-          final int _cursorIndexOfWorkerId = CursorUtil.r(_cursor, "worker_id");
-          final int _cursorIndexOfDescription = CursorUtil.r(_cursor, "description");
-          final int _cursorIndexOfComment = CursorUtil.r(_cursor, "comment");
-          final int _cursorIndexOfNonCash = CursorUtil.r(_cursor, "non_cash");
-          final int _cursorIndexOfPlanAmount = CursorUtil.r(_cursor, "plan_amount");
-          final int _cursorIndexOfPlanSum = CursorUtil.r(_cursor, "plan_sum");
-          final int _cursorIndexOfAmount = CursorUtil.r(_cursor, "amount");
-          final int _cursorIndexOfSum = CursorUtil.r(_cursor, "sum");
-          final int _cursorIndexOfTotal = CursorUtil.r(_cursor, "total");
-          final int _cursorIndexOfWorkerPercent = CursorUtil.r(_cursor, "worker_percent");
-          final int _cursorIndexOfWorkerSum = CursorUtil.r(_cursor, "worker_sum");
-          final int _cursorIndexOfProfitSum = CursorUtil.r(_cursor, "profit_sum");
-          final int _cursorIndexOfSupplySum = CursorUtil.r(_cursor, "supply_sum");
-          final int _cursorIndexOfWorkerNote = CursorUtil.r(_cursor, "worker_note");
-          final int _cursorIndexOfAuthor = CursorUtil.r(_cursor, "author");
-          final int _cursorIndexOfCode = CursorUtil.r(_cursor, "code");
-          final int _cursorIndexOfProperties = CursorUtil.r(_cursor, "properties");
-          final int _cursorIndexOfIsNew = CursorUtil.r(_cursor, "is_new");
-          final int _cursorIndexOfReminded = CursorUtil.r(_cursor, "reminded");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update");
+          final int _cursorIndexOfExecutionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "execution_date");
+          final int _cursorIndexOfRegDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reg_date");
+          final int _cursorIndexOfPlanDate = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_date");
+          final int _cursorIndexOfAcceptDate = CursorUtil.getColumnIndexOrThrow(_cursor, "accept_date");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+          final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "client_name");
+          final int _cursorIndexOfClientAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "client_address");
+          final int _cursorIndexOfColumnInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "column_info");
+          final int _cursorIndexOfClientMail = CursorUtil.getColumnIndexOrThrow(_cursor, "client_mail");
+          final int _cursorIndexOfClientContact = CursorUtil.getColumnIndexOrThrow(_cursor, "client_contact");
+          final int _cursorIndexOfClientInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "client_info");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+          final int _cursorIndexOfWorkerId = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_id");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfNonCash = CursorUtil.getColumnIndexOrThrow(_cursor, "non_cash");
+          final int _cursorIndexOfPlanAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_amount");
+          final int _cursorIndexOfPlanSum = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_sum");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfSum = CursorUtil.getColumnIndexOrThrow(_cursor, "sum");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+          final int _cursorIndexOfWorkerPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_percent");
+          final int _cursorIndexOfWorkerSum = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_sum");
+          final int _cursorIndexOfProfitSum = CursorUtil.getColumnIndexOrThrow(_cursor, "profit_sum");
+          final int _cursorIndexOfSupplySum = CursorUtil.getColumnIndexOrThrow(_cursor, "supply_sum");
+          final int _cursorIndexOfWorkerNote = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_note");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "properties");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfReminded = CursorUtil.getColumnIndexOrThrow(_cursor, "reminded");
           final List<TicketEntity> _result = new ArrayList<TicketEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TicketEntity _item_1;
@@ -891,7 +889,7 @@ public final class TicketDao_Impl implements TicketDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -901,10 +899,10 @@ public final class TicketDao_Impl implements TicketDao {
    * Null entries match nothing.
    */
   @Override
-  public g_2<List<TicketEntity>> getTicketsBy(final List<String> categoriesId) {
-    final StringBuilder _stringBuilder = e_2.a("SELECT * FROM ticket WHERE category_id in (");
+  public Flowable<List<TicketEntity>> getTicketsBy(final List<String> categoriesId) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM ticket WHERE category_id in (");
     final int _inputSize = categoriesId.size();
-    a_2.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // There are no fixed parameters, so the argument count is just the list size.
@@ -919,50 +917,50 @@ public final class TicketDao_Impl implements TicketDao {
       }
       _argIndex++;
     }
-    return RxRoom.a(__db, new String[]{"ticket"}, new Callable<List<TicketEntity>>() {
+    return RxRoom.createFlowable(__db, new String[]{"ticket"}, new Callable<List<TicketEntity>>() {
       @Override
       public List<TicketEntity> call() throws Exception {
-        final Cursor _cursor = a_2.W(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.r(_cursor, "id");
-          final int _cursorIndexOfNumber = CursorUtil.r(_cursor, "number");
-          final int _cursorIndexOfState = CursorUtil.r(_cursor, "state");
-          final int _cursorIndexOfPriority = CursorUtil.r(_cursor, "priority");
-          final int _cursorIndexOfSubject = CursorUtil.r(_cursor, "subject");
-          final int _cursorIndexOfCategoryId = CursorUtil.r(_cursor, "category_id");
-          final int _cursorIndexOfLastUpdate = CursorUtil.r(_cursor, "last_update");
-          final int _cursorIndexOfExecutionDate = CursorUtil.r(_cursor, "execution_date");
-          final int _cursorIndexOfRegDate = CursorUtil.r(_cursor, "reg_date");
-          final int _cursorIndexOfPlanDate = CursorUtil.r(_cursor, "plan_date");
-          final int _cursorIndexOfAcceptDate = CursorUtil.r(_cursor, "accept_date");
-          final int _cursorIndexOfEndDate = CursorUtil.r(_cursor, "end_date");
-          final int _cursorIndexOfClientName = CursorUtil.r(_cursor, "client_name");
-          final int _cursorIndexOfClientAddress = CursorUtil.r(_cursor, "client_address");
-          final int _cursorIndexOfColumnInfo = CursorUtil.r(_cursor, "column_info");
-          final int _cursorIndexOfClientMail = CursorUtil.r(_cursor, "client_mail");
-          final int _cursorIndexOfClientContact = CursorUtil.r(_cursor, "client_contact");
-          final int _cursorIndexOfClientInfo = CursorUtil.r(_cursor, "client_info");
-          final int _cursorIndexOfLat = CursorUtil.r(_cursor, "lat");
-          final int _cursorIndexOfLng = CursorUtil.r(_cursor, "lng");
-          final int _cursorIndexOfWorkerId = CursorUtil.r(_cursor, "worker_id");
-          final int _cursorIndexOfDescription = CursorUtil.r(_cursor, "description");
-          final int _cursorIndexOfComment = CursorUtil.r(_cursor, "comment");
-          final int _cursorIndexOfNonCash = CursorUtil.r(_cursor, "non_cash");
-          final int _cursorIndexOfPlanAmount = CursorUtil.r(_cursor, "plan_amount");
-          final int _cursorIndexOfPlanSum = CursorUtil.r(_cursor, "plan_sum");
-          final int _cursorIndexOfAmount = CursorUtil.r(_cursor, "amount");
-          final int _cursorIndexOfSum = CursorUtil.r(_cursor, "sum");
-          final int _cursorIndexOfTotal = CursorUtil.r(_cursor, "total");
-          final int _cursorIndexOfWorkerPercent = CursorUtil.r(_cursor, "worker_percent");
-          final int _cursorIndexOfWorkerSum = CursorUtil.r(_cursor, "worker_sum");
-          final int _cursorIndexOfProfitSum = CursorUtil.r(_cursor, "profit_sum");
-          final int _cursorIndexOfSupplySum = CursorUtil.r(_cursor, "supply_sum");
-          final int _cursorIndexOfWorkerNote = CursorUtil.r(_cursor, "worker_note");
-          final int _cursorIndexOfAuthor = CursorUtil.r(_cursor, "author");
-          final int _cursorIndexOfCode = CursorUtil.r(_cursor, "code");
-          final int _cursorIndexOfProperties = CursorUtil.r(_cursor, "properties");
-          final int _cursorIndexOfIsNew = CursorUtil.r(_cursor, "is_new");
-          final int _cursorIndexOfReminded = CursorUtil.r(_cursor, "reminded");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update");
+          final int _cursorIndexOfExecutionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "execution_date");
+          final int _cursorIndexOfRegDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reg_date");
+          final int _cursorIndexOfPlanDate = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_date");
+          final int _cursorIndexOfAcceptDate = CursorUtil.getColumnIndexOrThrow(_cursor, "accept_date");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+          final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "client_name");
+          final int _cursorIndexOfClientAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "client_address");
+          final int _cursorIndexOfColumnInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "column_info");
+          final int _cursorIndexOfClientMail = CursorUtil.getColumnIndexOrThrow(_cursor, "client_mail");
+          final int _cursorIndexOfClientContact = CursorUtil.getColumnIndexOrThrow(_cursor, "client_contact");
+          final int _cursorIndexOfClientInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "client_info");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+          final int _cursorIndexOfWorkerId = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_id");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfNonCash = CursorUtil.getColumnIndexOrThrow(_cursor, "non_cash");
+          final int _cursorIndexOfPlanAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_amount");
+          final int _cursorIndexOfPlanSum = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_sum");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfSum = CursorUtil.getColumnIndexOrThrow(_cursor, "sum");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+          final int _cursorIndexOfWorkerPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_percent");
+          final int _cursorIndexOfWorkerSum = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_sum");
+          final int _cursorIndexOfProfitSum = CursorUtil.getColumnIndexOrThrow(_cursor, "profit_sum");
+          final int _cursorIndexOfSupplySum = CursorUtil.getColumnIndexOrThrow(_cursor, "supply_sum");
+          final int _cursorIndexOfWorkerNote = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_note");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "properties");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfReminded = CursorUtil.getColumnIndexOrThrow(_cursor, "reminded");
           final List<TicketEntity> _result = new ArrayList<TicketEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TicketEntity _item_1;
@@ -1125,7 +1123,7 @@ public final class TicketDao_Impl implements TicketDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -1134,16 +1132,16 @@ public final class TicketDao_Impl implements TicketDao {
    * Both filters must match. An empty list or an empty array therefore yields no rows.
    */
   @Override
-  public g_2<List<TicketEntity>> getTicketsBy(final List<String> categoriesId,
+  public Flowable<List<TicketEntity>> getTicketsBy(final List<String> categoriesId,
       final int[] state) {
-    final StringBuilder _stringBuilder = e_2.a("SELECT * FROM ticket WHERE category_id in (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM ticket WHERE category_id in (");
     final int _inputSize = categoriesId.size();
-    a_2.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // Categories come first and states second, both in the SQL and in the binding below. Swapping
     // the order in one place without the other would bind values to the wrong column.
     _stringBuilder.append(") AND state in (");
     final int _inputSize_1 = state.length;
-    a_2.appendPlaceholders(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // Example: 3 categories and 2 states give 5 arguments.
@@ -1166,50 +1164,50 @@ public final class TicketDao_Impl implements TicketDao {
       _statement.bindLong(_argIndex, _item_1);
       _argIndex++;
     }
-    return RxRoom.a(__db, new String[]{"ticket"}, new Callable<List<TicketEntity>>() {
+    return RxRoom.createFlowable(__db, new String[]{"ticket"}, new Callable<List<TicketEntity>>() {
       @Override
       public List<TicketEntity> call() throws Exception {
-        final Cursor _cursor = a_2.W(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.r(_cursor, "id");
-          final int _cursorIndexOfNumber = CursorUtil.r(_cursor, "number");
-          final int _cursorIndexOfState = CursorUtil.r(_cursor, "state");
-          final int _cursorIndexOfPriority = CursorUtil.r(_cursor, "priority");
-          final int _cursorIndexOfSubject = CursorUtil.r(_cursor, "subject");
-          final int _cursorIndexOfCategoryId = CursorUtil.r(_cursor, "category_id");
-          final int _cursorIndexOfLastUpdate = CursorUtil.r(_cursor, "last_update");
-          final int _cursorIndexOfExecutionDate = CursorUtil.r(_cursor, "execution_date");
-          final int _cursorIndexOfRegDate = CursorUtil.r(_cursor, "reg_date");
-          final int _cursorIndexOfPlanDate = CursorUtil.r(_cursor, "plan_date");
-          final int _cursorIndexOfAcceptDate = CursorUtil.r(_cursor, "accept_date");
-          final int _cursorIndexOfEndDate = CursorUtil.r(_cursor, "end_date");
-          final int _cursorIndexOfClientName = CursorUtil.r(_cursor, "client_name");
-          final int _cursorIndexOfClientAddress = CursorUtil.r(_cursor, "client_address");
-          final int _cursorIndexOfColumnInfo = CursorUtil.r(_cursor, "column_info");
-          final int _cursorIndexOfClientMail = CursorUtil.r(_cursor, "client_mail");
-          final int _cursorIndexOfClientContact = CursorUtil.r(_cursor, "client_contact");
-          final int _cursorIndexOfClientInfo = CursorUtil.r(_cursor, "client_info");
-          final int _cursorIndexOfLat = CursorUtil.r(_cursor, "lat");
-          final int _cursorIndexOfLng = CursorUtil.r(_cursor, "lng");
-          final int _cursorIndexOfWorkerId = CursorUtil.r(_cursor, "worker_id");
-          final int _cursorIndexOfDescription = CursorUtil.r(_cursor, "description");
-          final int _cursorIndexOfComment = CursorUtil.r(_cursor, "comment");
-          final int _cursorIndexOfNonCash = CursorUtil.r(_cursor, "non_cash");
-          final int _cursorIndexOfPlanAmount = CursorUtil.r(_cursor, "plan_amount");
-          final int _cursorIndexOfPlanSum = CursorUtil.r(_cursor, "plan_sum");
-          final int _cursorIndexOfAmount = CursorUtil.r(_cursor, "amount");
-          final int _cursorIndexOfSum = CursorUtil.r(_cursor, "sum");
-          final int _cursorIndexOfTotal = CursorUtil.r(_cursor, "total");
-          final int _cursorIndexOfWorkerPercent = CursorUtil.r(_cursor, "worker_percent");
-          final int _cursorIndexOfWorkerSum = CursorUtil.r(_cursor, "worker_sum");
-          final int _cursorIndexOfProfitSum = CursorUtil.r(_cursor, "profit_sum");
-          final int _cursorIndexOfSupplySum = CursorUtil.r(_cursor, "supply_sum");
-          final int _cursorIndexOfWorkerNote = CursorUtil.r(_cursor, "worker_note");
-          final int _cursorIndexOfAuthor = CursorUtil.r(_cursor, "author");
-          final int _cursorIndexOfCode = CursorUtil.r(_cursor, "code");
-          final int _cursorIndexOfProperties = CursorUtil.r(_cursor, "properties");
-          final int _cursorIndexOfIsNew = CursorUtil.r(_cursor, "is_new");
-          final int _cursorIndexOfReminded = CursorUtil.r(_cursor, "reminded");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update");
+          final int _cursorIndexOfExecutionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "execution_date");
+          final int _cursorIndexOfRegDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reg_date");
+          final int _cursorIndexOfPlanDate = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_date");
+          final int _cursorIndexOfAcceptDate = CursorUtil.getColumnIndexOrThrow(_cursor, "accept_date");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+          final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "client_name");
+          final int _cursorIndexOfClientAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "client_address");
+          final int _cursorIndexOfColumnInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "column_info");
+          final int _cursorIndexOfClientMail = CursorUtil.getColumnIndexOrThrow(_cursor, "client_mail");
+          final int _cursorIndexOfClientContact = CursorUtil.getColumnIndexOrThrow(_cursor, "client_contact");
+          final int _cursorIndexOfClientInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "client_info");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+          final int _cursorIndexOfWorkerId = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_id");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfNonCash = CursorUtil.getColumnIndexOrThrow(_cursor, "non_cash");
+          final int _cursorIndexOfPlanAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_amount");
+          final int _cursorIndexOfPlanSum = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_sum");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfSum = CursorUtil.getColumnIndexOrThrow(_cursor, "sum");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+          final int _cursorIndexOfWorkerPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_percent");
+          final int _cursorIndexOfWorkerSum = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_sum");
+          final int _cursorIndexOfProfitSum = CursorUtil.getColumnIndexOrThrow(_cursor, "profit_sum");
+          final int _cursorIndexOfSupplySum = CursorUtil.getColumnIndexOrThrow(_cursor, "supply_sum");
+          final int _cursorIndexOfWorkerNote = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_note");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "properties");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfReminded = CursorUtil.getColumnIndexOrThrow(_cursor, "reminded");
           final List<TicketEntity> _result = new ArrayList<TicketEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TicketEntity _item_2;
@@ -1372,7 +1370,7 @@ public final class TicketDao_Impl implements TicketDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -1381,10 +1379,10 @@ public final class TicketDao_Impl implements TicketDao {
    * Tickets whose state is any of the given values. An empty array yields no rows.
    */
   @Override
-  public g_2<List<TicketEntity>> getTicketsBy(final int[] state) {
-    final StringBuilder _stringBuilder = e_2.a("SELECT * FROM ticket WHERE state IN (");
+  public Flowable<List<TicketEntity>> getTicketsBy(final int[] state) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM ticket WHERE state IN (");
     final int _inputSize = state.length;
-    a_2.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count equals the array length. Example: {1, 2, 4} gives `IN (?,?,?)` with
@@ -1396,50 +1394,50 @@ public final class TicketDao_Impl implements TicketDao {
       _statement.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    return RxRoom.a(__db, new String[]{"ticket"}, new Callable<List<TicketEntity>>() {
+    return RxRoom.createFlowable(__db, new String[]{"ticket"}, new Callable<List<TicketEntity>>() {
       @Override
       public List<TicketEntity> call() throws Exception {
-        final Cursor _cursor = a_2.W(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.r(_cursor, "id");
-          final int _cursorIndexOfNumber = CursorUtil.r(_cursor, "number");
-          final int _cursorIndexOfState = CursorUtil.r(_cursor, "state");
-          final int _cursorIndexOfPriority = CursorUtil.r(_cursor, "priority");
-          final int _cursorIndexOfSubject = CursorUtil.r(_cursor, "subject");
-          final int _cursorIndexOfCategoryId = CursorUtil.r(_cursor, "category_id");
-          final int _cursorIndexOfLastUpdate = CursorUtil.r(_cursor, "last_update");
-          final int _cursorIndexOfExecutionDate = CursorUtil.r(_cursor, "execution_date");
-          final int _cursorIndexOfRegDate = CursorUtil.r(_cursor, "reg_date");
-          final int _cursorIndexOfPlanDate = CursorUtil.r(_cursor, "plan_date");
-          final int _cursorIndexOfAcceptDate = CursorUtil.r(_cursor, "accept_date");
-          final int _cursorIndexOfEndDate = CursorUtil.r(_cursor, "end_date");
-          final int _cursorIndexOfClientName = CursorUtil.r(_cursor, "client_name");
-          final int _cursorIndexOfClientAddress = CursorUtil.r(_cursor, "client_address");
-          final int _cursorIndexOfColumnInfo = CursorUtil.r(_cursor, "column_info");
-          final int _cursorIndexOfClientMail = CursorUtil.r(_cursor, "client_mail");
-          final int _cursorIndexOfClientContact = CursorUtil.r(_cursor, "client_contact");
-          final int _cursorIndexOfClientInfo = CursorUtil.r(_cursor, "client_info");
-          final int _cursorIndexOfLat = CursorUtil.r(_cursor, "lat");
-          final int _cursorIndexOfLng = CursorUtil.r(_cursor, "lng");
-          final int _cursorIndexOfWorkerId = CursorUtil.r(_cursor, "worker_id");
-          final int _cursorIndexOfDescription = CursorUtil.r(_cursor, "description");
-          final int _cursorIndexOfComment = CursorUtil.r(_cursor, "comment");
-          final int _cursorIndexOfNonCash = CursorUtil.r(_cursor, "non_cash");
-          final int _cursorIndexOfPlanAmount = CursorUtil.r(_cursor, "plan_amount");
-          final int _cursorIndexOfPlanSum = CursorUtil.r(_cursor, "plan_sum");
-          final int _cursorIndexOfAmount = CursorUtil.r(_cursor, "amount");
-          final int _cursorIndexOfSum = CursorUtil.r(_cursor, "sum");
-          final int _cursorIndexOfTotal = CursorUtil.r(_cursor, "total");
-          final int _cursorIndexOfWorkerPercent = CursorUtil.r(_cursor, "worker_percent");
-          final int _cursorIndexOfWorkerSum = CursorUtil.r(_cursor, "worker_sum");
-          final int _cursorIndexOfProfitSum = CursorUtil.r(_cursor, "profit_sum");
-          final int _cursorIndexOfSupplySum = CursorUtil.r(_cursor, "supply_sum");
-          final int _cursorIndexOfWorkerNote = CursorUtil.r(_cursor, "worker_note");
-          final int _cursorIndexOfAuthor = CursorUtil.r(_cursor, "author");
-          final int _cursorIndexOfCode = CursorUtil.r(_cursor, "code");
-          final int _cursorIndexOfProperties = CursorUtil.r(_cursor, "properties");
-          final int _cursorIndexOfIsNew = CursorUtil.r(_cursor, "is_new");
-          final int _cursorIndexOfReminded = CursorUtil.r(_cursor, "reminded");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update");
+          final int _cursorIndexOfExecutionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "execution_date");
+          final int _cursorIndexOfRegDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reg_date");
+          final int _cursorIndexOfPlanDate = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_date");
+          final int _cursorIndexOfAcceptDate = CursorUtil.getColumnIndexOrThrow(_cursor, "accept_date");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+          final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "client_name");
+          final int _cursorIndexOfClientAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "client_address");
+          final int _cursorIndexOfColumnInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "column_info");
+          final int _cursorIndexOfClientMail = CursorUtil.getColumnIndexOrThrow(_cursor, "client_mail");
+          final int _cursorIndexOfClientContact = CursorUtil.getColumnIndexOrThrow(_cursor, "client_contact");
+          final int _cursorIndexOfClientInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "client_info");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+          final int _cursorIndexOfWorkerId = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_id");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfNonCash = CursorUtil.getColumnIndexOrThrow(_cursor, "non_cash");
+          final int _cursorIndexOfPlanAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_amount");
+          final int _cursorIndexOfPlanSum = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_sum");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfSum = CursorUtil.getColumnIndexOrThrow(_cursor, "sum");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+          final int _cursorIndexOfWorkerPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_percent");
+          final int _cursorIndexOfWorkerSum = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_sum");
+          final int _cursorIndexOfProfitSum = CursorUtil.getColumnIndexOrThrow(_cursor, "profit_sum");
+          final int _cursorIndexOfSupplySum = CursorUtil.getColumnIndexOrThrow(_cursor, "supply_sum");
+          final int _cursorIndexOfWorkerNote = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_note");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "properties");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfReminded = CursorUtil.getColumnIndexOrThrow(_cursor, "reminded");
           final List<TicketEntity> _result = new ArrayList<TicketEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TicketEntity _item_1;
@@ -1602,64 +1600,64 @@ public final class TicketDao_Impl implements TicketDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
 
   /**
-   * Same SELECT and mapping as getAllTickets, but wrapped through k_2.f instead of the table-aware
+   * Same SELECT and mapping as getAllTickets, but wrapped through Maybe.fromCallable instead of the table-aware
    * wrapper used there.
    */
   @Override
-  public k_2<List<TicketEntity>> getAllTicketsOnce() {
+  public Maybe<List<TicketEntity>> getAllTicketsOnce() {
     final String _sql = "SELECT * FROM ticket";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The cursor is opened only when call() runs, not when this method returns.
-    return k_2.f(new Callable<List<TicketEntity>>() {
+    return Maybe.fromCallable(new Callable<List<TicketEntity>>() {
       @Override
       public List<TicketEntity> call() throws Exception {
-        final Cursor _cursor = a_2.W(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.r(_cursor, "id");
-          final int _cursorIndexOfNumber = CursorUtil.r(_cursor, "number");
-          final int _cursorIndexOfState = CursorUtil.r(_cursor, "state");
-          final int _cursorIndexOfPriority = CursorUtil.r(_cursor, "priority");
-          final int _cursorIndexOfSubject = CursorUtil.r(_cursor, "subject");
-          final int _cursorIndexOfCategoryId = CursorUtil.r(_cursor, "category_id");
-          final int _cursorIndexOfLastUpdate = CursorUtil.r(_cursor, "last_update");
-          final int _cursorIndexOfExecutionDate = CursorUtil.r(_cursor, "execution_date");
-          final int _cursorIndexOfRegDate = CursorUtil.r(_cursor, "reg_date");
-          final int _cursorIndexOfPlanDate = CursorUtil.r(_cursor, "plan_date");
-          final int _cursorIndexOfAcceptDate = CursorUtil.r(_cursor, "accept_date");
-          final int _cursorIndexOfEndDate = CursorUtil.r(_cursor, "end_date");
-          final int _cursorIndexOfClientName = CursorUtil.r(_cursor, "client_name");
-          final int _cursorIndexOfClientAddress = CursorUtil.r(_cursor, "client_address");
-          final int _cursorIndexOfColumnInfo = CursorUtil.r(_cursor, "column_info");
-          final int _cursorIndexOfClientMail = CursorUtil.r(_cursor, "client_mail");
-          final int _cursorIndexOfClientContact = CursorUtil.r(_cursor, "client_contact");
-          final int _cursorIndexOfClientInfo = CursorUtil.r(_cursor, "client_info");
-          final int _cursorIndexOfLat = CursorUtil.r(_cursor, "lat");
-          final int _cursorIndexOfLng = CursorUtil.r(_cursor, "lng");
-          final int _cursorIndexOfWorkerId = CursorUtil.r(_cursor, "worker_id");
-          final int _cursorIndexOfDescription = CursorUtil.r(_cursor, "description");
-          final int _cursorIndexOfComment = CursorUtil.r(_cursor, "comment");
-          final int _cursorIndexOfNonCash = CursorUtil.r(_cursor, "non_cash");
-          final int _cursorIndexOfPlanAmount = CursorUtil.r(_cursor, "plan_amount");
-          final int _cursorIndexOfPlanSum = CursorUtil.r(_cursor, "plan_sum");
-          final int _cursorIndexOfAmount = CursorUtil.r(_cursor, "amount");
-          final int _cursorIndexOfSum = CursorUtil.r(_cursor, "sum");
-          final int _cursorIndexOfTotal = CursorUtil.r(_cursor, "total");
-          final int _cursorIndexOfWorkerPercent = CursorUtil.r(_cursor, "worker_percent");
-          final int _cursorIndexOfWorkerSum = CursorUtil.r(_cursor, "worker_sum");
-          final int _cursorIndexOfProfitSum = CursorUtil.r(_cursor, "profit_sum");
-          final int _cursorIndexOfSupplySum = CursorUtil.r(_cursor, "supply_sum");
-          final int _cursorIndexOfWorkerNote = CursorUtil.r(_cursor, "worker_note");
-          final int _cursorIndexOfAuthor = CursorUtil.r(_cursor, "author");
-          final int _cursorIndexOfCode = CursorUtil.r(_cursor, "code");
-          final int _cursorIndexOfProperties = CursorUtil.r(_cursor, "properties");
-          final int _cursorIndexOfIsNew = CursorUtil.r(_cursor, "is_new");
-          final int _cursorIndexOfReminded = CursorUtil.r(_cursor, "reminded");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update");
+          final int _cursorIndexOfExecutionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "execution_date");
+          final int _cursorIndexOfRegDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reg_date");
+          final int _cursorIndexOfPlanDate = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_date");
+          final int _cursorIndexOfAcceptDate = CursorUtil.getColumnIndexOrThrow(_cursor, "accept_date");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+          final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "client_name");
+          final int _cursorIndexOfClientAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "client_address");
+          final int _cursorIndexOfColumnInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "column_info");
+          final int _cursorIndexOfClientMail = CursorUtil.getColumnIndexOrThrow(_cursor, "client_mail");
+          final int _cursorIndexOfClientContact = CursorUtil.getColumnIndexOrThrow(_cursor, "client_contact");
+          final int _cursorIndexOfClientInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "client_info");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+          final int _cursorIndexOfWorkerId = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_id");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfNonCash = CursorUtil.getColumnIndexOrThrow(_cursor, "non_cash");
+          final int _cursorIndexOfPlanAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_amount");
+          final int _cursorIndexOfPlanSum = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_sum");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfSum = CursorUtil.getColumnIndexOrThrow(_cursor, "sum");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+          final int _cursorIndexOfWorkerPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_percent");
+          final int _cursorIndexOfWorkerSum = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_sum");
+          final int _cursorIndexOfProfitSum = CursorUtil.getColumnIndexOrThrow(_cursor, "profit_sum");
+          final int _cursorIndexOfSupplySum = CursorUtil.getColumnIndexOrThrow(_cursor, "supply_sum");
+          final int _cursorIndexOfWorkerNote = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_note");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "properties");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfReminded = CursorUtil.getColumnIndexOrThrow(_cursor, "reminded");
           final List<TicketEntity> _result = new ArrayList<TicketEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TicketEntity _item;
@@ -1822,7 +1820,7 @@ public final class TicketDao_Impl implements TicketDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -1831,14 +1829,14 @@ public final class TicketDao_Impl implements TicketDao {
    * Number of tickets. count(id) skips rows whose id is NULL, so such rows are not counted.
    */
   @Override
-  public g_2<Integer> getTotalTicketsCount() {
+  public Flowable<Integer> getTotalTicketsCount() {
     // Counts non-null ids, not all rows.
     final String _sql = "SELECT count(id) FROM ticket";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.a(__db, new String[]{"ticket"}, new Callable<Integer>() {
+    return RxRoom.createFlowable(__db, new String[]{"ticket"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = a_2.W(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // count() always yields exactly one non-null row, so an empty table or no matching rows
@@ -1862,7 +1860,7 @@ public final class TicketDao_Impl implements TicketDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -1872,15 +1870,15 @@ public final class TicketDao_Impl implements TicketDao {
    * gives 0.
    */
   @Override
-  public g_2<Integer> getTotalTicketsCount(final List<String> categoriesId,
+  public Flowable<Integer> getTotalTicketsCount(final List<String> categoriesId,
       final int[] state) {
     // Placeholder order is categories first, then states. The binding below relies on that order.
-    final StringBuilder _stringBuilder = e_2.a("SELECT count(id) FROM ticket WHERE category_id IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT count(id) FROM ticket WHERE category_id IN (");
     final int _inputSize = categoriesId.size();
-    a_2.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND state IN (");
     final int _inputSize_1 = state.length;
-    a_2.appendPlaceholders(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // Example: 2 categories and 3 states give 5 arguments. The categories bind at 1 and 2, and the
@@ -1901,10 +1899,10 @@ public final class TicketDao_Impl implements TicketDao {
       _statement.bindLong(_argIndex, _item_1);
       _argIndex++;
     }
-    return RxRoom.a(__db, new String[]{"ticket"}, new Callable<Integer>() {
+    return RxRoom.createFlowable(__db, new String[]{"ticket"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = a_2.W(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -1926,7 +1924,7 @@ public final class TicketDao_Impl implements TicketDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -1935,10 +1933,10 @@ public final class TicketDao_Impl implements TicketDao {
    * Count of tickets whose state is any of the given values. An empty array gives 0.
    */
   @Override
-  public g_2<Integer> getTotalTicketsCount(final int[] state) {
-    final StringBuilder _stringBuilder = e_2.a("SELECT count(id) FROM ticket WHERE state IN (");
+  public Flowable<Integer> getTotalTicketsCount(final int[] state) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT count(id) FROM ticket WHERE state IN (");
     final int _inputSize = state.length;
-    a_2.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -1948,10 +1946,10 @@ public final class TicketDao_Impl implements TicketDao {
       _statement.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    return RxRoom.a(__db, new String[]{"ticket"}, new Callable<Integer>() {
+    return RxRoom.createFlowable(__db, new String[]{"ticket"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = a_2.W(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -1973,7 +1971,7 @@ public final class TicketDao_Impl implements TicketDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -1982,7 +1980,7 @@ public final class TicketDao_Impl implements TicketDao {
    * One ticket by id. A null ticketId binds NULL and matches no row.
    */
   @Override
-  public k_2<TicketEntity> getTicketBy(final String ticketId) {
+  public Maybe<TicketEntity> getTicketBy(final String ticketId) {
     final String _sql = "SELECT * FROM ticket WHERE id = ?";
     // One fixed parameter, the id.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1993,50 +1991,50 @@ public final class TicketDao_Impl implements TicketDao {
     } else {
       _statement.bindString(_argIndex, ticketId);
     }
-    return k_2.f(new Callable<TicketEntity>() {
+    return Maybe.fromCallable(new Callable<TicketEntity>() {
       @Override
       public TicketEntity call() throws Exception {
-        final Cursor _cursor = a_2.W(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.r(_cursor, "id");
-          final int _cursorIndexOfNumber = CursorUtil.r(_cursor, "number");
-          final int _cursorIndexOfState = CursorUtil.r(_cursor, "state");
-          final int _cursorIndexOfPriority = CursorUtil.r(_cursor, "priority");
-          final int _cursorIndexOfSubject = CursorUtil.r(_cursor, "subject");
-          final int _cursorIndexOfCategoryId = CursorUtil.r(_cursor, "category_id");
-          final int _cursorIndexOfLastUpdate = CursorUtil.r(_cursor, "last_update");
-          final int _cursorIndexOfExecutionDate = CursorUtil.r(_cursor, "execution_date");
-          final int _cursorIndexOfRegDate = CursorUtil.r(_cursor, "reg_date");
-          final int _cursorIndexOfPlanDate = CursorUtil.r(_cursor, "plan_date");
-          final int _cursorIndexOfAcceptDate = CursorUtil.r(_cursor, "accept_date");
-          final int _cursorIndexOfEndDate = CursorUtil.r(_cursor, "end_date");
-          final int _cursorIndexOfClientName = CursorUtil.r(_cursor, "client_name");
-          final int _cursorIndexOfClientAddress = CursorUtil.r(_cursor, "client_address");
-          final int _cursorIndexOfColumnInfo = CursorUtil.r(_cursor, "column_info");
-          final int _cursorIndexOfClientMail = CursorUtil.r(_cursor, "client_mail");
-          final int _cursorIndexOfClientContact = CursorUtil.r(_cursor, "client_contact");
-          final int _cursorIndexOfClientInfo = CursorUtil.r(_cursor, "client_info");
-          final int _cursorIndexOfLat = CursorUtil.r(_cursor, "lat");
-          final int _cursorIndexOfLng = CursorUtil.r(_cursor, "lng");
-          final int _cursorIndexOfWorkerId = CursorUtil.r(_cursor, "worker_id");
-          final int _cursorIndexOfDescription = CursorUtil.r(_cursor, "description");
-          final int _cursorIndexOfComment = CursorUtil.r(_cursor, "comment");
-          final int _cursorIndexOfNonCash = CursorUtil.r(_cursor, "non_cash");
-          final int _cursorIndexOfPlanAmount = CursorUtil.r(_cursor, "plan_amount");
-          final int _cursorIndexOfPlanSum = CursorUtil.r(_cursor, "plan_sum");
-          final int _cursorIndexOfAmount = CursorUtil.r(_cursor, "amount");
-          final int _cursorIndexOfSum = CursorUtil.r(_cursor, "sum");
-          final int _cursorIndexOfTotal = CursorUtil.r(_cursor, "total");
-          final int _cursorIndexOfWorkerPercent = CursorUtil.r(_cursor, "worker_percent");
-          final int _cursorIndexOfWorkerSum = CursorUtil.r(_cursor, "worker_sum");
-          final int _cursorIndexOfProfitSum = CursorUtil.r(_cursor, "profit_sum");
-          final int _cursorIndexOfSupplySum = CursorUtil.r(_cursor, "supply_sum");
-          final int _cursorIndexOfWorkerNote = CursorUtil.r(_cursor, "worker_note");
-          final int _cursorIndexOfAuthor = CursorUtil.r(_cursor, "author");
-          final int _cursorIndexOfCode = CursorUtil.r(_cursor, "code");
-          final int _cursorIndexOfProperties = CursorUtil.r(_cursor, "properties");
-          final int _cursorIndexOfIsNew = CursorUtil.r(_cursor, "is_new");
-          final int _cursorIndexOfReminded = CursorUtil.r(_cursor, "reminded");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update");
+          final int _cursorIndexOfExecutionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "execution_date");
+          final int _cursorIndexOfRegDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reg_date");
+          final int _cursorIndexOfPlanDate = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_date");
+          final int _cursorIndexOfAcceptDate = CursorUtil.getColumnIndexOrThrow(_cursor, "accept_date");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+          final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "client_name");
+          final int _cursorIndexOfClientAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "client_address");
+          final int _cursorIndexOfColumnInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "column_info");
+          final int _cursorIndexOfClientMail = CursorUtil.getColumnIndexOrThrow(_cursor, "client_mail");
+          final int _cursorIndexOfClientContact = CursorUtil.getColumnIndexOrThrow(_cursor, "client_contact");
+          final int _cursorIndexOfClientInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "client_info");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+          final int _cursorIndexOfWorkerId = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_id");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfNonCash = CursorUtil.getColumnIndexOrThrow(_cursor, "non_cash");
+          final int _cursorIndexOfPlanAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_amount");
+          final int _cursorIndexOfPlanSum = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_sum");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfSum = CursorUtil.getColumnIndexOrThrow(_cursor, "sum");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+          final int _cursorIndexOfWorkerPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_percent");
+          final int _cursorIndexOfWorkerSum = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_sum");
+          final int _cursorIndexOfProfitSum = CursorUtil.getColumnIndexOrThrow(_cursor, "profit_sum");
+          final int _cursorIndexOfSupplySum = CursorUtil.getColumnIndexOrThrow(_cursor, "supply_sum");
+          final int _cursorIndexOfWorkerNote = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_note");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "properties");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfReminded = CursorUtil.getColumnIndexOrThrow(_cursor, "reminded");
           final TicketEntity _result;
           // Only the first row is read, even if several rows match. With no match, _result stays
           // null.
@@ -2193,7 +2191,7 @@ public final class TicketDao_Impl implements TicketDao {
           } else {
             _result = null;
           }
-          // Null when no row matched. What the caller receives for that is up to the k_2.f
+          // Null when no row matched. What the caller receives for that is up to the Maybe.fromCallable
           // wrapper.
           return _result;
         } finally {
@@ -2203,7 +2201,7 @@ public final class TicketDao_Impl implements TicketDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -2212,7 +2210,7 @@ public final class TicketDao_Impl implements TicketDao {
    * All tickets of one category, in any state. A null categoryId matches no row.
    */
   @Override
-  public g_2<List<TicketEntity>> getTicketsBy(final String categoryId) {
+  public Flowable<List<TicketEntity>> getTicketsBy(final String categoryId) {
     final String _sql = "SELECT * FROM ticket WHERE category_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -2223,50 +2221,50 @@ public final class TicketDao_Impl implements TicketDao {
     } else {
       _statement.bindString(_argIndex, categoryId);
     }
-    return RxRoom.a(__db, new String[]{"ticket"}, new Callable<List<TicketEntity>>() {
+    return RxRoom.createFlowable(__db, new String[]{"ticket"}, new Callable<List<TicketEntity>>() {
       @Override
       public List<TicketEntity> call() throws Exception {
-        final Cursor _cursor = a_2.W(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.r(_cursor, "id");
-          final int _cursorIndexOfNumber = CursorUtil.r(_cursor, "number");
-          final int _cursorIndexOfState = CursorUtil.r(_cursor, "state");
-          final int _cursorIndexOfPriority = CursorUtil.r(_cursor, "priority");
-          final int _cursorIndexOfSubject = CursorUtil.r(_cursor, "subject");
-          final int _cursorIndexOfCategoryId = CursorUtil.r(_cursor, "category_id");
-          final int _cursorIndexOfLastUpdate = CursorUtil.r(_cursor, "last_update");
-          final int _cursorIndexOfExecutionDate = CursorUtil.r(_cursor, "execution_date");
-          final int _cursorIndexOfRegDate = CursorUtil.r(_cursor, "reg_date");
-          final int _cursorIndexOfPlanDate = CursorUtil.r(_cursor, "plan_date");
-          final int _cursorIndexOfAcceptDate = CursorUtil.r(_cursor, "accept_date");
-          final int _cursorIndexOfEndDate = CursorUtil.r(_cursor, "end_date");
-          final int _cursorIndexOfClientName = CursorUtil.r(_cursor, "client_name");
-          final int _cursorIndexOfClientAddress = CursorUtil.r(_cursor, "client_address");
-          final int _cursorIndexOfColumnInfo = CursorUtil.r(_cursor, "column_info");
-          final int _cursorIndexOfClientMail = CursorUtil.r(_cursor, "client_mail");
-          final int _cursorIndexOfClientContact = CursorUtil.r(_cursor, "client_contact");
-          final int _cursorIndexOfClientInfo = CursorUtil.r(_cursor, "client_info");
-          final int _cursorIndexOfLat = CursorUtil.r(_cursor, "lat");
-          final int _cursorIndexOfLng = CursorUtil.r(_cursor, "lng");
-          final int _cursorIndexOfWorkerId = CursorUtil.r(_cursor, "worker_id");
-          final int _cursorIndexOfDescription = CursorUtil.r(_cursor, "description");
-          final int _cursorIndexOfComment = CursorUtil.r(_cursor, "comment");
-          final int _cursorIndexOfNonCash = CursorUtil.r(_cursor, "non_cash");
-          final int _cursorIndexOfPlanAmount = CursorUtil.r(_cursor, "plan_amount");
-          final int _cursorIndexOfPlanSum = CursorUtil.r(_cursor, "plan_sum");
-          final int _cursorIndexOfAmount = CursorUtil.r(_cursor, "amount");
-          final int _cursorIndexOfSum = CursorUtil.r(_cursor, "sum");
-          final int _cursorIndexOfTotal = CursorUtil.r(_cursor, "total");
-          final int _cursorIndexOfWorkerPercent = CursorUtil.r(_cursor, "worker_percent");
-          final int _cursorIndexOfWorkerSum = CursorUtil.r(_cursor, "worker_sum");
-          final int _cursorIndexOfProfitSum = CursorUtil.r(_cursor, "profit_sum");
-          final int _cursorIndexOfSupplySum = CursorUtil.r(_cursor, "supply_sum");
-          final int _cursorIndexOfWorkerNote = CursorUtil.r(_cursor, "worker_note");
-          final int _cursorIndexOfAuthor = CursorUtil.r(_cursor, "author");
-          final int _cursorIndexOfCode = CursorUtil.r(_cursor, "code");
-          final int _cursorIndexOfProperties = CursorUtil.r(_cursor, "properties");
-          final int _cursorIndexOfIsNew = CursorUtil.r(_cursor, "is_new");
-          final int _cursorIndexOfReminded = CursorUtil.r(_cursor, "reminded");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update");
+          final int _cursorIndexOfExecutionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "execution_date");
+          final int _cursorIndexOfRegDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reg_date");
+          final int _cursorIndexOfPlanDate = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_date");
+          final int _cursorIndexOfAcceptDate = CursorUtil.getColumnIndexOrThrow(_cursor, "accept_date");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+          final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "client_name");
+          final int _cursorIndexOfClientAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "client_address");
+          final int _cursorIndexOfColumnInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "column_info");
+          final int _cursorIndexOfClientMail = CursorUtil.getColumnIndexOrThrow(_cursor, "client_mail");
+          final int _cursorIndexOfClientContact = CursorUtil.getColumnIndexOrThrow(_cursor, "client_contact");
+          final int _cursorIndexOfClientInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "client_info");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+          final int _cursorIndexOfWorkerId = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_id");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfNonCash = CursorUtil.getColumnIndexOrThrow(_cursor, "non_cash");
+          final int _cursorIndexOfPlanAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_amount");
+          final int _cursorIndexOfPlanSum = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_sum");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfSum = CursorUtil.getColumnIndexOrThrow(_cursor, "sum");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+          final int _cursorIndexOfWorkerPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_percent");
+          final int _cursorIndexOfWorkerSum = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_sum");
+          final int _cursorIndexOfProfitSum = CursorUtil.getColumnIndexOrThrow(_cursor, "profit_sum");
+          final int _cursorIndexOfSupplySum = CursorUtil.getColumnIndexOrThrow(_cursor, "supply_sum");
+          final int _cursorIndexOfWorkerNote = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_note");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "properties");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfReminded = CursorUtil.getColumnIndexOrThrow(_cursor, "reminded");
           final List<TicketEntity> _result = new ArrayList<TicketEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TicketEntity _item;
@@ -2429,7 +2427,7 @@ public final class TicketDao_Impl implements TicketDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -2439,16 +2437,16 @@ public final class TicketDao_Impl implements TicketDao {
    * array gives 0.
    */
   @Override
-  public g_2<Integer> getNewTicketsCount(final List<String> categoriesId,
+  public Flowable<Integer> getNewTicketsCount(final List<String> categoriesId,
       final int[] state) {
-    final StringBuilder _stringBuilder = e_2.a("SELECT count(id) FROM ticket WHERE category_id IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT count(id) FROM ticket WHERE category_id IN (");
     final int _inputSize = categoriesId.size();
-    a_2.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // is_new is used as a bare predicate, so any nonzero value counts and NULL does not. It adds
     // no placeholder, so the state indices still start at 1 + _inputSize.
     _stringBuilder.append(") AND is_new AND state IN (");
     final int _inputSize_1 = state.length;
-    a_2.appendPlaceholders(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize + _inputSize_1;
@@ -2467,10 +2465,10 @@ public final class TicketDao_Impl implements TicketDao {
       _statement.bindLong(_argIndex, _item_1);
       _argIndex++;
     }
-    return RxRoom.a(__db, new String[]{"ticket"}, new Callable<Integer>() {
+    return RxRoom.createFlowable(__db, new String[]{"ticket"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = a_2.W(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -2492,7 +2490,7 @@ public final class TicketDao_Impl implements TicketDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -2501,11 +2499,11 @@ public final class TicketDao_Impl implements TicketDao {
    * Count of is_new tickets whose state is any of the given values. An empty array gives 0.
    */
   @Override
-  public g_2<Integer> getNewTicketsCount(final int[] state) {
+  public Flowable<Integer> getNewTicketsCount(final int[] state) {
     // is_new has no placeholder, so the states bind from index 1.
-    final StringBuilder _stringBuilder = e_2.a("SELECT count(id) FROM ticket WHERE is_new AND state IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT count(id) FROM ticket WHERE is_new AND state IN (");
     final int _inputSize = state.length;
-    a_2.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2515,10 +2513,10 @@ public final class TicketDao_Impl implements TicketDao {
       _statement.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    return RxRoom.a(__db, new String[]{"ticket"}, new Callable<Integer>() {
+    return RxRoom.createFlowable(__db, new String[]{"ticket"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = a_2.W(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -2540,7 +2538,7 @@ public final class TicketDao_Impl implements TicketDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -2549,14 +2547,14 @@ public final class TicketDao_Impl implements TicketDao {
    * Count of is_new tickets across all categories and states.
    */
   @Override
-  public g_2<Integer> getNewTicketsCount() {
+  public Flowable<Integer> getNewTicketsCount() {
     // Nonzero is_new counts as true. The adapter only ever writes 0 or 1.
     final String _sql = "SELECT count(id) FROM ticket WHERE is_new";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.a(__db, new String[]{"ticket"}, new Callable<Integer>() {
+    return RxRoom.createFlowable(__db, new String[]{"ticket"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = a_2.W(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -2578,7 +2576,7 @@ public final class TicketDao_Impl implements TicketDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -2588,14 +2586,14 @@ public final class TicketDao_Impl implements TicketDao {
    * instead of counting all of them.
    */
   @Override
-  public u_2<Boolean> isNewTicketsExist() {
+  public Single<Boolean> isNewTicketsExist() {
     // The inner SELECT 1 only tests whether a row is present. Its value is not used.
     final String _sql = "SELECT EXISTS (SELECT 1 FROM ticket WHERE is_new)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Callable<Boolean> _callable = new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = a_2.W(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -2618,7 +2616,7 @@ public final class TicketDao_Impl implements TicketDao {
           if (_result == null) {
             // EXISTS always yields exactly one row holding 0 or 1, so this query never reaches
             // this branch. It stays as the guard for a missing or NULL result.
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.b());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -2628,12 +2626,10 @@ public final class TicketDao_Impl implements TicketDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     };
-    // Reads RxRoom's static field, which initialises that class; the value is unused.
-    final Object _monitor = RxRoom.a;
-    return u_2.e(new v_2(_callable));
+    return RxRoom.createSingle(_callable);
   }
 
   /**
@@ -2641,7 +2637,7 @@ public final class TicketDao_Impl implements TicketDao {
    * reminded true takes it out of this result.
    */
   @Override
-  public k_2<List<TicketEntity>> getTicketsForReminding(final int state) {
+  public Maybe<List<TicketEntity>> getTicketsForReminding(final int state) {
     // `NOT reminded` is true only for a stored 0. A NULL in reminded makes the predicate NULL and
     // the row is left out. The insertion adapter always writes 0 or 1.
     final String _sql = "SELECT * FROM ticket WHERE state = ? AND NOT reminded";
@@ -2649,50 +2645,50 @@ public final class TicketDao_Impl implements TicketDao {
     int _argIndex = 1;
     // Bound as a long when the method is called. There is no list here, so the SQL text is fixed.
     _statement.bindLong(_argIndex, state);
-    return k_2.f(new Callable<List<TicketEntity>>() {
+    return Maybe.fromCallable(new Callable<List<TicketEntity>>() {
       @Override
       public List<TicketEntity> call() throws Exception {
-        final Cursor _cursor = a_2.W(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.r(_cursor, "id");
-          final int _cursorIndexOfNumber = CursorUtil.r(_cursor, "number");
-          final int _cursorIndexOfState = CursorUtil.r(_cursor, "state");
-          final int _cursorIndexOfPriority = CursorUtil.r(_cursor, "priority");
-          final int _cursorIndexOfSubject = CursorUtil.r(_cursor, "subject");
-          final int _cursorIndexOfCategoryId = CursorUtil.r(_cursor, "category_id");
-          final int _cursorIndexOfLastUpdate = CursorUtil.r(_cursor, "last_update");
-          final int _cursorIndexOfExecutionDate = CursorUtil.r(_cursor, "execution_date");
-          final int _cursorIndexOfRegDate = CursorUtil.r(_cursor, "reg_date");
-          final int _cursorIndexOfPlanDate = CursorUtil.r(_cursor, "plan_date");
-          final int _cursorIndexOfAcceptDate = CursorUtil.r(_cursor, "accept_date");
-          final int _cursorIndexOfEndDate = CursorUtil.r(_cursor, "end_date");
-          final int _cursorIndexOfClientName = CursorUtil.r(_cursor, "client_name");
-          final int _cursorIndexOfClientAddress = CursorUtil.r(_cursor, "client_address");
-          final int _cursorIndexOfColumnInfo = CursorUtil.r(_cursor, "column_info");
-          final int _cursorIndexOfClientMail = CursorUtil.r(_cursor, "client_mail");
-          final int _cursorIndexOfClientContact = CursorUtil.r(_cursor, "client_contact");
-          final int _cursorIndexOfClientInfo = CursorUtil.r(_cursor, "client_info");
-          final int _cursorIndexOfLat = CursorUtil.r(_cursor, "lat");
-          final int _cursorIndexOfLng = CursorUtil.r(_cursor, "lng");
-          final int _cursorIndexOfWorkerId = CursorUtil.r(_cursor, "worker_id");
-          final int _cursorIndexOfDescription = CursorUtil.r(_cursor, "description");
-          final int _cursorIndexOfComment = CursorUtil.r(_cursor, "comment");
-          final int _cursorIndexOfNonCash = CursorUtil.r(_cursor, "non_cash");
-          final int _cursorIndexOfPlanAmount = CursorUtil.r(_cursor, "plan_amount");
-          final int _cursorIndexOfPlanSum = CursorUtil.r(_cursor, "plan_sum");
-          final int _cursorIndexOfAmount = CursorUtil.r(_cursor, "amount");
-          final int _cursorIndexOfSum = CursorUtil.r(_cursor, "sum");
-          final int _cursorIndexOfTotal = CursorUtil.r(_cursor, "total");
-          final int _cursorIndexOfWorkerPercent = CursorUtil.r(_cursor, "worker_percent");
-          final int _cursorIndexOfWorkerSum = CursorUtil.r(_cursor, "worker_sum");
-          final int _cursorIndexOfProfitSum = CursorUtil.r(_cursor, "profit_sum");
-          final int _cursorIndexOfSupplySum = CursorUtil.r(_cursor, "supply_sum");
-          final int _cursorIndexOfWorkerNote = CursorUtil.r(_cursor, "worker_note");
-          final int _cursorIndexOfAuthor = CursorUtil.r(_cursor, "author");
-          final int _cursorIndexOfCode = CursorUtil.r(_cursor, "code");
-          final int _cursorIndexOfProperties = CursorUtil.r(_cursor, "properties");
-          final int _cursorIndexOfIsNew = CursorUtil.r(_cursor, "is_new");
-          final int _cursorIndexOfReminded = CursorUtil.r(_cursor, "reminded");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+          final int _cursorIndexOfSubject = CursorUtil.getColumnIndexOrThrow(_cursor, "subject");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_update");
+          final int _cursorIndexOfExecutionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "execution_date");
+          final int _cursorIndexOfRegDate = CursorUtil.getColumnIndexOrThrow(_cursor, "reg_date");
+          final int _cursorIndexOfPlanDate = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_date");
+          final int _cursorIndexOfAcceptDate = CursorUtil.getColumnIndexOrThrow(_cursor, "accept_date");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+          final int _cursorIndexOfClientName = CursorUtil.getColumnIndexOrThrow(_cursor, "client_name");
+          final int _cursorIndexOfClientAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "client_address");
+          final int _cursorIndexOfColumnInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "column_info");
+          final int _cursorIndexOfClientMail = CursorUtil.getColumnIndexOrThrow(_cursor, "client_mail");
+          final int _cursorIndexOfClientContact = CursorUtil.getColumnIndexOrThrow(_cursor, "client_contact");
+          final int _cursorIndexOfClientInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "client_info");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+          final int _cursorIndexOfWorkerId = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_id");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfNonCash = CursorUtil.getColumnIndexOrThrow(_cursor, "non_cash");
+          final int _cursorIndexOfPlanAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_amount");
+          final int _cursorIndexOfPlanSum = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_sum");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfSum = CursorUtil.getColumnIndexOrThrow(_cursor, "sum");
+          final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+          final int _cursorIndexOfWorkerPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_percent");
+          final int _cursorIndexOfWorkerSum = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_sum");
+          final int _cursorIndexOfProfitSum = CursorUtil.getColumnIndexOrThrow(_cursor, "profit_sum");
+          final int _cursorIndexOfSupplySum = CursorUtil.getColumnIndexOrThrow(_cursor, "supply_sum");
+          final int _cursorIndexOfWorkerNote = CursorUtil.getColumnIndexOrThrow(_cursor, "worker_note");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfProperties = CursorUtil.getColumnIndexOrThrow(_cursor, "properties");
+          final int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "is_new");
+          final int _cursorIndexOfReminded = CursorUtil.getColumnIndexOrThrow(_cursor, "reminded");
           final List<TicketEntity> _result = new ArrayList<TicketEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TicketEntity _item;
@@ -2855,7 +2851,7 @@ public final class TicketDao_Impl implements TicketDao {
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }

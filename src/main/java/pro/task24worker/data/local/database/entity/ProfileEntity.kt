@@ -1,7 +1,7 @@
 package pro.task24worker.data.local.database.entity
 
 import pro.task24worker.data.remote.model.payload.ProfilePayload
-import pro.task24worker.utils.ext.boolean_
+import pro.task24worker.utils.ext.boolean
 import pro.task24worker.utils.ext.dateLong
 import pro.task24worker.utils.ext.double
 import pro.task24worker.utils.ext.int
@@ -69,7 +69,7 @@ data class ProfileEntity(
         payload.latitude?.double() ?: 0.0,
         payload.longitude?.double() ?: 0.0,
         payload.regDate?.dateLong() ?: 0,
-        payload.paid?.boolean_() ?: false,
+        payload.paid?.boolean() ?: false,
         payload.balance?.double() ?: 0.0,
         payload.lastPayDate?.dateLong() ?: 0,
         payload.income?.double() ?: 0.0,

@@ -3,10 +3,10 @@ package pro.task24worker.data.local.database.entity
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import b6.j_2
-import b6.n
-import b6.q_2
-import logging.AppLog2
+import com.google.gson.JsonArray
+import com.google.gson.JsonNull
+import com.google.gson.JsonPrimitive
+import timber.log.Timber
 import java.util.Date
 import pro.task24worker.utils.ext.toSqlDateString
 
@@ -33,24 +33,24 @@ data class TrackPointEntity(
    * <float>,[accuracy]<br>
    * <integer>,[satellites]<br>
    */
-  fun toJsonString(): j_2 = try {
+  fun toJsonString(): JsonArray = try {
     // Values are appended in the order listed above, not column order: speed comes before provider
     // and accuracy, so keep both lists in step.
-    j_2().apply {
+    JsonArray().apply {
       val date: String? = Date(time).toSqlDateString()
       // A null date still fills the first slot, so later fields keep their positions.
-      h.add(if (date == null) n.a else q_2(date)) // datetime
-      c(lat)
-      c(lng)
-      c(alt)
-      c(speed)
-      h.add(q_2(provider))
-      c(accuracy)
-      c(satellites)
+      add(if (date == null) JsonNull.INSTANCE else JsonPrimitive(date)) // datetime
+      add(lat)
+      add(lng)
+      add(alt)
+      add(speed)
+      add(JsonPrimitive(provider))
+      add(accuracy)
+      add(satellites)
     }
   } catch (e: Exception) {
-    // Any failure is logged and a new j_2 is returned instead of throwing.
-    AppLog2.d(e)
-    j_2()
+    // Any failure is logged and a new JsonArray is returned instead of throwing.
+    Timber.e(e)
+    JsonArray()
   }
 }

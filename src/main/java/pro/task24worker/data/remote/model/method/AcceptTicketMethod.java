@@ -1,6 +1,6 @@
 package pro.task24worker.data.remote.model.method;
 
-import c6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import pro.task24worker.data.remote.model.BaseResponse;
 import pro.task24worker.data.remote.model.result.AcceptTicketResult;
@@ -11,7 +11,7 @@ import pro.task24worker.data.remote.model.result.AcceptTicketResult;
 public final class AcceptTicketMethod {
 
   public static final class Request {
-    @b_2("ticketid") private final String ticketId;
+    @SerializedName("ticketid") private final String ticketId;
 
     public Request(String ticketId) {
       this.ticketId = ticketId;

@@ -1,6 +1,6 @@
 package pro.task24worker.data.remote.model.method;
 
-import c6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import pro.task24worker.data.remote.model.BaseResponse;
 import pro.task24worker.data.remote.model.result.CancelTicketResult;
@@ -8,16 +8,16 @@ import pro.task24worker.data.remote.model.result.CancelTicketResult;
 public final class CancelTicketMethod {
 
   public static final class Request {
-    @b_2("ticketid") private final String ticketId;
+    @SerializedName("ticketid") private final String ticketId;
     /**
      * Type and free text go out under separate keys, "reasontype" and "reason".
      */
-    @b_2("reasontype") private final String reasonType;
-    @b_2("reason") private final String reasonText;
+    @SerializedName("reasontype") private final String reasonType;
+    @SerializedName("reason") private final String reasonText;
     /**
      * Boxed, so a cancel may omit the mark. CompleteTicketMethod always sends one.
      */
-    @b_2("workermark") private final Float workerMark;
+    @SerializedName("workermark") private final Float workerMark;
 
     public Request(String ticketId, String reasonType, String reasonText, Float workerMark) {
       this.ticketId = ticketId;

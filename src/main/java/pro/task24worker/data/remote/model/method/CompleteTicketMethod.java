@@ -1,6 +1,6 @@
 package pro.task24worker.data.remote.model.method;
 
-import c6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import pro.task24worker.data.remote.model.BaseResponse;
 import pro.task24worker.data.remote.model.result.CompleteTicketResult;
@@ -11,15 +11,15 @@ import pro.task24worker.data.remote.model.result.CompleteTicketResult;
 public final class CompleteTicketMethod {
 
   public static final class Request {
-    @b_2("ticketid") private final String ticketId;
-    @b_2("amount") private final String amount;
-    @b_2("sum") private final String sum;
-    @b_2("supply") private final String supply;
+    @SerializedName("ticketid") private final String ticketId;
+    @SerializedName("amount") private final String amount;
+    @SerializedName("sum") private final String sum;
+    @SerializedName("supply") private final String supply;
     /**
      * A primitive, so a value always goes out. 0 is sent, not omitted.
      */
-    @b_2("workermark") private final float workerMark;
-    @b_2("comment") private final String comment;
+    @SerializedName("workermark") private final float workerMark;
+    @SerializedName("comment") private final String comment;
 
     public Request(String ticketId, String amount, String sum, String supply, float workerMark, String comment) {
       this.ticketId = ticketId;

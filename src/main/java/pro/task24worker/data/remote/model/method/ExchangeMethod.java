@@ -1,6 +1,6 @@
 package pro.task24worker.data.remote.model.method;
 
-import c6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import pro.task24worker.data.remote.model.BaseResponse;
 import pro.task24worker.data.remote.model.result.ExchangeResult;
@@ -12,12 +12,12 @@ public final class ExchangeMethod {
 
   public static final class Request {
 
-    @b_2("lastupdate") private final String lastUpdate;
-    @b_2("categories") private final String categories;
+    @SerializedName("lastupdate") private final String lastUpdate;
+    @SerializedName("categories") private final String categories;
     /**
      * Goes out under "locations". Renaming the field leaves the key unchanged.
      */
-    @b_2("locations") private final String trackPoints;
+    @SerializedName("locations") private final String trackPoints;
 
     public Request(String lastUpdate, String categories, String trackPoints) {
       this.lastUpdate = lastUpdate;

@@ -1,6 +1,6 @@
 package pro.task24worker.data.remote.model.method;
 
-import c6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import pro.task24worker.data.remote.model.BaseResponse;
 import pro.task24worker.data.remote.model.result.PinCheckResult;
@@ -11,7 +11,7 @@ import pro.task24worker.data.remote.model.result.PinCheckResult;
 public final class PinCheckMethod {
 
   public static final class Request {
-    @b_2("pin") private final String pin;
+    @SerializedName("pin") private final String pin;
 
     public Request(String pin) {
       this.pin = pin;

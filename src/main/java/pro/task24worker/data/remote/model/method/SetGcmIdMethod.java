@@ -1,14 +1,16 @@
 package pro.task24worker.data.remote.model.method;
 
-import c6.b_2;
+import io.reactivex.Completable;
+
+import com.google.gson.annotations.SerializedName;
 
 /**
- * No Response class, since TaskApi.setGcmId returns i7.a_2.
+ * No Response class, since TaskApi.setGcmId returns Completable.
  */
 public final class SetGcmIdMethod {
 
   public static final class Request {
-    @b_2("gcmid") private final String gcmId;
+    @SerializedName("gcmid") private final String gcmId;
 
     public Request(String gcmId) {
       this.gcmId = gcmId;

@@ -1,6 +1,6 @@
 package pro.task24worker.data.remote.model.method;
 
-import c6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import pro.task24worker.data.remote.model.BaseResponse;
 import pro.task24worker.data.remote.model.result.SoftCheckResult;
@@ -11,7 +11,7 @@ import pro.task24worker.data.remote.model.result.SoftCheckResult;
 public final class SoftCheckMethod {
 
   public static final class Request {
-    @b_2("version") private final String version;
+    @SerializedName("version") private final String version;
 
     public Request(String version) {
       this.version = version;

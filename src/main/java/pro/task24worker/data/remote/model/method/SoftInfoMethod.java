@@ -1,6 +1,6 @@
 package pro.task24worker.data.remote.model.method;
 
-import c6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import pro.task24worker.data.remote.model.payload.SoftInfoPayload;
 public final class SoftInfoMethod {
 
   public static final class Request {
-    @b_2("version") private final String version;
+    @SerializedName("version") private final String version;
 
     public Request(String version) {
       this.version = version;

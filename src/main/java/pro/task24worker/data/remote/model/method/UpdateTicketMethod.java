@@ -1,6 +1,6 @@
 package pro.task24worker.data.remote.model.method;
 
-import c6.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import pro.task24worker.data.remote.model.BaseResponse;
 import pro.task24worker.data.remote.model.result.UpdateTicketResult;
@@ -11,9 +11,9 @@ import pro.task24worker.data.remote.model.result.UpdateTicketResult;
 public final class UpdateTicketMethod {
 
   public static final class Request {
-    @b_2("ticketid") private final String ticketId;
-    @b_2("workernote") private final String workerNote;
-    @b_2("plandate") private final String planDate;
+    @SerializedName("ticketid") private final String ticketId;
+    @SerializedName("workernote") private final String workerNote;
+    @SerializedName("plandate") private final String planDate;
 
     public Request(String ticketId, String workerNote, String planDate) {
       this.ticketId = ticketId;

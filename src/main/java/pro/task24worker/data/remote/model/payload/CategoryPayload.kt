@@ -1,21 +1,21 @@
 package pro.task24worker.data.remote.model.payload
 
-import c6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so id and parentId need checks before use.
  */
 data class CategoryPayload(
-    @b_2("id")
+    @SerializedName("id")
     val id: String?,
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("parent")
+    @SerializedName("parent")
     val parentId: String?,
-    @b_2("photourl")
+    @SerializedName("photourl")
     val photoUrl: String?,
-    @b_2("photoupdate")
+    @SerializedName("photoupdate")
     val photoUpdate: Long?,
-    @b_2("lastupdate")
+    @SerializedName("lastupdate")
     val lastUpdate: Long?,
 )

@@ -1,49 +1,49 @@
 package pro.task24worker.data.remote.model.payload
 
-import c6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable; sum and date are held as text, lastUpdate as a Long.
  */
 data class OperationPayload(
-    @b_2("id")
+    @SerializedName("id")
     val id: String?,
-    @b_2("lastupdate")
+    @SerializedName("lastupdate")
     val lastUpdate: Long?,
-    @b_2("date")
+    @SerializedName("date")
     val date: String?,
-    @b_2("basedoc")
+    @SerializedName("basedoc")
     val docId: String?,
-    @b_2("basedoctype")
+    @SerializedName("basedoctype")
     val docType: DocType?,
-    @b_2("type")
+    @SerializedName("type")
     val type: Type?,
-    @b_2("sum")
+    @SerializedName("sum")
     val sum: String?,
-    @b_2("comment")
+    @SerializedName("comment")
     val comment: String?,
 ) {
     /**
-     * NONE carries no b_2 name, unlike the other constants.
+     * NONE carries no SerializedName name, unlike the other constants.
      */
     enum class DocType {
         NONE,
-        @b_2("ticket")
+        @SerializedName("ticket")
         TICKET
     }
 
     /**
-     * NONE carries no b_2 name, unlike the other constants.
+     * NONE carries no SerializedName name, unlike the other constants.
      */
     enum class Type {
         NONE,
-        @b_2("income")
+        @SerializedName("income")
         INCOME,
-        @b_2("expense")
+        @SerializedName("expense")
         EXPENSE,
-        @b_2("withdraw")
+        @SerializedName("withdraw")
         WITHDRAW,
-        @b_2("correction")
+        @SerializedName("correction")
         CORRECTION
     }
 }

@@ -1,11 +1,11 @@
 package pro.task24worker.data.remote.model.payload
 
-import c6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * domain is the only non-null field among these payload classes.
  */
 data class PinCheckPayload(
-    @b_2("domain")
+    @SerializedName("domain")
     val domain: String
 )

@@ -1,12 +1,12 @@
 package pro.task24worker.data.remote.model.payload
 
-import c6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Информация о версии ПО.
  */
 data class SoftInfoPayload(
-    @b_2("version") val version: String?,
-    @b_2("date") val date: String?,
-    @b_2("comment") val comment: String?,
+    @SerializedName("version") val version: String?,
+    @SerializedName("date") val date: String?,
+    @SerializedName("comment") val comment: String?,
 )

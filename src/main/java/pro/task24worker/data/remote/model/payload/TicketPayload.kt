@@ -1,72 +1,72 @@
 package pro.task24worker.data.remote.model.payload
 
-import c6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Ticket model from server.
  */
 data class TicketPayload(
-    @b_2("id") val id: String?,
-    @b_2("view") val view: String?,
-    @b_2("lastupdate") val lastUpdate: String?,
-    @b_2("number") val number: String?,
-    @b_2("state") val state: State?,
-    @b_2("priority") val priority: Priority?,
-    @b_2("subject") val subject: String?,
-    @b_2("regdate") val regDate: String?,
-    @b_2("date") val executionDate: String?,
-    @b_2("plandate") val planDate: String?,
-    @b_2("acceptdate") val acceptDate: String?,
-    @b_2("enddate") val endDate: String?,
-    @b_2("clientname") val clientName: String?,
-    @b_2("clientaddress") val clientAddress: String?,
-    @b_2("clientphone") val clientPhone: String?,
-    @b_2("clientemail") val clientMail: String?,
-    @b_2("clientcontact") val clientContact: String?,
-    @b_2("clientinfo") val clientInfo: String?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("view") val view: String?,
+    @SerializedName("lastupdate") val lastUpdate: String?,
+    @SerializedName("number") val number: String?,
+    @SerializedName("state") val state: State?,
+    @SerializedName("priority") val priority: Priority?,
+    @SerializedName("subject") val subject: String?,
+    @SerializedName("regdate") val regDate: String?,
+    @SerializedName("date") val executionDate: String?,
+    @SerializedName("plandate") val planDate: String?,
+    @SerializedName("acceptdate") val acceptDate: String?,
+    @SerializedName("enddate") val endDate: String?,
+    @SerializedName("clientname") val clientName: String?,
+    @SerializedName("clientaddress") val clientAddress: String?,
+    @SerializedName("clientphone") val clientPhone: String?,
+    @SerializedName("clientemail") val clientMail: String?,
+    @SerializedName("clientcontact") val clientContact: String?,
+    @SerializedName("clientinfo") val clientInfo: String?,
 
-    @b_2("lat") val latitude: String?,
-    @b_2("lng") val longitude: String?,
+    @SerializedName("lat") val latitude: String?,
+    @SerializedName("lng") val longitude: String?,
 
-    @b_2("worker") val workerId: String?,
-    @b_2("category") val categoryId: String?,
+    @SerializedName("worker") val workerId: String?,
+    @SerializedName("category") val categoryId: String?,
 
-    @b_2("description") val description: String?,
-    @b_2("comment") val comment: String?,
-    @b_2("noncash") val nonCash: String?,
-    @b_2("planamount") val planAmount: String?,
-    @b_2("plansum") val planSum: String?,
-    @b_2("amount") val amount: String?,
-    @b_2("sum") val sum: String?,
-    @b_2("total") val total: String?,
-    @b_2("supplysum") val supplySum: String?,
-    @b_2("workerpercent") val workerPercent: String?,
-    @b_2("workersum") val workerSum: String?,
-    @b_2("profitsum") val profitSum: String?,
-    @b_2("workernote") val workerNote: String?,
+    @SerializedName("description") val description: String?,
+    @SerializedName("comment") val comment: String?,
+    @SerializedName("noncash") val nonCash: String?,
+    @SerializedName("planamount") val planAmount: String?,
+    @SerializedName("plansum") val planSum: String?,
+    @SerializedName("amount") val amount: String?,
+    @SerializedName("sum") val sum: String?,
+    @SerializedName("total") val total: String?,
+    @SerializedName("supplysum") val supplySum: String?,
+    @SerializedName("workerpercent") val workerPercent: String?,
+    @SerializedName("workersum") val workerSum: String?,
+    @SerializedName("profitsum") val profitSum: String?,
+    @SerializedName("workernote") val workerNote: String?,
 
-    @b_2("__author") val author: String?,
-    @b_2("code") val code: String?,
-    @b_2("properties") val properties: String?,
+    @SerializedName("__author") val author: String?,
+    @SerializedName("code") val code: String?,
+    @SerializedName("properties") val properties: String?,
 ) {
     // Priority has no fallback constant like State.NONE, so a ticket without a priority can only
     // be represented by null.
     enum class Priority {
-        @b_2("normal") NORMAL,
-        @b_2("high") HIGH,
-        @b_2("wait") WAIT
+        @SerializedName("normal") NORMAL,
+        @SerializedName("high") HIGH,
+        @SerializedName("wait") WAIT
     }
 
-    // NONE is the only state without a @b_2 string; every other constant carries one. Both the
+    // NONE is the only state without a @SerializedName string; every other constant carries one. Both the
     // state and priority fields are declared nullable, so readers of a ticket must handle null
     // separately from NONE.
     enum class State {
         NONE,
 
-        @b_2("distributing") DISTRIBUTING,
-        @b_2("processing") PROCESSING,
-        @b_2("completed") COMPLETED,
-        @b_2("verified") VERIFIED,
-        @b_2("cancelled") CANCELLED
+        @SerializedName("distributing") DISTRIBUTING,
+        @SerializedName("processing") PROCESSING,
+        @SerializedName("completed") COMPLETED,
+        @SerializedName("verified") VERIFIED,
+        @SerializedName("cancelled") CANCELLED
     }
 }

@@ -1,15 +1,15 @@
 package pro.task24worker.data.remote.model.payload
 
-import c6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are nullable, so either may be absent; callers handle null separately from empty.
  */
 data class Tickets(
 
-	@b_2("items")
+	@SerializedName("items")
 	val items: List<TicketPayload>?,
 
-	@b_2("deleted")
+	@SerializedName("deleted")
 	val deleted: List<String>?
 )

@@ -1,6 +1,6 @@
 package pro.task24worker.data.remote.model.result
 
-import c6.b_2
+import com.google.gson.annotations.SerializedName
 import pro.task24worker.data.remote.model.payload.ProfilePayload
 import pro.task24worker.data.remote.model.payload.Tickets
 
@@ -8,9 +8,9 @@ import pro.task24worker.data.remote.model.payload.Tickets
  * Same shape as the other ticket results; both fields nullable and without defaults.
  */
 data class CancelTicketResult(
-        @b_2("tickets")
+        @SerializedName("tickets")
         val tickets: Tickets?,
 
-        @b_2("profile")
+        @SerializedName("profile")
         val profile: ProfilePayload?
 )

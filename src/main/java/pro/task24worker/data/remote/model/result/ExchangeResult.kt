@@ -1,7 +1,7 @@
 package pro.task24worker.data.remote.model.result
 
-import b6.l_2
-import c6.b_2
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 import pro.task24worker.data.remote.model.payload.Categories
 import pro.task24worker.data.remote.model.payload.Operations
 import pro.task24worker.data.remote.model.payload.ProfilePayload
@@ -13,21 +13,21 @@ import pro.task24worker.data.remote.model.payload.Tickets
  * useroperations.
  */
 data class ExchangeResult(
-        @b_2("metadata")
-        val metadata: l_2? = null,
+        @SerializedName("metadata")
+        val metadata: JsonObject? = null,
 
-        @b_2("fullupdate")
+        @SerializedName("fullupdate")
         val fullUpdate: Boolean = false,
 
-        @b_2("tickets")
+        @SerializedName("tickets")
         val tickets: Tickets? = null,
 
-        @b_2("categories")
+        @SerializedName("categories")
         val categories: Categories? = null,
 
-        @b_2("profile")
+        @SerializedName("profile")
         val profile: ProfilePayload? = null,
 
-        @b_2("useroperations")
+        @SerializedName("useroperations")
         val operations: Operations? = null
 )

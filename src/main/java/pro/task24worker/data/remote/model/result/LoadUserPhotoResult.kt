@@ -1,14 +1,14 @@
 package pro.task24worker.data.remote.model.result
 
-import c6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both strings are nullable and have no defaults, so each must be passed explicitly.
  */
 data class LoadUserPhotoResult(
-        @b_2("url")
+        @SerializedName("url")
         val url: String?,
 
-        @b_2("photoupdate")
+        @SerializedName("photoupdate")
         val photoUpdate: String?
 )

@@ -1,17 +1,17 @@
 package pro.task24worker.data.remote.model.result
 
-import c6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three strings are nullable with no defaults; each must be passed explicitly.
  */
 data class RegistrationResult(
-        @b_2("cid")
+        @SerializedName("cid")
         val cid: String?,
 
-        @b_2("sid")
+        @SerializedName("sid")
         val sid: String?,
 
-        @b_2("username")
+        @SerializedName("username")
         val userName: String?
 )

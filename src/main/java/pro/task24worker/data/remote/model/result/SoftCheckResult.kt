@@ -1,15 +1,15 @@
 package pro.task24worker.data.remote.model.result
 
-import c6.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both versions stay as raw nullable strings; nothing here parses or compares them.
  */
 data class SoftCheckResult(
 
-	@b_2("version")
+	@SerializedName("version")
 	val version: String?,
 
-	@b_2("minversion")
+	@SerializedName("minversion")
 	val minVersion: String?
 )
