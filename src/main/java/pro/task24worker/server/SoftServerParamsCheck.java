@@ -1,0 +1,4 @@
+package pro.task24worker.server;
+
+public class SoftServerParamsCheck extends SoftServerParamsBase {
+}
