@@ -12,8 +12,6 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -32,6 +30,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.ConnectionResult;
@@ -52,12 +53,12 @@ import pro.task24worker.R;
 import pro.task24worker.Settings;
 import pro.task24worker.adapter.CategoriesAdapter;
 import pro.task24worker.db.DBTask;
-import pro.task24worker.service.UpdateService;
-import pro.task24worker.utils.CircleTransformation;
+import pro.task24worker.service.task.TaskService;
 import pro.task24worker.utils.Logs;
 import pro.task24worker.utils.RoboErrorReporter;
 import pro.task24worker.utils.SMSParser;
 import pro.task24worker.utils.Utils;
+import pro.task24worker.utils.view.CircleTransformation;
 
 /**
  * Main screen listing categories with ticket counters. It starts the update service and talks to
@@ -156,9 +157,9 @@ public class MainActivity extends Activity {
         Logs.log(LOG_TAG,"registerReceiver");
         // The service is started only if it is not already running. onDestroy stops it, so its
         // lifetime follows this activity.
-        if (!UpdateService.isRunning()) {
+        if (!TaskService.Companion.isRunning()) {
             Logs.log(LOG_TAG,"starting UpdateService");
-            Intent s = new Intent(this, UpdateService.class);
+            Intent s = new Intent(this, TaskService.class);
             startService(s);
             Logs.log(LOG_TAG,"UpdateService started");
         }
@@ -217,8 +218,8 @@ public class MainActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         Logs.log(LOG_TAG,"onDestroy");
-        if (UpdateService.isRunning()) {
-            Intent s = new Intent(this, UpdateService.class);
+        if (TaskService.Companion.isRunning()) {
+            Intent s = new Intent(this, TaskService.class);
             stopService(s);
         }
         // This pairs with registerReceiver in onCreate. The receiver is registered only while this

@@ -316,7 +316,7 @@ public class MyTicketsActivity extends Activity {
         if (settings.isRegistered()) {
             Profile profile = db.getProfile();
             if (profile != null) {
-                HashMap<String, String> values = profile.getValues();
+                HashMap<String, Object> values = profile.getValues();
                 try {
                     balance = Float.parseFloat(values.get("balance").toString());
                     if (balance > 0)

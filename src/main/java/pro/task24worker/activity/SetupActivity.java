@@ -20,6 +20,7 @@ import java.io.InputStreamReader;
 import pro.task24worker.R;
 import pro.task24worker.Settings;
 import pro.task24worker.db.DBTask;
+import pro.task24worker.presentation.log.LogActivity;
 import pro.task24worker.utils.Utils;
 
 /**
@@ -267,7 +268,7 @@ public class SetupActivity extends PreferenceActivity implements SharedPreferenc
 
     private void viewLog() {
         try {
-            Intent i = new Intent(this,TextActivity.class);
+            Intent i = new Intent(this,LogActivity.class);
             startActivity(i);
         } catch (Exception e) {
             // Reached only if startActivity throws.

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.osmdroid.DefaultResourceProxyImpl;
 import org.osmdroid.api.IMapController;
 import org.osmdroid.api.IMapView;
 import org.osmdroid.util.GeoPoint;
@@ -32,8 +31,8 @@ public class ShowMapActivity extends Activity {
 
         try {
 
-            // 256 is the tile size in pixels.
-            map = new MapView(this, 256);
+            // Tiles are osmdroid's default 256 pixels.
+            map = new MapView(this);
             setContentView(map);
 
             map.setBuiltInZoomControls(true);
@@ -63,7 +62,7 @@ public class ShowMapActivity extends Activity {
         public GeoPoint p;
 
         public MapOverlayAdr(Drawable marker, GeoPoint pt) {
-            super(marker, new DefaultResourceProxyImpl(getApplicationContext()));
+            super(getApplicationContext(), marker);
             p = pt;
             items.add(new OverlayItem("", "", p));
             // populate() must run after items is filled, because it reads size() and createItem().

@@ -107,7 +107,7 @@ public class TicketsActivity extends Activity {
 			}
 		});
 		
-		IntentFilter filter = new IntentFilter("pro.task24.activity.MyTicketsActivity.ResponseReceiver");
+		IntentFilter filter = new IntentFilter(ResponseReceiver.ID);
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		receiver = new ResponseReceiver();
 		registerReceiver(receiver, filter);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 
 import pro.task24worker.R;
-import pro.task24worker.utils.CircleTransformation;
 import pro.task24worker.utils.Utils;
+import pro.task24worker.utils.view.CircleTransformation;
 
 /**
  * Binds category rows from the cursor by column name rather than through the from/to mapping. It

@@ -29,8 +29,8 @@ import org.json.JSONObject;
 import pro.task24worker.R;
 import pro.task24worker.Ticket;
 import pro.task24worker.db.DBTask;
-import pro.task24worker.utils.CircleTransformation;
 import pro.task24worker.utils.Utils;
+import pro.task24worker.utils.view.CircleTransformation;
 
 /**
  * Binds ticket rows. Most fields come from the JSON in the "properties" column, which is parsed

@@ -1,0 +1,124 @@
+package pro.task24worker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+import java.util.Date;
+
+import pro.task24worker.activity.AcceptedTicketActivity;
+import pro.task24worker.activity.NotesTicketActivity;
+import pro.task24worker.activity.ProfileActivity;
+import pro.task24worker.activity.SelectTicketActivity;
+import pro.task24worker.adapter.TicketsAdapter;
+import pro.task24worker.db.DBTask;
+
+/** The older version's screens, started by their intents over data seeded in DBTask. */
+@RunWith(RobolectricTestRunner.class)
+public class OldScreensTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private DBTask db;
+
+    @Before
+    public void seed() throws Exception {
+        db = new DBTask(context);
+        JSONObject forms = new JSONObject();
+        for (Field f : Metadata.class.getFields()) forms.put((String) f.get(null), "");
+        forms.put(Metadata.DISTRIBUTING_VIEW, "№{number}: {category}, {clientaddress}");
+        forms.put(Metadata.PROCESSING_VIEW, "№{number}: {notes}{plandate?\", план\":\"\"}");
+        forms.put(Metadata.PROFILE_VIEW, "Профиль: {name} {balance#nbalance₽}");
+        db.updateMetadata(new Metadata(new JSONObject().put("forms", forms)));
+        db.addCategory(new Category("c1", "Сантехника", true, "", 0));
+        db.saveTicket(ticket("t1", "11", 0, true, "{\"clientaddress\":\"Ленина 1\"}", null));
+        db.saveTicket(ticket("t2", "12", 0, false, "{\"clientphone\":\"+7 900\",\"plansum\":\"1500\"}", null));
+        db.saveTicket(ticket("t3", "13", 1, false, "{}", new Date(0)));
+    }
+
+    private static Ticket ticket(String id, String number, int state, boolean isNew, String properties, Date planDate) {
+        return new Ticket(id, number, new Date(), null, null, "c1", properties, 55.7, 37.6, planDate, "ключ у соседа", state, isNew);
+    }
+
+    private static String page(Activity activity, int webFormId) {
+        WebView webView = activity.findViewById(webFormId);
+        return Shadows.shadowOf(webView).getLastLoadDataWithBaseURL().data;
+    }
+
+    @Test
+    public void distributingTicketIsShownFromItsFormAndMarkedRead() {
+        Intent intent = new Intent(context, SelectTicketActivity.class).putExtra("ticket", db.getTicket("t1"));
+        Activity activity = Robolectric.buildActivity(SelectTicketActivity.class, intent).setup().get();
+
+        assertEquals("№11: Сантехника, Ленина 1", page(activity, R.id.webForm));
+        assertFalse(db.getIsNewById("t1"));
+        // no unread ticket is left, so the service is told to drop its notification
+        Intent last = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(5, last.getIntExtra("action", 0));
+    }
+
+    @Test
+    public void acceptedTicketIsShownByIdOrTheScreenCloses() {
+        Intent intent = new Intent(context, AcceptedTicketActivity.class);
+        assertTrue(Robolectric.buildActivity(AcceptedTicketActivity.class, intent).setup().get().isFinishing());
+
+        intent.putExtra("id", "t3");
+        Activity activity = Robolectric.buildActivity(AcceptedTicketActivity.class, intent).setup().get();
+        assertEquals("№13: ключ у соседа, план", page(activity, R.id.webForm));
+    }
+
+    @Test
+    public void notesEditorShowsTheTicketsNotesAndPlanDate() {
+        Intent intent = new Intent(context, NotesTicketActivity.class).putExtra("ticket", db.getTicket("t3"));
+        Activity activity = Robolectric.buildActivity(NotesTicketActivity.class, intent).setup().get();
+
+        assertEquals("ключ у соседа", ((EditText) activity.findViewById(R.id.etNotes)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.llPlanDate).getVisibility());
+        assertEquals("За 30 мин. до заявки прозвучит напоминание", ((TextView) activity.findViewById(R.id.tvReminder)).getText().toString());
+    }
+
+    @Test
+    public void profileIsShownFromTheStoredProfileOrTheScreenCloses() throws Exception {
+        Intent intent = new Intent(context, ProfileActivity.class);
+        assertTrue(Robolectric.buildActivity(ProfileActivity.class, intent).setup().get().isFinishing());
+
+        db.saveProfile(new Profile(new JSONObject().put("name", "Иван").put("balance", "12.5")));
+        Activity activity = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+
+        assertEquals("Профиль: Иван <font color=\"limegreen\">12.5₽</font>", page(activity, R.id.webForm));
+    }
+
+    @Test
+    public void ticketListShowsNewTicketsFirstWithTheirClientFields() {
+        Category category = db.getCategory("c1");
+        TicketsAdapter adapter = new TicketsAdapter(context, R.layout.ticket_item, db.getTicketsByCatCursor(category), new String[0], new int[0]);
+        FrameLayout parent = new FrameLayout(context);
+
+        assertEquals(2, adapter.getCount());
+        View first = adapter.getView(0, null, parent);
+        assertEquals("#11", ((TextView) first.findViewById(R.id.tvNumber)).getText().toString());
+        assertEquals("Сантехника", ((TextView) first.findViewById(R.id.tvCategory)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tvAddress).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.tvPhone).getVisibility());
+        View second = adapter.getView(1, null, parent);
+        assertEquals("1500.00", ((TextView) second.findViewById(R.id.tvPlansum)).getText().toString());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.tvPhone).getVisibility());
+    }
+}
