@@ -139,6 +139,10 @@ assets_args=()
     -F "$WORK/resources.ap_" \
     2> >(quiet_stub)
 
+# aapt also writes Manifest.java from the manifest's <permission>s; the app's sources hold their own
+app_manifest_java=${app_pkg//.//}/Manifest.java
+[ -f "$BASE/src/main/java/$app_manifest_java" ] && rm -f "$GEN/$app_manifest_java"
+
 # R classes of the libraries: their own symbols (R.txt) with the final values. (aapt's own
 # --extra-packages would write the whole table, with javadoc, once per package: 30 x 2.4 MB here.)
 java "$BASE/android/GenLibraryR.java" "$WORK/R.txt" "$GEN" "$WORK/R-skipped.txt" "${lib_r[@]}"
