@@ -21,7 +21,12 @@ import z9.g_2;
 public final class ApiProviderImpl implements ApiProvider {
   private final UserRepository userRepository;
   private final w httpClient;
-  private final String authUrl = "https://service.example/";
+  /**
+   * The system property task24.server (e.g. http://127.0.0.1:8080) points both addresses at the task
+   * server stand-in (stubs/server); unset, the service's own addresses stand.
+   */
+  private final String server = System.getProperty("task24.server");
+  private final String authUrl = server == null ? "https://service.example/" : server + "/";
   /**
    * Every build first overwrites the client and base URL on this builder, so no earlier URL
    * carries over.
@@ -76,8 +81,10 @@ public final class ApiProviderImpl implements ApiProvider {
     // An empty domain fails with code EMPTY_DOMAIN, and a null one throws NullPointerException.
     if (!(domain.length() > 0)) throw new ServerException("empty_domain", "domain is empty");
 
-    // Domain "abc" becomes the first host label, "abc.", before the fixed suffix.
-    String url = "https://" + domain + ".service.example/api/170test/";
+    // Domain "abc" becomes the first host label, "abc.", before the fixed suffix (with the
+    // setting, the first path segment).
+    String url = server == null ? "https://" + domain + ".service.example/api/170test/"
+        : server + "/" + domain + "/api/170test/";
     Objects.requireNonNull(httpClient, "client == null");
     builder.b = httpClient;
     builder.a(url);
