@@ -1,22 +1,14 @@
 package pro.task24worker.di.module;
 
-import da.Timber;
+import timber.log.Timber;
 
-import f9.Headers;
-import f9.HttpUrl;
-import f9.Interceptor;
-import f9.OkHttpClient;
-import f9.Request;
-import f9.RequestBody;
-import f9.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import g9.Util;
-
-import j8.EmptyMap;
-
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import pro.task24worker.data.local.repo.UserRepository;
@@ -24,10 +16,10 @@ import pro.task24worker.data.remote.api.ApiProvider;
 import pro.task24worker.data.remote.api.ApiProviderImpl;
 import pro.task24worker.utils.ext.ExtFormatKt;
 
-import r9.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import t8.DefaultConstructorMarker;
-import t8.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the HTTP stack: one shared logging interceptor, a client that runs logging and then
@@ -48,9 +40,8 @@ public final class NetworkModule {
    private final HttpLoggingInterceptor loggingInterceptor;
 
    public NetworkModule() {
-      HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-      // log level
-      interceptor.b = 4;
+      HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(NetworkModule::loggingInterceptor$lambda$0);
+      interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
       this.loggingInterceptor = interceptor;
    }
 
@@ -60,17 +51,11 @@ public final class NetworkModule {
     */
    private static final void loggingInterceptor$lambda$0(String it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      Timber.Tree[] trees = Timber.treeArray;
-
-      for(Timber.Tree tree : trees) {
-         tree.explicitTag.set("OkHttp");
-      }
-
-      Timber.Forest.i(it);
+      Timber.tag("OkHttp").i(it);
    }
 
    // Adds the session, client and location query parameters once a session id is known
-   private static final Response provideInterceptor$lambda$2(UserRepository $userRepository, Interceptor.Chain it) {
+   private static final Response provideInterceptor$lambda$2(UserRepository $userRepository, Interceptor.Chain it) throws IOException {
       Intrinsics.checkNotNullParameter($userRepository, "$userRepository");
       Intrinsics.checkNotNullParameter(it, "it");
       Request request = it.request();
@@ -93,34 +78,9 @@ public final class NetworkModule {
             urlBuilder.addQueryParameter("gpstime", ExtFormatKt.toSqlDateString(time));
          }
 
-         new LinkedHashMap();
-         String method = request.method();
-         RequestBody body = request.body();
-         Map tags;
-         // Tags are copied into a new map so the rebuilt request never shares the original's map.
-         if (request.tags().isEmpty()) {
-            tags = new LinkedHashMap();
-         } else {
-            Map f = request.tags();
-            Intrinsics.checkNotNullParameter(f, "<this>");
-            tags = new LinkedHashMap(f);
-         }
-
-         Headers.Builder headersBuilder = request.headers().newBuilder();
-         HttpUrl url = urlBuilder.build();
-         Headers headers = headersBuilder.build();
-         byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
-         Map immutableTags;
-         if (tags.isEmpty()) {
-            immutableTags = EmptyMap.INSTANCE;
-         } else {
-            immutableTags = Collections.unmodifiableMap(new LinkedHashMap(tags));
-            Intrinsics.checkNotNullExpressionValue(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
-         }
-
          // Only the URL differs from the original; method, body, headers and tags are carried
          // over.
-         Response response = it.proceed(new Request(url, method, headers, body, immutableTags));
+         Response response = it.proceed(request.newBuilder().url(urlBuilder.build()).build());
          return response;
       }
    }
@@ -130,16 +90,16 @@ public final class NetworkModule {
       OkHttpClient.Builder builder = new OkHttpClient.Builder();
       TimeUnit timeUnit = TimeUnit.SECONDS;
       Intrinsics.checkNotNullParameter(timeUnit, "unit");
-      builder.s = Util.b();
-      builder.t = Util.b();
-      builder.r = Util.b();
+      builder.connectTimeout(TIMEOUT, timeUnit);
+      builder.readTimeout(TIMEOUT, timeUnit);
+      builder.writeTimeout(TIMEOUT, timeUnit);
       HttpLoggingInterceptor interceptor2 = this.loggingInterceptor;
       Intrinsics.checkNotNullParameter(interceptor2, "interceptor");
       // Added before the session interceptor, so it runs first and logs the URL without the added
       // sid and location parameters.
-      builder.interceptors.add(interceptor2);
-      builder.interceptors.add(interceptor);
-      return new OkHttpClient(builder);
+      builder.addInterceptor(interceptor2);
+      builder.addInterceptor(interceptor);
+      return builder.build();
    }
 
    /**

@@ -1,8 +1,8 @@
 package pro.task24worker.di.module;
 
-import f9.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import h8.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

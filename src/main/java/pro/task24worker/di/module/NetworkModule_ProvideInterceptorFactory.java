@@ -1,8 +1,8 @@
 package pro.task24worker.di.module;
 
-import f9.Interceptor;
+import okhttp3.Interceptor;
 
-import h8.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
