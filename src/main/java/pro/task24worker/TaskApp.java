@@ -1,8 +1,8 @@
 package pro.task24worker;
 
-import base.BaseApplication;
+import android.app.Application;
 
-import logging.AppLog2;
+import timber.log.Timber;
 
 import pro.task24worker.data.local.repo.DatabaseVersionRepository;
 import pro.task24worker.data.local.repo.LastUpdateRepository;
@@ -16,7 +16,7 @@ import pro.task24worker.utils.log.CrashlyticsTree;
 import pro.task24worker.utils.log.TaskTree;
 import pro.task24worker.utils.notification.PushHandler;
 
-import setup.ProviderSetup;
+import com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo;
 
 /**
  * [TaskApp] is the initialization point of the current application.
@@ -25,7 +25,7 @@ import setup.ProviderSetup;
  * 2) Check app and database versions (reset token and last update data if needed)
  * 3) Configure logging and { TaskTree }.
  */
-public final class TaskApp extends BaseApplication {
+public final class TaskApp extends Application {
     private static TaskApp instance;
     /**
      * Companion.instance() and TaskApp.instance() both read the same static field.
@@ -68,15 +68,15 @@ public final class TaskApp extends BaseApplication {
         checkDatabaseVersion();
 
         // The authority is derived from the package name, so each application id gets its own.
-        ProviderSetup.with(this)
-                .authority(getPackageName() + ".provider")
-                .install();
+        RxPaparazzo.register(this)
+                .withFileProviderAuthority(getPackageName() + ".provider");
         // Registers the shared tracker that reports whether MainActivity is resumed.
         registerActivityLifecycleCallbacks(TaskAppLifeCycleCallbacks.INSTANCE);
     }
 
     private void initLogging(){
-        AppLog2.plant(CrashlyticsTree.INSTANCE);
+        Timber.plant(CrashlyticsTree.INSTANCE);
+        Timber.plant(taskTree);
         taskTree.clearIfNeeded();
     }
 

@@ -1,7 +1,7 @@
 package pro.task24worker.di;
 
 import pro.task24worker.TaskApp;
-import pro.task24worker.data.legacy.Settings;
+import pro.task24worker.Settings;
 import pro.task24worker.data.local.provider.ResourceProvider;
 import pro.task24worker.data.local.repo.CategoryRepository;
 import pro.task24worker.data.local.repo.LastUpdateRepository;
@@ -25,7 +25,7 @@ import pro.task24worker.utils.image.ImageHelper;
 import pro.task24worker.utils.notification.NotificationHelper;
 import pro.task24worker.utils.rx.SchedulerProvider;
 
-import navigation.NavigatorHolder;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Root of the object graph. The inject methods fill the members of objects created outside it, and

@@ -3,17 +3,11 @@ package pro.task24worker.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import dispatch.SharedCallable;
-
-import i7.a_2;
-import i7.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.Calendar;
 
-import pro.task24worker.data.local.repo.DispatchRunnable;
-import pro.task24worker.data.local.repo.SingleRepoRunnable;
-import pro.task24worker.data.local.repo.TaskDispatchRunnable;
-import pro.task24worker.presentation.main.MainHandlerRunnable;
 
 public final class RateAppHelperImpl implements RateAppHelper {
     private static final String COMPLETED_TICKET_COUNT = "completed_ticket_count";
@@ -168,28 +162,28 @@ public final class RateAppHelperImpl implements RateAppHelper {
     }
 
     @Override
-    public a_2 apply() {
-        return a_2.h(new SingleRepoRunnable(this, 9));
+    public Completable apply() {
+        return Completable.fromAction(() -> runApply(this));
     }
 
     @Override
-    public u_2<Boolean> canRate() {
-        return u_2.l(new SharedCallable(this, 4));
+    public Single<Boolean> canRate() {
+        return Single.fromCallable(() -> callCanRate(this));
     }
 
     @Override
-    public a_2 later() {
-        return a_2.h(new DispatchRunnable(this, 8));
+    public Completable later() {
+        return Completable.fromAction(() -> runLater(this));
     }
 
     @Override
-    public a_2 never() {
-        return a_2.h(new MainHandlerRunnable(this, 2));
+    public Completable never() {
+        return Completable.fromAction(() -> runNever(this));
     }
 
     @Override
-    public a_2 stepForward() {
-        return a_2.h(new TaskDispatchRunnable(this, 6));
+    public Completable stepForward() {
+        return Completable.fromAction(() -> runStepForward(this));
     }
 
     public final static class Companion {

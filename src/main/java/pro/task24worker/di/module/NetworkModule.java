@@ -40,14 +40,14 @@ public final class NetworkModule {
    private final HttpLoggingInterceptor loggingInterceptor;
 
    public NetworkModule() {
-      HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(NetworkModule::loggingInterceptor$lambda$0);
+      HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(NetworkModule::logHttpMessage);
+      // log level
       interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
       this.loggingInterceptor = interceptor;
    }
 
    /**
-    * Writes one HTTP log line through Timber, setting the tag "OkHttp" on every tree first so the
-    * line carries that tag.
+    * Writes one HTTP log line through Timber with the tag "OkHttp".
     */
    private static final void loggingInterceptor$lambda$0(String it) {
       Intrinsics.checkNotNullParameter(it, "it");
@@ -78,9 +78,10 @@ public final class NetworkModule {
             urlBuilder.addQueryParameter("gpstime", ExtFormatKt.toSqlDateString(time));
          }
 
+         HttpUrl url = urlBuilder.build();
          // Only the URL differs from the original; method, body, headers and tags are carried
          // over.
-         Response response = it.proceed(request.newBuilder().url(urlBuilder.build()).build());
+         Response response = it.proceed(request.newBuilder().url(url).build());
          return response;
       }
    }

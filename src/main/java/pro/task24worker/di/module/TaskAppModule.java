@@ -2,9 +2,9 @@ package pro.task24worker.di.module;
 
 import android.content.Context;
 
-import b6.Gson;
+import com.google.gson.Gson;
 
-import pro.task24worker.data.legacy.Settings;
+import pro.task24worker.Settings;
 import pro.task24worker.data.local.provider.ResourceProvider;
 import pro.task24worker.data.local.provider.ResourceProviderImpl;
 import pro.task24worker.presentation.base.ErrorHandler;

@@ -65,12 +65,12 @@ class HelpPresenterImpl(
 
     private fun getHelpUrl() {
         val disposable = metadataRepository.get()
-                .h { JSONObject(it) }
-                .h { it.getString("help_url") }
-                .f()
-                .r(schedulerProvider.io())
-                .o(schedulerProvider.ui())
-                .p({ handleHelpUrl(it) }, { handleHelpUrlError(it) })
+                .map { JSONObject(it) }
+                .map { it.getString("help_url") }
+                .firstOrError()
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ handleHelpUrl(it) }, { handleHelpUrlError(it) })
 
         disposables.plusAssign(disposable)
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
@@ -25,9 +25,9 @@ import pro.task24worker.navigation.TaskNavigator;
 import pro.task24worker.presentation.base.BaseActivity;
 import pro.task24worker.utils.log.LogType;
 
-import r1.i_2;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
-import t8.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows stored log entries in a list with one tab per LogType, plus share and scroll-to-bottom
@@ -35,7 +35,7 @@ import t8.f_2;
  */
 public final class LogActivity extends BaseActivity implements LogView {
 
-  public i_2 navigatorHolder;
+  public NavigatorHolder navigatorHolder;
   public LogPresenter presenter;
 
   private TaskNavigator navigator;
@@ -63,15 +63,15 @@ public final class LogActivity extends BaseActivity implements LogView {
     setContentView(R.layout.activity_log);
 
     FragmentManager fragmentManager = getSupportFragmentManager();
-    f_2.e(fragmentManager, "supportFragmentManager");
+    Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
     this.navigator = new TaskNavigator(this, fragmentManager, 0, 4, null);
-    Toolbar toolbar = findViewById(pro.task24.worker.R.id.toolbar);
-    f_2.e(toolbar, "findViewById(R.id.toolbar)");
+    Toolbar toolbar = findViewById(R.id.toolbar);
+    Intrinsics.checkNotNullExpressionValue(toolbar, "findViewById(R.id.toolbar)");
     setSupportActionBar(toolbar);
     setTitle(getString(R.string.Task_Title_Log));
     ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.m(true);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
     this.initControls();
     // onAttach comes last, after the adapter and listeners exist, so results pushed by the
@@ -89,7 +89,7 @@ public final class LogActivity extends BaseActivity implements LogView {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    f_2.f(item, "item");
+    Intrinsics.checkNotNullParameter(item, "item");
     switch (item.getItemId()) {
       case android.R.id.home:
         finish();
@@ -118,15 +118,15 @@ public final class LogActivity extends BaseActivity implements LogView {
 
     RecyclerView decorationList = findViewById(R.id.log_list);
     if (decorationList != null) {
-      decorationList.g(new n(this));
+      decorationList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
     }
 
     RecyclerView scrollList = findViewById(R.id.log_list);
     if (scrollList != null) {
-      scrollList.h(new RecyclerView.OnScrollListener() {
+      scrollList.addOnScrollListener(new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-          f_2.f(recyclerView, "recyclerView");
+          Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
           // Direction 1 is downward, so true means the list cannot scroll further down. This fires
           // on every scroll event.
           getPresenter().onBottomReached(!recyclerView.canScrollVertically(1));
@@ -138,30 +138,30 @@ public final class LogActivity extends BaseActivity implements LogView {
     // Reordering the enum reorders the tabs.
     for (LogType logType : LogType.values()) {
       TabLayout tabLayout = findViewById(R.id.tabs);
-      TabLayout.Tab tab = ((TabLayout) findViewById(R.id.tabs)).h();
-      tab.a(logType.name());
-      tabLayout.b(tab, tabLayout.h.isEmpty());
+      TabLayout.Tab tab = ((TabLayout) findViewById(R.id.tabs)).newTab();
+      tab.setText(logType.name());
+      tabLayout.addTab(tab);
     }
 
 
     TabLayout tabs = findViewById(R.id.tabs);
-    tabs.a(new TabLayout.d_2() {
+    tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
       public void onTabSelected(TabLayout.Tab tab) {
-        f_2.f(tab, "tab");
-        getPresenter().onTabSelected(tab.d);
+        Intrinsics.checkNotNullParameter(tab, "tab");
+        getPresenter().onTabSelected(tab.getPosition());
       }
 
       @Override
       public void onTabUnselected(TabLayout.Tab tab) {
-        f_2.f(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
       }
 
       @Override
       public void onTabReselected(TabLayout.Tab tab) {
-        f_2.f(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         // Reselecting the current tab is forwarded the same as a new selection.
-        getPresenter().onTabSelected(tab.d);
+        getPresenter().onTabSelected(tab.getPosition());
       }
     });
     FloatingActionButton toBottomButton = findViewById(R.id.to_bottom);
@@ -172,27 +172,27 @@ public final class LogActivity extends BaseActivity implements LogView {
   }
 
   private static final void onToBottomButtonClicked(LogActivity activity, View v) {
-    f_2.f(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     activity.getPresenter().onToBottomButtonPressed();
   }
 
   @Override
   public void onPause() {
     // Paired with onResumeFragments: the navigator is handed to the holder again on each resume.
-    this.getNavigatorHolder().b();
+    this.getNavigatorHolder().removeNavigator();
     super.onPause();
   }
 
   @Override
   public void onResumeFragments() {
     super.onResumeFragments();
-    i_2 navigatorHolder = this.getNavigatorHolder();
+    NavigatorHolder navigatorHolder = this.getNavigatorHolder();
     TaskNavigator navigator = this.navigator;
     if (navigator == null) {
-      f_2.l("navigator");
+      Intrinsics.throwUninitializedPropertyAccessException("navigator");
       throw null;
     }
-    navigatorHolder.a(navigator);
+    navigatorHolder.setNavigator(navigator);
   }
 
   @Override
@@ -207,14 +207,14 @@ public final class LogActivity extends BaseActivity implements LogView {
     int position = this.adapter.getItemCount() - 1;
     RecyclerView logList = (RecyclerView) this.findViewById(R.id.log_list);
     if (logList != null) {
-      logList.g0(position);
+      logList.scrollToPosition(position);
     }
   }
 
   @Override
   public void showLogs(List<LogEntity> logs) {
 
-    f_2.f(logs, "logs");
+    Intrinsics.checkNotNullParameter(logs, "logs");
     this.adapter.setItems(logs);
   }
 
@@ -259,12 +259,12 @@ public final class LogActivity extends BaseActivity implements LogView {
     if (show) {
       FloatingActionButton button = (FloatingActionButton) findViewById(R.id.to_bottom);
       if (button != null) {
-        button.o(null, true);
+        button.show();
       }
     } else {
       FloatingActionButton button = (FloatingActionButton) findViewById(R.id.to_bottom);
       if (button != null) {
-        button.i(null, true);
+        button.hide();
       }
     }
 
@@ -273,25 +273,25 @@ public final class LogActivity extends BaseActivity implements LogView {
   /**
    * Never returns null: an unset field ends in a throw.
    */
-  public final i_2 getNavigatorHolder() {
-    i_2 navigatorHolder = this.navigatorHolder;
+  public final NavigatorHolder getNavigatorHolder() {
+    NavigatorHolder navigatorHolder = this.navigatorHolder;
     if (navigatorHolder == null) {
-      f_2.l("navigatorHolder");
+      Intrinsics.throwUninitializedPropertyAccessException("navigatorHolder");
       throw null;
     } else {
       return navigatorHolder;
     }
   }
 
-  public final void setNavigatorHolder(i_2 navigatorHolder) {
-    f_2.f(navigatorHolder, "<set-?>");
+  public final void setNavigatorHolder(NavigatorHolder navigatorHolder) {
+    Intrinsics.checkNotNullParameter(navigatorHolder, "<set-?>");
     this.navigatorHolder = navigatorHolder;
   }
 
   public final LogPresenter getPresenter() {
     LogPresenter presenter = this.presenter;
     if (presenter == null) {
-      f_2.l("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
       throw null;
     } else {
       return presenter;
@@ -299,7 +299,7 @@ public final class LogActivity extends BaseActivity implements LogView {
   }
 
   public final void setPresenter(LogPresenter presenter) {
-    f_2.f(presenter, "<set-?>");
+    Intrinsics.checkNotNullParameter(presenter, "<set-?>");
     this.presenter = presenter;
   }
 }

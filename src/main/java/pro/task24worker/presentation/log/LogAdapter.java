@@ -16,7 +16,7 @@ import pro.task24worker.R;
 import pro.task24worker.data.local.database.entity.LogEntity;
 import pro.task24worker.utils.ext.ExtFormatKt;
 
-import t8.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogAdapter extends RecyclerView.Adapter<LogAdapter.LogViewHolder> {
    /**
@@ -33,7 +33,7 @@ public final class LogAdapter extends RecyclerView.Adapter<LogAdapter.LogViewHol
 
       @Override
       public boolean areContentsTheSame(LogEntity oldItem, LogEntity newItem) {
-         return f_2.a(oldItem, newItem);
+         return Intrinsics.areEqual(oldItem, newItem);
       }
 
       @Override
@@ -42,68 +42,62 @@ public final class LogAdapter extends RecyclerView.Adapter<LogAdapter.LogViewHol
          // other fields differ.
          Long id1 = item1 != null ? Long.valueOf(item1.getId()) : null;
          Long id2 = item2 != null ? Long.valueOf(item2.getId()) : null;
-         return f_2.a(id1, id2);
+         return Intrinsics.areEqual(id1, id2);
       }
    });
 
    // Drops all items and reports the removed range to the callback
    public final void clear() {
       SortedList<LogEntity> sortedList = this.logs;
-      sortedList.j();
       // When the list is already empty, nothing is cleared and no removal is reported.
-      int size = sortedList.h;
-      if (size != 0) {
-         Arrays.fill(sortedList.a, 0, size, null);
-         sortedList.h = 0;
-         sortedList.f.onRemoved(0, size);
-      }
+      sortedList.clear();
    }
 
    public final void setItems(List<LogEntity> items) {
-      f_2.f(items, "items");
+      Intrinsics.checkNotNullParameter(items, "items");
       SortedList<LogEntity> sortedList = this.logs;
       // Branches on whether nothing is shown yet; getItemCount reads the same count.
-      if (sortedList.h == 0) {
-         sortedList.a(items);
+      if (sortedList.size() == 0) {
+         sortedList.addAll(items);
       } else {
-         sortedList.f(items);
+         sortedList.replaceAll(items);
       }
 
    }
 
    @Override
    public int getItemCount() {
-      return this.logs.h;
+      return this.logs.size();
    }
 
    @Override
    public void onBindViewHolder(LogAdapter.LogViewHolder holder, int position) {
-      f_2.f(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       // RecyclerView hands out positions in the range 0 to getItemCount() - 1.
-      LogEntity log = (LogEntity)this.logs.e(position);
-      f_2.e(log, "log");
+      LogEntity log = (LogEntity)this.logs.get(position);
+      Intrinsics.checkNotNullExpressionValue(log, "log");
       holder.bind(log);
    }
 
    @Override
    public LogAdapter.LogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      f_2.f(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_log, parent, false);
-      f_2.e(v, "v");
+      Intrinsics.checkNotNullExpressionValue(v, "v");
       return new LogAdapter.LogViewHolder(v);
    }
 
    public static final class LogViewHolder extends RecyclerView.ViewHolder {
       public LogViewHolder(View itemView) {
          super(itemView);
-         f_2.f(itemView, "itemView");
+         Intrinsics.checkNotNullParameter(itemView, "itemView");
       }
 
       /**
        * The date is shown through ExtFormatKt.toDateString; tag and message are set as stored.
        */
       public final void bind(LogEntity item) {
-         f_2.f(item, "item");
+         Intrinsics.checkNotNullParameter(item, "item");
          ((TextView)this.itemView.findViewById(R.id.tvDate)).setText((CharSequence)ExtFormatKt.toDateString(item.getDate()));
          ((TextView)this.itemView.findViewById(R.id.tvTag)).setText((CharSequence)item.getTag());
          ((TextView)this.itemView.findViewById(R.id.tvText)).setText((CharSequence)item.getMessage());

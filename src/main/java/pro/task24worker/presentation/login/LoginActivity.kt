@@ -5,13 +5,13 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import kotlinx.android.synthetic.main.activity_login.*
+import android.widget.EditText
 import pro.task24worker.R
 import pro.task24worker.TaskApp
 import pro.task24worker.navigation.TaskNavigator
 import pro.task24worker.presentation.base.BaseActivity
 import pro.task24worker.utils.ext.toast
-import r1.i_2
+import com.github.terrakok.cicerone.NavigatorHolder
 import javax.inject.Inject
 
 /**
@@ -22,9 +22,14 @@ class LoginActivity(): BaseActivity(), LoginView {
     lateinit var presenter: LoginPresenter
 
     @Inject
-    lateinit var navigatorHolder: i_2
+    lateinit var navigatorHolder: NavigatorHolder
 
     private lateinit var navigator: TaskNavigator
+
+    private val btnContinue: View? get() = findViewById(R.id.btnContinue)
+    private val etPin: EditText? get() = findViewById(R.id.etPin)
+    private val btnDemo: View? get() = findViewById(R.id.btnDemo)
+    private val progressBar: View? get() = findViewById(R.id.progressBar)
 
     private fun inject() {
         DaggerLoginComponent.builder()
@@ -41,7 +46,7 @@ class LoginActivity(): BaseActivity(), LoginView {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_login)
-        navigator = TaskNavigator(this, supportFragmentManager)
+        navigator = TaskNavigator(this, supportFragmentManager, -1)
         initControl()
         // Attach only after the layout and listeners exist, because attaching starts the
         // registration check, which calls showLoading on this view at once.
@@ -57,16 +62,16 @@ class LoginActivity(): BaseActivity(), LoginView {
 
 
     override fun onPause() {
-        // Paired with navigatorHolder.a(navigator) in onResumeFragments; it runs before
+        // Paired with navigatorHolder.setNavigator(navigator) in onResumeFragments; it runs before
         // super.onPause.
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
     override fun onResumeFragments() {
         super.onResumeFragments()
         // Runs after super so that it comes after fragments have resumed.
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
 

@@ -1,8 +1,8 @@
 package pro.task24worker.presentation.main
 
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import pro.task24worker.data.local.repo.LastUpdateRepository
 import pro.task24worker.data.local.repo.NewLocationRepository
 import pro.task24worker.data.local.repo.SettingsRepository
@@ -57,8 +57,8 @@ class MainInteractorImpl(
 
     override fun isTokenExists(): Single<Boolean> = Single.fromCallable { settingsRepository.getToken().isNotEmpty() }
 
-    override fun requestExchange(force: Boolean) {
-        if (force || isExchangeNeeded()) {
+    override fun requestExchange(needToCheckSettings: Boolean) {
+        if (needToCheckSettings || isExchangeNeeded()) {
             eventHelper.accept(TaskServiceEvent.RequestExchange)
         }
     }
@@ -66,7 +66,7 @@ class MainInteractorImpl(
     private fun isExchangeNeeded(): Boolean {
         val lastPushTime = lastUpdateRepository.getLastPushTime()
         val lastExchangeTime = lastUpdateRepository.getLastExchangeTime()
-        da.a_2.a("time: push=$lastPushTime exchange=$lastExchangeTime")
+        timber.log.Timber.d("time: push=$lastPushTime exchange=$lastExchangeTime")
         // An exchange is due only when a push arrived after the last exchange; equal times mean
         // nothing new.
         return lastPushTime > lastExchangeTime

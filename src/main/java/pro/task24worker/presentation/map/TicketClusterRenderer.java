@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import k6.c;
+import com.google.maps.android.clustering.ClusterManager;
 
 import pro.task24worker.R;
 import pro.task24worker.presentation.map.adapter.TicketClusterItem;
@@ -15,9 +15,9 @@ import pro.task24worker.presentation.map.adapter.TicketClusterItem;
 /**
  * Draws each ticket as a marker tinted by its ticket state and showing the item's own bitmap.
  */
-public final class TicketClusterRenderer extends m6.b_2<TicketClusterItem> {
+public final class TicketClusterRenderer extends com.google.maps.android.clustering.view.DefaultClusterRenderer<TicketClusterItem> {
     private final Context context;
-    private final r6.b_2 iconGenerator;
+    private final com.google.maps.android.ui.IconGenerator iconGenerator;
     /**
      * Colour 0 is fully transparent, so the generated icon has no backdrop behind the marker view.
      */
@@ -25,25 +25,25 @@ public final class TicketClusterRenderer extends m6.b_2<TicketClusterItem> {
 
     public TicketClusterRenderer(
             Context context,
-            e3.a_2 map,
-            c<TicketClusterItem> clusterManager) {
+            com.google.android.gms.maps.GoogleMap map,
+            ClusterManager<TicketClusterItem> clusterManager) {
         super(context, map, clusterManager);
         this.context = context;
-        iconGenerator = new r6.b_2(context);
+        iconGenerator = new com.google.maps.android.ui.IconGenerator(context);
     }
 
     @Override
     public boolean shouldRenderAsCluster(
-            k6.a_2<TicketClusterItem> cluster
+            com.google.maps.android.clustering.Cluster<TicketClusterItem> cluster
     ) {
-        // Clusters whose c() is 1 or less are not rendered as clusters.
-        return cluster.c() > 1;
+        // Clusters whose size is 1 or less are not rendered as clusters.
+        return cluster.getSize() > 1;
     }
 
     @Override
     public void onBeforeClusterItemRendered(
             TicketClusterItem item,
-            g3.e_2 markerOptions
+            com.google.android.gms.maps.model.MarkerOptions markerOptions
     ) {
         @SuppressLint("InflateParams")
         View markerView = View.inflate(context, R.layout.view_custom_marker, null);
@@ -51,13 +51,13 @@ public final class TicketClusterRenderer extends m6.b_2<TicketClusterItem> {
         color.setColorFilter(getColor(item));
         ImageView icon = markerView.findViewById(R.id.icon);
         icon.setImageBitmap(item.getBitmap());
-        iconGenerator.c(markerView);
-        iconGenerator.b(transparentBackground);
-        Bitmap bitmap = iconGenerator.a();
-        markerOptions.k = a7.b_2.c(bitmap);
+        iconGenerator.setContentView(markerView);
+        iconGenerator.setBackground(transparentBackground);
+        Bitmap bitmap = iconGenerator.makeIcon();
+        markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap));
     }
 
     private int getColor(TicketClusterItem item) {
-        return a0.a_2.b(context, item.getTicket().getState().color());
+        return androidx.core.content.ContextCompat.getColor(context, item.getTicket().getState().color());
     }
 }

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -218,7 +218,7 @@ class TicketMapFragment : BaseFragment(), TicketMapView,
     private fun showLocationRetry() {
         // This replaces the earlier reference, so hideLocationError only dismisses the latest
         // snackbar.
-        locationErrorSnackbar = Snackbar.k(
+        locationErrorSnackbar = Snackbar.make(
             requireView().findViewById<LinearLayout>(R.id.bottomSheet),
             R.string.ticket_map_location_error
         ).setAction(
@@ -331,7 +331,7 @@ class TicketMapFragment : BaseFragment(), TicketMapView,
 
     private fun initList() {
         requireView().findViewById<RecyclerView>(R.id.infoList).setLayoutManager(LinearLayoutManager(activity))
-        requireView().findViewById<RecyclerView>(R.id.infoList).addItemDecoration(n(activity))
+        requireView().findViewById<RecyclerView>(R.id.infoList).addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
         requireView().findViewById<RecyclerView>(R.id.infoList).adapter = adapter
     }
 
@@ -504,7 +504,7 @@ class TicketMapFragment : BaseFragment(), TicketMapView,
         // These flags take effect only when invalidateMenu makes the menu prepare again.
         menu.findItem(R.id.categories)?.setVisible(isCategoriesVisible)
         menu.findItem(R.id.filter)?.setVisible(isFilterVisible)
-        menu.findItem(pro.task24.worker.R.id.map)?.setVisible(false)
+        menu.findItem(R.id.map)?.setVisible(false)
         menu.findItem(R.id.tickets)?.setVisible(isTicketsVisible)
         super.onPrepareOptionsMenu(menu)
     }
@@ -757,7 +757,7 @@ class TicketMapFragment : BaseFragment(), TicketMapView,
     }
 
     override fun showLocationErrorFix() {
-        locationErrorSnackbar = Snackbar.k(
+        locationErrorSnackbar = Snackbar.make(
             requireView().findViewById<LinearLayout>(R.id.bottomSheet),
             R.string.ticket_map_unable_to_receive_location
         ).setAction(

@@ -6,13 +6,16 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.appbar.CollapsingToolbarLayout
 
 import androidx.core.content.ContextCompat
 
 import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
-
-import kotlinx.android.synthetic.main.activity_profile_new.*
 
 import pro.task24worker.R
 import pro.task24worker.TaskApp
@@ -25,7 +28,7 @@ import pro.task24worker.utils.ext.withOkButton
 import pro.task24worker.utils.ext.withYesButton
 import pro.task24worker.utils.permission.PermissionRequest
 
-import r1.i_2
+import com.github.terrakok.cicerone.NavigatorHolder
 
 import java.io.File
 
@@ -37,7 +40,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
     lateinit var presenter: ProfilePresenter
 
     @Inject
-    lateinit var navigatorHolder: i_2
+    lateinit var navigatorHolder: NavigatorHolder
 
     private lateinit var navigator: TaskNavigator
 
@@ -48,13 +51,37 @@ class ProfileActivity : BaseActivity(), ProfileView {
 
     private var isPhotoTakingAvailable = true
 
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
+    private val collapsingToolbar: CollapsingToolbarLayout? get() = findViewById(R.id.collapsingToolbar)
+    private val progressBar: View? get() = findViewById(R.id.progressBar)
+    private val photoLoading: View get() = findViewById(R.id.photoLoading)
+    private val avatar: ImageView get() = findViewById(R.id.avatar)
+    private val accountHeader: View? get() = findViewById(R.id.accountHeader)
+    private val balanceHeader: View? get() = findViewById(R.id.balanceHeader)
+    private val ticketsHeader: View? get() = findViewById(R.id.ticketsHeader)
+    private val addressIcon: View? get() = findViewById(R.id.addressIcon)
+    private val mailIcon: View? get() = findViewById(R.id.mailIcon)
+    private val phoneIcon: View? get() = findViewById(R.id.phoneIcon)
+    private val region: EditText? get() = findViewById(R.id.region)
+    private val city: EditText? get() = findViewById(R.id.city)
+    private val street: EditText? get() = findViewById(R.id.street)
+    private val phone: EditText? get() = findViewById(R.id.phone)
+    private val mail: EditText? get() = findViewById(R.id.mail)
+    private val date: TextView? get() = findViewById(R.id.date)
+    private val balance: TextView? get() = findViewById(R.id.balance)
+    private val balanceLimit: TextView? get() = findViewById(R.id.balanceLimit)
+    private val balanceLimitTitle: TextView? get() = findViewById(R.id.balanceLimitTitle)
+    private val ticketsLimit: TextView? get() = findViewById(R.id.ticketsLimit)
+    private val ticketsLimitTitle: TextView? get() = findViewById(R.id.ticketsLimitTitle)
+    private val rating: RatingBar? get() = findViewById(R.id.rating)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // The lateinit presenter and navigatorHolder must be injected before super.onCreate, since
         // anything running from there on may touch them.
         inject()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_profile_new)
-        navigator = TaskNavigator(this, supportFragmentManager)
+        navigator = TaskNavigator(this, supportFragmentManager, -1)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         initControls()
@@ -98,7 +125,7 @@ class ProfileActivity : BaseActivity(), ProfileView {
     }
 
     override fun onPause() {
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
@@ -120,8 +147,8 @@ class ProfileActivity : BaseActivity(), ProfileView {
     override fun onResumeFragments() {
         super.onResumeFragments()
         // The navigator is handed to navigatorHolder only while fragments are resumed. onPause
-        // calls navigatorHolder.b() to pair with this.
-        navigatorHolder.a(navigator)
+        // calls navigatorHolder.removeNavigator() to pair with this.
+        navigatorHolder.setNavigator(navigator)
     }
 
     override fun setPhotoTakingAvailable(available: Boolean) {

@@ -1,8 +1,8 @@
 package pro.task24worker.presentation.profile
 
-import i7.a_2
-import i7.g_2
-import i7.u_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 import java.io.File
 
@@ -19,7 +19,6 @@ import pro.task24worker.utils.image.ImageHelper
 import pro.task24worker.utils.image.ImageManager
 import pro.task24worker.utils.image.ImageSender
 
-import r7.d_2
 
 class ProfileInteractorImpl(
     private val userRepository: UserRepository,
@@ -33,20 +32,20 @@ class ProfileInteractorImpl(
     private val eventHelper: EventHelper
 ) : ProfileInteractor {
 
-    override fun getProfile(): u_2<ProfileEntity> {
-        return profileRepository.get().f()
+    override fun getProfile(): Single<ProfileEntity> {
+        return profileRepository.get().firstOrError()
     }
 
-    override fun getTempFile(): u_2<File> {
+    override fun getTempFile(): Single<File> {
         return fileManager.getTempFile()
     }
 
-    override fun getCompressedImage(file: File): u_2<File> {
+    override fun getCompressedImage(file: File): Single<File> {
         // Compressed output is always requested as jpg.
         return imageManager.getCompressedImage(file, "jpg")
     }
 
-    override fun sendImageToServer(file: File): u_2<String> {
+    override fun sendImageToServer(file: File): Single<String> {
         // On success the returned photoUpdate is written to the profile, or 0 when the result has
         // none, and the uploaded file is removed.
         val message = imageSender.send(file)
@@ -54,43 +53,43 @@ class ProfileInteractorImpl(
                 updateProfile(
                     photoUpdate = data.photoUpdate?.long() ?: 0L
                 )
-                    .c(
+                    .andThen(
                         fileManager.removeFile(file)
                     )
             }
 
         // On failure the temporary file is removed as well, then the error is passed on
-        return w7.p_2<String>(message) { error ->
+        return message.onErrorResumeNext { error: Throwable ->
             fileManager.removeFile(file)
-                .d(
-                    u_2.i<String>(error)
+                .andThen(
+                    Single.error<String>(error)
                 )
         }
     }
 
-    private fun updateProfile(photoUpdate: Long): a_2 {
-        val profile = s7.p_2<ProfileEntity>(profileRepository.get())
+    private fun updateProfile(photoUpdate: Long): Completable {
+        val profile = profileRepository.get().firstElement()
         // Only photoUpdate changes; every other profile field is kept as stored.
-        val updatedProfile = t7.j_2<ProfileEntity, ProfileEntity>(profile) { it ->
+        val updatedProfile = profile.map { it ->
             it.copy(
                 photoUpdate = photoUpdate
             )
         }
         // The image cache and the stored profile both receive the same photoUpdate value.
-        return t7.e_2<ProfileEntity>(updatedProfile) { it ->
+        return updatedProfile.flatMapCompletable { it ->
             updateImage(it.id, photoUpdate)
-                .c(
+                .andThen(
                     profileRepository
                         .update(it)
                 )
         }
     }
 
-    private fun updateImage(id: String, version: Long): a_2 {
+    private fun updateImage(id: String, version: Long): Completable {
         val domain = userRepository.getDomain()
         // Nothing to cache without a domain
         if (domain.isEmpty())
-            return d_2.h
+            return Completable.complete()
 
         // The version goes into the query string, so each new photoUpdate gives a distinct URL for
         // the same id.
@@ -105,6 +104,6 @@ class ProfileInteractorImpl(
         )
     }
 
-    override fun events(): g_2<Event> =
+    override fun events(): Flowable<Event> =
         eventHelper.consume()
 }

@@ -15,7 +15,7 @@ import pro.task24worker.TaskApp;
 import pro.task24worker.navigation.TaskNavigator;
 import pro.task24worker.navigation.TaskRouter;
 import pro.task24worker.presentation.base.BaseActivity;
-import routing.NavigatorHolder;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Hosts the settings fragments and sends nested preference screens through the router instead of
@@ -53,8 +53,8 @@ public final class SettingsActivity extends BaseActivity implements PreferenceFr
         super.onCreate(bundle);
         setContentView(R.layout.activity_settings);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        this.navigator = new TaskNavigator(this, supportFragmentManager, pro.task24.worker.R.id.container);
-        View findViewById = findViewById(pro.task24.worker.R.id.toolbar);
+        this.navigator = new TaskNavigator(this, supportFragmentManager, R.id.container);
+        View findViewById = findViewById(R.id.toolbar);
         setSupportActionBar((Toolbar) findViewById);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {

@@ -19,7 +19,7 @@ import pro.task24worker.presentation.base.BaseActivity
 import pro.task24worker.utils.ext.toast
 import pro.task24worker.utils.phone.Caller
 
-import r1.i_2
+import com.github.terrakok.cicerone.NavigatorHolder
 
 /**
  * Ticket screen that forwards every click to the presenter and passes itself to TicketInfoModule
@@ -34,7 +34,7 @@ class TicketInfoActivity : BaseActivity(), ToolbarHelper, Caller {
     @Inject
     lateinit var view: TicketView
     @Inject
-    lateinit var navigatorHolder: i_2
+    lateinit var navigatorHolder: NavigatorHolder
 
     private fun inject(savedInstanceState: Bundle?) {
         // A missing "ticket_id" extra becomes an empty id, which is passed to the module
@@ -60,10 +60,10 @@ class TicketInfoActivity : BaseActivity(), ToolbarHelper, Caller {
         // Runs after setContentView, so the root view handed to TicketInfoModule already holds the
         // inflated layout.
         inject(savedInstanceState)
-        navigator = TaskNavigator(this, supportFragmentManager)
+        navigator = TaskNavigator(this, supportFragmentManager, -1)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         initControls()
         // The presenter is attached last, after all click listeners exist.
@@ -95,9 +95,9 @@ class TicketInfoActivity : BaseActivity(), ToolbarHelper, Caller {
     }
 
     override fun onPause() {
-        // navigatorHolder.b() runs here and navigatorHolder.a(navigator) runs in
+        // navigatorHolder.removeNavigator() runs here and navigatorHolder.setNavigator(navigator) runs in
         // onResumeFragments, pairing the two calls around the resumed state.
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         presenter.onPause()
         super.onPause()
     }
@@ -115,7 +115,7 @@ class TicketInfoActivity : BaseActivity(), ToolbarHelper, Caller {
 
     override fun onResumeFragments() {
         super.onResumeFragments()
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     override fun onStop() {

@@ -2,14 +2,11 @@ package pro.task24worker.service.fcm;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import i7.b_2;
-import i7.t_2;
-import i7.u_2;
-import i7.v_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
-import k3.i_2;
-import k3.j_2;
-import k3.l_2;
+import com.google.android.gms.tasks.Task;
 
 import pro.task24worker.data.local.repo.SettingsRepository;
 import pro.task24worker.data.local.repo.UserRepository;
@@ -19,11 +16,7 @@ import pro.task24worker.utils.event.EventHelper;
 import pro.task24worker.utils.ext.OnSuccessListenerAdapter;
 import pro.task24worker.utils.log.LogType;
 
-import w7.c;
-import w7.r_2;
-
 import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -57,175 +50,137 @@ public final class MessagingInteractor {
     }
 
     /**
-     * A token is sent only for a registered user; otherwise the shared r7.d_2.h value is returned
+     * A token is sent only for a registered user; otherwise Completable.complete() is is returned
      * and neither Firebase nor the API is called.
      */
-    public final i7.a_2 register() {
-        i7.a_2 result;
+    public final io.reactivex.Completable register() {
+        io.reactivex.Completable result;
         if (userRepository.isRegistered()) {
-            da.a_2.b(LogType.PUSH.getValue() + " User is registered, sending token...");
+            timber.log.Timber.i(LogType.PUSH.getValue() + " User is registered, sending token...");
             result = sendToken();
         } else {
-            da.a_2.b(LogType.PUSH.getValue() + " User is not registered, completing...");
-            result = r7.d_2.h;
+            timber.log.Timber.i(LogType.PUSH.getValue() + " User is not registered, completing...");
+            result = io.reactivex.Completable.complete();
         }
         return result;
     }
 
-    public final i7.a_2 unregister() {
+    public final io.reactivex.Completable unregister() {
         // Leaving the topic and deleting the token are combined here; both are built from the same
         // GLOBAL_TOPIC used when subscribing.
-        return unsubscribe().c(deleteFirebaseInstance());
+        return unsubscribe().andThen(deleteFirebaseInstance());
     }
 
-    private i7.a_2 unsubscribe() {
-        return new r7.i_2(unsubscribeFromFirebaseTopic(GLOBAL_TOPIC)
-                .n());
+    private io.reactivex.Completable unsubscribe() {
+        return unsubscribeFromFirebaseTopic(GLOBAL_TOPIC)
+                .timeout(TIMEOUT, TimeUnit.SECONDS).onErrorComplete();
     }
 
-    private i7.a_2 unsubscribeFromFirebaseTopic(String topic) {
-        return i7.a_2.e(emitter -> {
-            i_2 task = FirebaseMessaging.c().j.p(new m0.b_2(topic, 6));
+    private io.reactivex.Completable unsubscribeFromFirebaseTopic(String topic) {
+        return io.reactivex.Completable.create(emitter -> {
+            Task task = FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
 
             // Each call creates new cached thread pools for its listeners, so the emitter is
             // signalled from those threads, not the caller's.
-            task.e(Executors.newCachedThreadPool(), new OnSuccessListenerAdapter(
+            task.addOnSuccessListener(Executors.newCachedThreadPool(), new OnSuccessListenerAdapter(
                     result -> {
-                        da.a_2.b(LogType.PUSH.getValue() + " Successfully unsubscribed from topic " + topic);
-                        emitter.a();
-                        return i8.h_2.a;
+                        timber.log.Timber.i(LogType.PUSH.getValue() + " Successfully unsubscribed from topic " + topic);
+                        emitter.onComplete();
+                        return kotlin.Unit.INSTANCE;
                     }
             ));
 
-            task.c(Executors.newCachedThreadPool(), e -> {
-                da.a_2.b(LogType.PUSH.getValue() + " Failed to unsubscribe from topic " + topic);
-                emitter.b(e);
+            task.addOnFailureListener(Executors.newCachedThreadPool(), e -> {
+                timber.log.Timber.i(LogType.PUSH.getValue() + " Failed to unsubscribe from topic " + topic);
+                emitter.onError(e);
             });
         });
     }
 
-    private i7.a_2 deleteFirebaseInstance() {
-        return i7.a_2.e(MessagingInteractor::performDeleteFirebaseInstance);
+    private io.reactivex.Completable deleteFirebaseInstance() {
+        return io.reactivex.Completable.create(MessagingInteractor::performDeleteFirebaseInstance);
     }
 
-    private i7.a_2 sendToken() {
+    private io.reactivex.Completable sendToken() {
         // The fetched token goes to sendNewToken, which may decide not to upload it.
-        return getNewToken().k(result -> sendNewToken(result));
+        return getNewToken().flatMapCompletable(result -> sendNewToken(result));
     }
 
-    private u_2<String> getNewToken() {
-        u_2<String> tokenFromFirebaseInstance = getTokenFromFirebaseInstance();
-        TimeUnit unit = TimeUnit.SECONDS;
-        t_2 scheduler = e8.a_2.b;
-        Objects.requireNonNull(unit, "unit is null");
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        r_2<String> timed = new r_2<>(tokenFromFirebaseInstance, scheduler);
-        // Every value this wrapper hands to the lambda is published through eventHelper as
+    private Single<String> getNewToken() {
+        Single<String> tokenFromFirebaseInstance = getTokenFromFirebaseInstance();
+        // Every error of the timed fetch is published through eventHelper as
         // FcmEvent.NotRegistered.
-        return new c<>(timed, t -> eventHelper.accept(new FcmEvent.NotRegistered(t)));
+        return tokenFromFirebaseInstance.timeout(TIMEOUT, TimeUnit.SECONDS)
+                .doOnError(t -> eventHelper.accept(new FcmEvent.NotRegistered(t)));
     }
 
     // Deletes the FCM registration token, completing the emitter once it is gone
-    private static void performDeleteFirebaseInstance(b_2 emitter) {
-        FirebaseMessaging messaging = FirebaseMessaging.c();
-        j_2 completion;
-        Executor executor;
-        Runnable runnable;
-        i_2 task;
-        // Three paths: with messaging.b set, deletion runs on messaging.h; with no stored token,
-        // an already finished task is used; otherwise a new single-thread executor runs it.
-        if (messaging.b != null) {
-            completion = new j_2<>();
-            executor = messaging.h;
-            runnable = new b0.g_2(messaging, completion, 4);
-            executor.execute(runnable);
-            task = completion.a;
-        } else if (messaging.f() == null) {
-            // No token stored, nothing to delete
-            task = l_2.e(null);
-        } else {
-            completion = new j_2<>();
-            // A fresh executor is created on each call that reaches this branch.
-            executor = Executors.newSingleThreadExecutor(new s2.b_2("Firebase-Messaging-Network-Io"));
-            runnable = new e1.z_2(messaging, completion, 2);
-            executor.execute(runnable);
-            task = completion.a;
-        }
-        task.e(Executors.newCachedThreadPool(), new OnSuccessListenerAdapter(
+    private static void performDeleteFirebaseInstance(CompletableEmitter emitter) {
+        Task task = FirebaseMessaging.getInstance().deleteToken();
+        task.addOnSuccessListener(Executors.newCachedThreadPool(), new OnSuccessListenerAdapter(
                 result -> {
-                    emitter.a();
-                    return i8.h_2.a;
+                    emitter.onComplete();
+                    return kotlin.Unit.INSTANCE;
                 }
         ));
 
         // Unlike the success listener, the failure listener is registered without an executor.
-        task.d(e -> emitter.b(e));
+        task.addOnFailureListener(e -> emitter.onError(e));
     }
 
-    private u_2<String> getTokenFromFirebaseInstance() {
-        return u_2.e(MessagingInteractor::runGetTokenFromFirebaseInstance);
+    private Single<String> getTokenFromFirebaseInstance() {
+        return Single.create(MessagingInteractor::runGetTokenFromFirebaseInstance);
     }
 
-    private static void runGetTokenFromFirebaseInstance(v_2 emitter) {
-        FirebaseMessaging messaging = FirebaseMessaging.c();
-        q5.a_2 instanceId = messaging.b;
-        i_2 task;
-        // When messaging.b exists, its a() task yields the token; otherwise the fetch is queued on
-        // messaging.h and reported through completion.
-        if (instanceId != null) {
-            task = instanceId.a();
-        } else {
-            j_2 completion = new j_2<>();
-            messaging.h.execute(new e1.m_2(messaging, completion, 2));
-            task = completion.a;
-        }
+    private static void runGetTokenFromFirebaseInstance(SingleEmitter emitter) {
+        Task task = FirebaseMessaging.getInstance().getToken();
 
         // Success and failure listeners are chained onto the same task, one feeding
-        // emitter.b(result), the other emitter.a(e).
-        task.e(Executors.newCachedThreadPool(), new OnSuccessListenerAdapter(
+        // emitter.onSuccess(result), the other emitter.onError(e).
+        task.addOnSuccessListener(Executors.newCachedThreadPool(), new OnSuccessListenerAdapter(
                 result -> {
-                    da.a_2.b(LogType.PUSH.getValue() + " Token received");
-                    emitter.b(result);
-                    return i8.h_2.a;
+                    timber.log.Timber.i(LogType.PUSH.getValue() + " Token received");
+                    emitter.onSuccess(result);
+                    return kotlin.Unit.INSTANCE;
                 }
-        )).c(Executors.newCachedThreadPool(), e -> {
-            da.a_2.b(LogType.PUSH.getValue() + " Token receiving failed: " + e.getMessage());
-            emitter.a(e);
+        )).addOnFailureListener(Executors.newCachedThreadPool(), e -> {
+            timber.log.Timber.i(LogType.PUSH.getValue() + " Token receiving failed: " + e.getMessage());
+            emitter.onError(e);
         });
     }
 
-    private i7.a_2 sendNewToken(String token) {
+    private io.reactivex.Completable sendNewToken(String token) {
         // Skips both subscription and upload when the token is empty or matches the stored one;
         // e.g. stored "abc", fetched "abc": nothing is sent.
-        return isTokenToSend(token) ? subscribeAndSend(token) : r7.d_2.h;
+        return isTokenToSend(token) ? subscribeAndSend(token) : io.reactivex.Completable.complete();
     }
 
-    private i7.a_2 subscribeAndSend(String token) {
+    private io.reactivex.Completable subscribeAndSend(String token) {
         // The topic subscription is chained before the upload.
-        return subscribe().c(sendToken(token));
+        return subscribe().andThen(sendToken(token));
     }
 
-    private i7.a_2 subscribe() {
+    private io.reactivex.Completable subscribe() {
         return subscribeOnFirebaseTopic(GLOBAL_TOPIC)
-                .n()
-                .f(t -> eventHelper.accept(new FcmEvent.NotRegistered(t)));
+                .timeout(TIMEOUT, TimeUnit.SECONDS)
+                .doOnError(t -> eventHelper.accept(new FcmEvent.NotRegistered(t)));
     }
 
-    private i7.a_2 subscribeOnFirebaseTopic(String topic) {
-        return i7.a_2.e(emitter -> {
-            i_2 task = FirebaseMessaging.c().j.p(new u4.a_2(topic));
+    private io.reactivex.Completable subscribeOnFirebaseTopic(String topic) {
+        return io.reactivex.Completable.create(emitter -> {
+            Task task = FirebaseMessaging.getInstance().subscribeToTopic(topic);
 
-            task.e(Executors.newCachedThreadPool(), new OnSuccessListenerAdapter(
+            task.addOnSuccessListener(Executors.newCachedThreadPool(), new OnSuccessListenerAdapter(
                     result -> {
-                        da.a_2.b(LogType.PUSH.getValue() + " Successfully subscribed on topic " + topic);
-                        emitter.a();
-                        return i8.h_2.a;
+                        timber.log.Timber.i(LogType.PUSH.getValue() + " Successfully subscribed on topic " + topic);
+                        emitter.onComplete();
+                        return kotlin.Unit.INSTANCE;
                     }
             ));
 
-            task.c(Executors.newCachedThreadPool(), e -> {
-                da.a_2.b(LogType.PUSH.getValue() + " Failed to subscribe on topic " + topic);
-                emitter.b(e);
+            task.addOnFailureListener(Executors.newCachedThreadPool(), e -> {
+                timber.log.Timber.i(LogType.PUSH.getValue() + " Failed to subscribe on topic " + topic);
+                emitter.onError(e);
             });
         });
     }
@@ -235,7 +190,7 @@ public final class MessagingInteractor {
         return token.length() > 0 && !Objects.equals(token, settingsRepository.getToken());
     }
 
-    private i7.a_2 sendToken(String token) {
+    private io.reactivex.Completable sendToken(String token) {
         return apiProvider.taskApi()
                 .setGcmId(new SetGcmIdMethod.Request(token));
     }

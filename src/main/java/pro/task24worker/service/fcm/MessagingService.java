@@ -1,21 +1,17 @@
 package pro.task24worker.service.fcm;
 
-import android.os.Bundle;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import k7.c;
+import io.reactivex.disposables.Disposable;
 
-import p.a_2;
-
-import p.g_2;
+import java.util.Map;
 
 import pro.task24worker.TaskApp;
 import pro.task24worker.utils.log.LogType;
 import pro.task24worker.utils.notification.PushHandler;
 import pro.task24worker.utils.rx.SchedulerProvider;
 
-import x5.x_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Push service. Its injected fields stay null until onCreate runs inject(), so callbacks must not
@@ -27,7 +23,7 @@ public final class MessagingService extends FirebaseMessagingService {
     public SchedulerProvider schedulerProvider;
     public MessagingInteractor messagingInteractor;
 
-    private c sendingDisposable;
+    private Disposable sendingDisposable;
 
     @Override
     public void onCreate() {
@@ -39,42 +35,23 @@ public final class MessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        da.a_2.b(LogType.PUSH.getValue() + " New token received");
+        timber.log.Timber.i(LogType.PUSH.getValue() + " New token received");
         // The token argument is not passed on. sendToken() drops any send still pending and starts
         // a new one, so only the latest registration is tracked.
         sendToken();
     }
 
     @Override
-    public void onMessageReceived(x_2 remoteMessage) {
-        // The sender is read from the raw bundle because the filtered data below leaves out the
-        // "from" key.
-        String from = remoteMessage.h.getString("from");
-        // Data payload: string extras without the reserved FCM keys, built once and cached.
-        if (remoteMessage.i == null) {
-            Bundle bundle = remoteMessage.h;
-            a_2 collected = new a_2<>();
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                // Values that are not strings are left out of the data, even under allowed keys.
-                if (value instanceof String) {
-                    String stringValue = (String) value;
-                    // Keys with the "google." or "gcm." prefixes, and the three exact keys "from",
-                    // "message_type" and "collapse_key", are reserved and never reach the handler.
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        collected.put(key, stringValue);
-                    }
-                }
-            }
-            remoteMessage.i = collected;
-        }
-        g_2 data = remoteMessage.i;
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        // The sender comes apart from the data below, which leaves out the "from" key.
+        String from = remoteMessage.getFrom();
+        // Data payload: string extras without the reserved FCM keys.
+        Map<String, String> data = remoteMessage.getData();
 
-        da.a_2.b(LogType.PUSH.getValue() + " Push received from " + from + ": " + data);
+        timber.log.Timber.i(LogType.PUSH.getValue() + " Push received from " + from + ": " + data);
 
         // With no "message" key in the data, the handler is called with null.
-        String message = (String) data.getOrDefault("message", null);
+        String message = data.get("message");
         getPushHandler().handle(message);
     }
 
@@ -88,19 +65,19 @@ public final class MessagingService extends FirebaseMessagingService {
 
         sendingDisposable = getMessagingInteractor()
                 .register()
-                .m(getSchedulerProvider().io())
-                .k(this::onTokenSent, this::onTokenSendingError);
+                .subscribeOn(getSchedulerProvider().io())
+                .subscribe(this::onTokenSent, this::onTokenSendingError);
     }
 
     private void onTokenSent() {
-        da.a_2.b(LogType.PUSH.getValue() + " token sent");
+        timber.log.Timber.i(LogType.PUSH.getValue() + " token sent");
 
         // The stored handle is cleared on success so the next sendToken starts from null.
         disposeSending();
     }
 
     private void onTokenSendingError(Throwable t) {
-        da.a_2.d(t);
+        timber.log.Timber.e(t);
 
         // The error is logged and the handle is cleared, so a failed send leaves nothing held. The
         // token is not retried here.
@@ -108,9 +85,9 @@ public final class MessagingService extends FirebaseMessagingService {
     }
 
     private void disposeSending() {
-        // This also works when nothing is pending. e() is called only if l() returns false, and
+        // This also works when nothing is pending. dispose() is called only if isDisposed() returns false, and
         // the field becomes null in every case.
-        if (sendingDisposable != null && !sendingDisposable.l()) sendingDisposable.e();
+        if (sendingDisposable != null && !sendingDisposable.isDisposed()) sendingDisposable.dispose();
         sendingDisposable = null;
     }
 

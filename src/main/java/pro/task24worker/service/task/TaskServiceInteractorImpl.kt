@@ -1,7 +1,7 @@
 package pro.task24worker.service.task
 
-import i7.g_2
-import i7.u_2
+import io.reactivex.Flowable
+import io.reactivex.Single
 import pro.task24worker.data.local.database.entity.TicketEntity
 import pro.task24worker.data.local.model.Coordinates
 import pro.task24worker.data.local.model.Ticket
@@ -14,8 +14,8 @@ import pro.task24worker.data.local.repo.UserRepository
 import pro.task24worker.service.task.handler.ExchangeHandler
 import pro.task24worker.utils.event.Event
 import pro.task24worker.utils.event.EventHelper
+import pro.task24worker.utils.ext.distanceTo
 import pro.task24worker.utils.ext.zipWith
-import s7.k0_2
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
@@ -39,44 +39,44 @@ class TaskServiceInteractorImpl
     // no further repeat is needed for the rest of this instance's life.
     private val repeatingCount: AtomicInteger = AtomicInteger(0)
 
-    override fun events(): g_2<Event> {
+    override fun events(): Flowable<Event> {
         return eventHelper.consume()
     }
 
-    override fun exchange(): i7.a_2 {
+    override fun exchange(): io.reactivex.Completable {
         return exchangeHandler.exchange()
     }
 
-    override fun getBalance(): g_2<Double> {
+    override fun getBalance(): Flowable<Double> {
         return profileRepository
                 .get()
-                .h { it.response?.balance ?: 0.0 }
+                .map { it.balance }
     }
 
-    override fun getReminderTime(): u_2<Long> {
-        return u_2
-                .l {
+    override fun getReminderTime(): Single<Long> {
+        return Single
+                .fromCallable {
                     val currentTime = System.currentTimeMillis()
                     // The interval setting is in minutes, so 30 puts the reminder 1800000 ms after
                     // now.
                     val reminderInterval = TimeUnit.MINUTES.toMillis(
-                            settingsRepository.planDateReminderInterval
+                            settingsRepository.planDateReminderInterval.toLong()
                     )
                     currentTime + reminderInterval
                 }
     }
 
-    override fun getRepeatingCondition(): u_2<RepeatingCondition> {
-        return u_2
-                .l { settingsRepository.isRepeatingEnabled }
-                .j {
-                    da.a_2.b("repeating is enabled: $it")
+    override fun getRepeatingCondition(): Single<RepeatingCondition> {
+        return Single
+                .fromCallable { settingsRepository.isRepeatingEnabled }
+                .flatMap {
+                    timber.log.Timber.i("repeating is enabled: $it")
 
                     // With repeating disabled, the settings and tickets are not consulted at all.
-                    if (!it) u_2.m(RepeatingCondition())
+                    if (!it) Single.just(RepeatingCondition())
                     else getRepeatingConditionBySettings()
                 }
-                .h {
+                .doOnSuccess {
                     // Count each repeat that is actually needed and remember when it happened
                     if (it.isEnabled && it.isNeeded) {
                         repeatingCount.incrementAndGet()
@@ -85,66 +85,65 @@ class TaskServiceInteractorImpl
                 }
     }
 
-    override fun getTicketsForReminding(): u_2<List<Ticket>> {
+    override fun getTicketsForReminding(): Single<List<Ticket>> {
         return ticketRepository
                 .getForReminding()
-                .j { tickets ->
+                .flatMap { tickets ->
                     val converted = tickets
                             .map { combineWithCategories(it) }
 
-                    k0_2(u_2.d(converted))
+                    Single.concat(converted).toList()
                 }
     }
 
-    override fun isExchangeNeeded(): u_2<Boolean> {
+    override fun isExchangeNeeded(): Single<Boolean> {
         return exchangeHandler.isExchangeNeeded()
     }
 
-    override fun isReminderEnabled(): u_2<Boolean> {
-        return u_2
-                .l { settingsRepository.isPlanDateReminderEnabled }
+    override fun isReminderEnabled(): Single<Boolean> {
+        return Single
+                .fromCallable { settingsRepository.isPlanDateReminderEnabled }
     }
 
-    override fun saveLocation(): i7.a_2 {
+    override fun saveLocation(): io.reactivex.Completable {
         return locationRepository
                 .getCoordinatesOnce()
-                .k { saveLocation(it.latitude, it.longitude, it.time) }
+                .flatMapCompletable { saveLocation(it.latitude, it.longitude, it.time) }
     }
 
-    override fun saveReminded(ticket: Ticket): i7.a_2 {
+    override fun saveReminded(ticket: Ticket): io.reactivex.Completable {
         return ticketRepository
                 .getBy(ticket.id)
-                .h { it.gettingReminded() }
-                .e { ticketRepository.update(it) }
-                .j()
+                .map { it.copy(reminded = true) }
+                .flatMapCompletable { ticketRepository.update(it) }
     }
 
-    private fun combineWithCategories(ticketEntity: TicketEntity): u_2<Ticket> {
+    private fun combineWithCategories(ticketEntity: TicketEntity): Single<Ticket> {
         return categoryRepository
                 .getBy(ticketEntity.categoryId)
-                .h { it.categoryFlattenEntity.shortName }
-                .m("")
-                .n { ticketEntity.toTicket(it) }
-                .j { u_2.m(it) }
+                .map { it.name }
+                .toSingle("")
+                .map { Ticket(ticketEntity).copy(category = it) }
+                .flatMap { Single.just(it) }
     }
 
-    private fun getLastCoordinates(): u_2<Coordinates> {
-        return u_2
-                .l { Coordinates(userRepository.latitude, userRepository.longitude) }
+    private fun getLastCoordinates(): Single<Coordinates> {
+        return Single
+                .fromCallable { Coordinates(userRepository.latitude, userRepository.longitude) }
     }
 
-    private fun getProfileCoordinates(): u_2<Coordinates> {
+    private fun getProfileCoordinates(): Single<Coordinates> {
         return profileRepository
                 .get()
-                .h { Coordinates(it.response?.latitude, it.response?.longitude) }
-                .c(Coordinates.EMPTY)
-                .e(Coordinates.EMPTY)
+                .map { Coordinates(it.lat, it.lng) }
+                .defaultIfEmpty(Coordinates.EMPTY)
+                .first(Coordinates.EMPTY)
     }
 
-    private fun getRadiusInMeters(): u_2<Int> {
+    private fun getRadiusInMeters(): Single<Int> {
         // The stored radius is scaled by 1000 for meters, so a setting of 3 gives 3000.
-        return u_2
-                .l { settingsRepository.radius * 1000 }
+        return Single
+                .fromCallable { settingsRepository.radius * 1000 }
     }
 
     private fun getRepeatingConditionBy(distributingExists: Boolean,
@@ -169,9 +168,9 @@ class TaskServiceInteractorImpl
         }
     }
 
-    private fun getRepeatingConditionBySettings(): u_2<RepeatingCondition> {
-        return u_2
-                .l {
+    private fun getRepeatingConditionBySettings(): Single<RepeatingCondition> {
+        return Single
+                .fromCallable {
                     val repeatingInterval = settingsRepository.repeatingInterval
                     val settingsCount = settingsRepository.repeatingCount
                     val count = repeatingCount.get()
@@ -182,47 +181,45 @@ class TaskServiceInteractorImpl
                     // counted repeat.
                     val isTimeValid = System.currentTimeMillis() -
                             lastRepeatingTime.get() >=
-                            TimeUnit.MINUTES.toMillis(repeatingInterval)
+                            TimeUnit.MINUTES.toMillis(repeatingInterval.toLong())
 
-                    da.a_2.b("isCountValid: $isCountValid")
-                    da.a_2.b("isTimeValid: $isTimeValid")
+                    timber.log.Timber.i("isCountValid: $isCountValid")
+                    timber.log.Timber.i("isTimeValid: $isTimeValid")
 
                     isCountValid && isTimeValid
                 }
-                .j {
+                .flatMap {
                     // Too many repeats or too little time since the last one still reports
                     // repeating as enabled, but not needed.
                     if (!it) {
-                        u_2.m(RepeatingCondition(true, false))
+                        Single.just(RepeatingCondition(true, false))
                     } else {
                         getRepeatingConditionByTickets()
                     }
                 }
     }
 
-    private fun getRepeatingConditionByTickets(): u_2<RepeatingCondition> {
-        return zipWith(
-                isNewDistributingTicketsExist(),
+    private fun getRepeatingConditionByTickets(): Single<RepeatingCondition> {
+        return isNewDistributingTicketsExist().zipWith(
                 isNewProcessingTicketsExist()
         )
-                .n {
-                    da.a_2.b("distributing exists: ${it.first}, processing exists: ${it.second}")
+                .map {
+                    timber.log.Timber.i("distributing exists: ${it.first}, processing exists: ${it.second}")
 
                     getRepeatingConditionBy(it.first, it.second)
                 }
     }
 
-    private fun getUserCoordinates(): u_2<Coordinates> {
+    private fun getUserCoordinates(): Single<Coordinates> {
         // Prefer the last saved location, then the profile's coordinates
-        return zipWith(
-                getLastCoordinates(),
+        return getLastCoordinates().zipWith(
                 getProfileCoordinates()
         )
-                .n { (first, second) ->
-                    if (first.isEmpty().not()) {
-                        return@n first
-                    } else if (second.isEmpty().not()) {
-                        return@n second
+                .map { (first, second) ->
+                    if (first.isEmpty.not()) {
+                        return@map first
+                    } else if (second.isEmpty.not()) {
+                        return@map second
                     } else {
                         // A default Coordinates is returned when neither the saved location nor
                         // the profile has usable coordinates.
@@ -231,48 +228,48 @@ class TaskServiceInteractorImpl
                 }
     }
 
-    private fun isNewDistributingTicketsExist(): u_2<Boolean> {
+    private fun isNewDistributingTicketsExist(): Single<Boolean> {
         return categoryRepository
                 .getFiltered()
-                .h { categoryEntities -> categoryEntities.map { it.category } }
-                .g {
+                .map { categoryEntities -> categoryEntities.map { it.id } }
+                .flatMap {
                     ticketRepository.getBy(
                             it,
-                            Ticket.State.DISTRIBUTING.ordinal
+                            intArrayOf(Ticket.State.DISTRIBUTING.ordinal)
                     )
                 }
-                .h { it.filter(TicketEntity::isTransferEnabled) }
-                .c(emptyList())
-                .e(emptyList())
-                .j { isValidTicketExists(it) }
+                .map { it.filter(TicketEntity::isNew) }
+                .defaultIfEmpty(emptyList())
+                .first(emptyList())
+                .flatMap { isValidTicketExists(it) }
     }
 
-    private fun isNewProcessingTicketsExist(): u_2<Boolean> {
+    private fun isNewProcessingTicketsExist(): Single<Boolean> {
         return ticketRepository
-                .getBy(Ticket.State.PROCESSING.ordinal)
-                .c(emptyList())
-                .e(emptyList())
-                .n { it.isNotEmpty() }
+                .getBy(intArrayOf(Ticket.State.PROCESSING.ordinal))
+                .defaultIfEmpty(emptyList())
+                .first(emptyList())
+                .map { it.isNotEmpty() }
     }
 
-    private fun isValidTicketExists(ticketEntities: List<TicketEntity>): u_2<Boolean> {
+    private fun isValidTicketExists(ticketEntities: List<TicketEntity>): Single<Boolean> {
         // With no candidate tickets, the user's coordinates and the radius are never read.
         if (ticketEntities.isEmpty()) {
-            return u_2.m(false)
+            return Single.just(false)
         }
 
-        return u_2
-                .s(
+        return Single
+                .zip(
                         getUserCoordinates(),
                         getRadiusInMeters()
                 ) { coordinates, radius ->
-                    ticketEntities.any { it.isInRadius(coordinates, radius) }
+                    ticketEntities.any { Coordinates(it.lat, it.lng).distanceTo(coordinates) <= radius }
                 }
     }
 
-    private fun saveLocation(latitude: Double, longitude: Double, time: Long): i7.a_2 {
-        return i7.a_2
-                .h {
+    private fun saveLocation(latitude: Double, longitude: Double, time: Long): io.reactivex.Completable {
+        return io.reactivex.Completable
+                .fromAction {
                     userRepository.saveLatitude(latitude)
                     userRepository.saveLongitude(longitude)
                     userRepository.saveTime(time)

@@ -47,7 +47,7 @@ class PushHandlerImpl(
     private val logType = LogType.PUSH.value
 
     override fun handle(message: String?) {
-        da.a_2.b("$logType Push received: $message")
+        timber.log.Timber.i("$logType Push received: $message")
         parse(message)?.let {
             val push = toPush(it)
             handle(push)
@@ -85,7 +85,7 @@ class PushHandlerImpl(
             .subscribeOn(schedulerProvider.io())
             .subscribe(
                 { onTicketNotificationSent() },
-                { error -> da.a_2.d(error) }
+                { error -> timber.log.Timber.e(error) }
             )
     }
 
@@ -107,13 +107,13 @@ class PushHandlerImpl(
 
     private fun checkDistributingPreconditions(push: Push): Single<Boolean> =
         isCategoryFiltered(push.category)
-            .doOnSuccess { da.a_2.b("Category is not filtered") }
+            .doOnSuccess { timber.log.Timber.i("Category is not filtered") }
             .zipWith(isCoordinatesValid(push))
             .map { it.first && it.second }
 
     private fun checkTicketPreconditions(push: Push): Single<Boolean> =
         ticketRepository.getBy(push.id).map { it.lastUpdate }.toSingle(0L)
-            .doOnSuccess { da.a_2.b("$logType lastUpdate ticket=$it push=${push.lastUpdate}") }
+            .doOnSuccess { timber.log.Timber.i("$logType lastUpdate ticket=$it push=${push.lastUpdate}") }
             .map { push.lastUpdate > it }
 
     private fun isCategoryFiltered(id: String): Single<Boolean> =
@@ -122,13 +122,13 @@ class PushHandlerImpl(
     private fun isCoordinatesValid(push: Push): Single<Boolean> =
         getCoordinates()
             .map { isValid(it, push.coordinates) }
-            .doOnSuccess { da.a_2.b("Coordinates is satisfied: $it") }
+            .doOnSuccess { timber.log.Timber.i("Coordinates is satisfied: $it") }
 
     private fun getCoordinates(): Single<Coordinates> =
         getUserCoordinates()
             .zipWith(getProfileCoordinates())
             .map { pair ->
-                pair.first.takeIf { !it.isEmpty() } ?: pair.second
+                pair.first.takeIf { !it.isEmpty } ?: pair.second
             }
 
     private fun getUserCoordinates(): Single<Coordinates> =
@@ -144,7 +144,7 @@ class PushHandlerImpl(
 
     private fun isValid(coordinates: Coordinates, ticketCoordinates: Coordinates): Boolean {
         // Without a location on either side, the ticket is accepted rather than dropped.
-        return if (coordinates.isEmpty() || ticketCoordinates.isEmpty())
+        return if (coordinates.isEmpty || ticketCoordinates.isEmpty)
             true
         else {
             // The setting is scaled by 1000 before comparing with distanceTo, so 5 becomes 5000.
@@ -177,7 +177,7 @@ class PushHandlerImpl(
                 .subscribeOn(schedulerProvider.io())
                 .subscribe(
                     { onDeleteTicketNotificationSent(push.id) },
-                    { error -> da.a_2.d(error) }
+                    { error -> timber.log.Timber.e(error) }
                 )
         }
     }
@@ -211,7 +211,7 @@ class PushHandlerImpl(
     private fun showDeleteNotification(push: Push, ticket: Ticket): Completable =
         if (ticket.state == Ticket.State.DISTRIBUTING) {
             Completable.fromAction {
-                DeleteTicketHolder.increment()
+                DeleteTicketHolder.INSTANCE.increment()
                 notificationHelper.notify(NotificationType.Delete)
             }
         } else {
@@ -227,21 +227,21 @@ class PushHandlerImpl(
         }
 
     private fun onDeleteTicketNotificationSent(id: String) {
-        da.a_2.b("$logType Ticket [$id] deleted")
+        timber.log.Timber.i("$logType Ticket [$id] deleted")
         if (isMainScreenExists()) {
             eventHelper.accept(TaskServiceEvent.RequestExchange)
         }
     }
 
     private fun isMainScreenExists(): Boolean =
-        TaskAppLifeCycleCallbacks.isMainScreenShowing()
+        TaskAppLifeCycleCallbacks.INSTANCE.isMainScreenShowing()
 
     private fun parse(content: String?): PushPayload? =
         try {
             // A null message gives null, and malformed JSON is logged and dropped.
             content?.let { gson.fromJson(it, PushPayload::class.java) }
         } catch (e: Exception) {
-            da.a_2.d(e)
+            timber.log.Timber.e(e)
             null
         }
 

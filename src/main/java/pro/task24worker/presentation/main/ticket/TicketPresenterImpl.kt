@@ -1,7 +1,7 @@
 package pro.task24worker.presentation.main.ticket
 
-import i7.u_2
-import log.AppLog2
+import io.reactivex.Single
+import timber.log.Timber
 import pro.task24worker.data.local.model.Ticket
 import pro.task24worker.navigation.TaskRouter
 import pro.task24worker.presentation.base.BasePresenterImpl
@@ -42,9 +42,9 @@ class TicketPresenterImpl(
         // screen stays.
         disposables += interactor
                 .setCategoriesMode()
-                .m(schedulerProvider.io())
-                .i(schedulerProvider.ui())
-                .k(
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(
                         { router.newRootScreen(CategoriesScreen()) },
                         ::onError
                 )
@@ -57,10 +57,10 @@ class TicketPresenterImpl(
     override fun onMapPressed() {
         disposables += interactor
                 .setMapMode()
-                .m(schedulerProvider.io())
-                .i(schedulerProvider.ui())
-                .k(
-                        { router.newRootScreen(TicketMapScreen(state)) },
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(
+                        { router.newRootScreen(TicketMapScreen(state, "")) },
                         ::onError
                 )
     }
@@ -75,10 +75,10 @@ class TicketPresenterImpl(
     override fun onTicketIconPressed(ticket: Ticket) {
         disposables += interactor
                 .markAsRead(ticket.id, ticket.isNew)
-                .m(schedulerProvider.io())
-                .i(schedulerProvider.ui())
-                .k(
-                        { AppLog2.log("Ticket [${ticket.id}] saved") },
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(
+                        { Timber.i("Ticket [${ticket.id}] saved") },
                         ::onError
                 )
     }
@@ -90,9 +90,9 @@ class TicketPresenterImpl(
     override fun onTicketsPressed() {
         disposables += interactor
                 .setTicketsMode()
-                .m(schedulerProvider.io())
-                .i(schedulerProvider.ui())
-                .k(
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(
                         { router.newRootScreen(DistributingTicketsScreen()) },
                         ::onError
                 )
@@ -109,21 +109,21 @@ class TicketPresenterImpl(
         }
     }
 
-    private fun getSortedTickets(): u_2<List<Ticket>> = getTicketsByMode()
-            .n { tickets -> sortBy(tickets, state) }
+    private fun getSortedTickets(): Single<List<Ticket>> = getTicketsByMode()
+            .map { tickets -> sortBy(tickets, state) }
 
     private fun getTickets() {
         disposables += getSortedTickets()
-                .r(schedulerProvider.io())
-                .o(schedulerProvider.ui())
-                .p(::handleTickets, ::onError)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(::handleTickets, ::onError)
     }
 
     /**
      * A non-empty category id narrows the query to that category. Without it, all tickets in the
      * given states are loaded.
      */
-    private fun getTicketsByMode(): u_2<List<Ticket>> =
+    private fun getTicketsByMode(): Single<List<Ticket>> =
             if (categoryId.isNotEmpty()) interactor.getTicketsBy(categoryId, toStateArray(state))
             else interactor.getTicketsBy(toStateArray(state))
 
@@ -211,9 +211,9 @@ class TicketPresenterImpl(
     private fun setTitleByCategory(count: Int) {
         disposables += interactor
                 .getCategoryName(categoryId)
-                .r(schedulerProvider.io())
-                .o(schedulerProvider.ui())
-                .p(
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(
                         { name -> view?.setTitleCategory(name, count) },
                         ::onError
                 )
@@ -245,8 +245,8 @@ class TicketPresenterImpl(
     private fun subscribeOnEvents() {
         disposables += interactor
                 .events()
-                .i(schedulerProvider.ui())
-                .j(::handleEvents, ::onError)
+                .observeOn(schedulerProvider.ui())
+                .subscribe(::handleEvents, ::onError)
     }
 
     // Completed also covers verified and cancelled tickets

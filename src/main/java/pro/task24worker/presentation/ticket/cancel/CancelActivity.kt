@@ -20,7 +20,7 @@ import pro.task24worker.navigation.TaskNavigator
 import pro.task24worker.presentation.base.BaseActivity
 import pro.task24worker.utils.ext.toast
 
-import r1.i_2
+import com.github.terrakok.cicerone.NavigatorHolder
 
 /**
  * Cancel form for one ticket that takes a reason type, a reason text and an optional rating, and
@@ -33,7 +33,7 @@ class CancelActivity : BaseActivity(), CancelView {
     lateinit var presenter: CancelPresenter
 
     @Inject
-    lateinit var navigatorHolder: i_2
+    lateinit var navigatorHolder: NavigatorHolder
 
     private val textWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
@@ -68,7 +68,7 @@ class CancelActivity : BaseActivity(), CancelView {
 
         setContentView(R.layout.activity_cancel)
         setTitle(R.string.Task_Tickets_Cancel_Title)
-        navigator = TaskNavigator(this, supportFragmentManager)
+        navigator = TaskNavigator(this, supportFragmentManager, -1)
 
         initControls()
         presenter.onAttach(this)
@@ -80,13 +80,13 @@ class CancelActivity : BaseActivity(), CancelView {
     }
 
     override fun onPause() {
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
     override fun onResumeFragments() {
         super.onResumeFragments()
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     private fun initControls() {

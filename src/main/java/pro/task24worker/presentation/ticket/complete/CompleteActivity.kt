@@ -4,22 +4,33 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_complete.*
 import pro.task24worker.R
 import pro.task24worker.TaskApp
 import pro.task24worker.navigation.TaskNavigator
 import pro.task24worker.presentation.base.BaseActivity
 import pro.task24worker.utils.ext.toast
-import r1.i_2
+import com.github.terrakok.cicerone.NavigatorHolder
 
 class CompleteActivity : BaseActivity(), CompleteView {
 
     @Inject lateinit var presenter: CompletePresenter
-    @Inject lateinit var navigatorHolder: i_2
+    @Inject lateinit var navigatorHolder: NavigatorHolder
 
     private lateinit var navigator: TaskNavigator
+
+    private val txtSum: EditText get() = findViewById(R.id.txtSum)
+    private val txtAmount: EditText get() = findViewById(R.id.txtAmount)
+    private val txtSupply: EditText get() = findViewById(R.id.txtSupply)
+    private val txtComment: EditText get() = findViewById(R.id.txtComment)
+    private val btnSend: Button get() = findViewById(R.id.btnSend)
+    private val btnCancel: Button get() = findViewById(R.id.btnCancel)
+    private val ratingBar: RatingBar? get() = findViewById(R.id.ratingBar)
+    private val progressBar: View? get() = findViewById(R.id.progressBar)
 
     override fun hideLoading() {
         progressBar?.visibility = View.GONE
@@ -36,7 +47,7 @@ class CompleteActivity : BaseActivity(), CompleteView {
 
         setTitle(R.string.Task_Tickets_Complete_Title)
 
-        navigator = TaskNavigator(this, supportFragmentManager)
+        navigator = TaskNavigator(this, supportFragmentManager, -1)
 
         initControls()
         presenter.onAttach(this)
@@ -49,14 +60,14 @@ class CompleteActivity : BaseActivity(), CompleteView {
     }
 
     override fun onPause() {
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
     override fun onResumeFragments() {
         super.onResumeFragments()
         // This is called with navigator on every resume and paired with the call in onPause.
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     /**
