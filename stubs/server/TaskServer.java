@@ -153,8 +153,9 @@ public final class TaskServer {
     }
     Map<String, String> query = query(ex.getRequestURI().getRawQuery());
     JsonObject reply = new JsonObject();
-    int gmt = query.containsKey("gmt") ? Integer.parseInt(query.get("gmt")) : defaultGmt();
+    int gmt = defaultGmt();
     try {
+      if (query.containsKey("gmt")) gmt = Integer.parseInt(query.get("gmt"));
       if (!"POST".equals(ex.getRequestMethod())) throw new Fault("notsupported", "POST only");
       reply.add("data", route(ex, query, body));
       reply.addProperty("success", true);
