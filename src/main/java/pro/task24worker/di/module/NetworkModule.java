@@ -8,6 +8,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import pro.task24worker.data.local.repo.UserRepository;
@@ -54,7 +55,7 @@ public final class NetworkModule {
    }
 
    // Adds the session, client and location query parameters once a session id is known
-   private static final Response provideInterceptor$lambda$2(UserRepository $userRepository, Interceptor.Chain it) {
+   private static final Response provideInterceptor$lambda$2(UserRepository $userRepository, Interceptor.Chain it) throws IOException {
       Intrinsics.checkNotNullParameter($userRepository, "$userRepository");
       Intrinsics.checkNotNullParameter(it, "it");
       Request request = it.request();
