@@ -59,8 +59,10 @@ inline fun Long.hhMm(): String =
 
 inline fun Date.hhMm() = time.hhMm()
 
+@JvmName("int_")
 inline fun String.int(defaultValue: Int = 0) = toIntOrNull() ?: defaultValue
 
+@JvmName("long_")
 inline fun String.long(defaultValue: Long = 0L) = toLongOrNull() ?: defaultValue
 
 inline fun Long.toDateString(): String =
