@@ -3,7 +3,6 @@ package pro.task24worker.utils.cleaner;
 import io.reactivex.Completable;
 
 import pro.task24worker.data.local.repo.CategoryRepository;
-import pro.task24worker.data.local.repo.DispatchRunnable;
 import pro.task24worker.data.local.repo.LastUpdateRepository;
 import pro.task24worker.data.local.repo.MetadataRepository;
 import pro.task24worker.data.local.repo.ProfileRepository;
@@ -11,10 +10,7 @@ import pro.task24worker.data.local.repo.SettingsRepository;
 import pro.task24worker.data.local.repo.TicketRepository;
 import pro.task24worker.data.local.repo.TrackPointRepository;
 import pro.task24worker.data.local.repo.UserRepository;
-import pro.task24worker.data.local.repo.SingleRepoRunnable;
-import pro.task24worker.data.local.repo.TaskDispatchRunnable;
 import pro.task24worker.data.remote.api.ApiProvider;
-import pro.task24worker.presentation.main.MainHandlerRunnable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,10 +52,10 @@ public final class DataCleanerImpl implements DataCleaner {
     private final ApiProvider apiProvider;
 
     /**
-     * The user repository is cleared through DispatchRunnable built with this instance.
+     * The user repository is cleared through an action built with this instance.
      */
     private final Completable clearUser() {
-        Completable runnabel = Completable.h(new DispatchRunnable(this, 9));
+        Completable runnabel = Completable.fromAction(() -> invokeClearUser(this));
         return runnabel;
     }
 
@@ -72,7 +68,7 @@ public final class DataCleanerImpl implements DataCleaner {
     }
 
     private final Completable clearSettings() {
-        Completable runnable = Completable.h(new SingleRepoRunnable(this, 10));
+        Completable runnable = Completable.fromAction(() -> invokeClearSettings(this));
         return runnable;
     }
 
@@ -88,7 +84,7 @@ public final class DataCleanerImpl implements DataCleaner {
      * invokeClearCounters.
      */
     private final Completable clearCounters() {
-        Completable runnable = Completable.h(new TaskDispatchRunnable(this, 7));
+        Completable runnable = Completable.fromAction(() -> invokeClearCounters(this));
         return runnable;
     }
 
@@ -100,7 +96,7 @@ public final class DataCleanerImpl implements DataCleaner {
     }
 
     private final Completable clearApi() {
-        Completable runnable = Completable.h(new MainHandlerRunnable(this, 3));
+        Completable runnable = Completable.fromAction(() -> invokeClearApi(this));
         return runnable;
     }
 
@@ -116,7 +112,7 @@ public final class DataCleanerImpl implements DataCleaner {
      * lands in both clean() and reset().
      */
     private final Completable clearDatabase() {
-        Completable completableValue = ticketRepository.delete().c(categoryRepository.delete()).c(profileRepository.delete()).c(trackPointRepository.delete()).c(metadataRepository.delete());
+        Completable completableValue = ticketRepository.delete().andThen(categoryRepository.delete()).andThen(profileRepository.delete()).andThen(trackPointRepository.delete()).andThen(metadataRepository.delete());
         return completableValue;
     }
 
@@ -144,13 +140,13 @@ public final class DataCleanerImpl implements DataCleaner {
     public Completable clean() {
          // Full wipe: user, settings, last-update data, API provider, then the database tables.
          // Steps are chained in this listed order.
-         return clearUser().c(clearSettings()).c(clearCounters()).c(clearApi()).c(clearDatabase());
+         return clearUser().andThen(clearSettings()).andThen(clearCounters()).andThen(clearApi()).andThen(clearDatabase());
     }
 
     @Override
     public Completable reset() {
          // Keeps user, settings and the API provider; only last-update data and the database
          // tables are wiped.
-         return clearCounters().c(clearDatabase());
+         return clearCounters().andThen(clearDatabase());
     }
 }

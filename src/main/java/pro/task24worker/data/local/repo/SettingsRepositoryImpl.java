@@ -14,11 +14,10 @@ import java.util.Locale;
 import pro.task24worker.R;
 import pro.task24worker.data.local.model.Coordinates;
 import pro.task24worker.utils.ext.ExtFormatKt;
-import pro.task24worker.utils.notification.NotificationDispatcher;
 
-import s7.a0_2;
-import s7.c;
-import s7.z_2;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 
 /**
  * Holds app settings in one private SharedPreferences file. Every key name is read from string
@@ -150,18 +149,18 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
         // Mode 0 is Context.MODE_PRIVATE. The file name is the first resource string read above.
         this.prefs = context.getSharedPreferences(string, 0);
         // Carries no value. saveRadius pushes a bare signal through it after each write.
-        this.notifier = new PublishProcessor<>();
+        this.notifier = PublishProcessor.create();
     }
 
     // Emits the current radius at once and again after every saveRadius call.
     @Override // pro.task24worker.data.local.repo.SettingsRepository
     public Flowable<Integer> getRadiusStream() {
-        Flowable changes = this.notifier.n();
+        Flowable<Object> changes = this.notifier.onBackpressureBuffer();
         // Seed signal so a subscriber gets a value before any save. The object itself carries no
         // data.
-        z_2 just = new z_2<>(new Object());
-        c sources = new c<>(new u9.a_2[]{just, changes});
-        return new a0_2<>(sources, new NotificationDispatcher(this, 3));
+        Flowable<Object> just = Flowable.just(new Object());
+        Flowable<Object> sources = Flowable.concatArray(just, changes);
+        return sources.map(obj -> mapRadius(this, obj));
     }
 
     /**
@@ -176,7 +175,7 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
         try {
             // Any exception while reading hours and minutes, such as a missing colon or a
             // non-number, falls back to 00:00 instead of propagating.
-            List<String> split = z8.n.g0(getAutoUpdateStartTime(), new String[]{":"});
+            List<String> split = StringsKt.split(getAutoUpdateStartTime(), new String[]{":"}, false, 0);
             startTime = new Pair(Integer.valueOf(Integer.parseInt(split.get(0))), Integer.valueOf(Integer.parseInt(split.get(1))));
         } catch (Exception unused) {
             startTime = new Pair(0, 0);
@@ -185,20 +184,20 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
         // today. Calendar is lenient by default, so a stored "25:00" rolls over to 01:00 tomorrow
         // instead of failing.
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
-        calendar.set(11, ((Number) startTime.h).intValue());
-        calendar.set(12, ((Number) startTime.i).intValue());
+        calendar.set(11, ((Number) startTime.getFirst()).intValue());
+        calendar.set(12, ((Number) startTime.getSecond()).intValue());
         calendar.set(13, 0);
         calendar.set(14, 0);
         try {
-            List<String> split2 = z8.n.g0(getAutoUpdateEndTime(), new String[]{":"});
+            List<String> split2 = StringsKt.split(getAutoUpdateEndTime(), new String[]{":"}, false, 0);
             endTime = new Pair(Integer.valueOf(Integer.parseInt(split2.get(0))), Integer.valueOf(Integer.parseInt(split2.get(1))));
         } catch (Exception unused2) {
             // Same value as DEFAULT_END_TIME.
             endTime = new Pair(23, 59);
         }
         Calendar calendar2 = Calendar.getInstance(Locale.getDefault());
-        calendar2.set(11, ((Number) endTime.h).intValue());
-        calendar2.set(12, ((Number) endTime.i).intValue());
+        calendar2.set(11, ((Number) endTime.getFirst()).intValue());
+        calendar2.set(12, ((Number) endTime.getSecond()).intValue());
         // Seconds and milliseconds are both set to 59, so "23:59" closes the window at
         // 23:59:59.059, not at the last millisecond of the day.
         calendar2.set(13, 59);
@@ -275,7 +274,7 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
     public int getAutoUpdateType() {
         String string = this.prefs.getString(this.autoUpdateTypeKey, DEFAULT_AUTO_UPDATE_TYPE);
         String[] stringArray = this.context.getResources().getStringArray(R.array.prefs_settings_auto_update_type_entry_values);
-        return j8.f_2.C0(stringArray, string);
+        return ArraysKt.indexOf(stringArray, string);
     }
 
 
@@ -346,7 +345,7 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
     public int getReminderRingtoneType() {
         String string = this.prefs.getString(this.reminderRingtoneKey, DEFAULT_RINGTONE_TYPE);
         String[] stringArray = this.context.getResources().getStringArray(R.array.prefs_settings_reminder_ringtone_entry_values);
-        return j8.f_2.C0(stringArray, string);
+        return ArraysKt.indexOf(stringArray, string);
     }
 
 
@@ -473,7 +472,7 @@ public final class SettingsRepositoryImpl implements SettingsRepository {
         // Write before signalling. apply() updates the in-memory map at once, so the stream's
         // reread already sees the new radius.
         this.prefs.edit().putInt(this.radiusKey, radius).apply();
-        this.notifier.d(new Object());
+        this.notifier.onNext(new Object());
     }
 
 

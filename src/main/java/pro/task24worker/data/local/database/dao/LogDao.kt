@@ -15,6 +15,9 @@ interface LogDao {
     @Query("DELETE FROM log")
     fun deleteAll()
 
+    @Query("SELECT count(id) FROM log")
+    fun count(): Int
+
     @Query("DELETE FROM log WHERE date < :date")
     fun deleteOlderThan(date: Long)
 

@@ -108,6 +108,26 @@ public final class LogDao_Impl implements LogDao {
   }
 
   @Override
+  public int count() {
+    final String _sql = "SELECT count(id) FROM log";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _result;
+      if (_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
   public Flowable<List<LogEntity>> getAll() {
     final String _sql = "SELECT * FROM log";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
