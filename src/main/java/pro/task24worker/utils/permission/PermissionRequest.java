@@ -60,7 +60,7 @@ public abstract  class PermissionRequest {
             if (i >= length) {
                 granted = true;
                 break;
-            } else if (!isGranted(ContextCompat.checkPermission(context, permissions[i]))) {
+            } else if (!isGranted(ContextCompat.checkSelfPermission(context, permissions[i]))) {
                 break;
             } else {
                 i++;

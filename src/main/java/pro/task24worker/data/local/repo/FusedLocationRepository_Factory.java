@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * Each get() builds a new FusedLocationRepository; no instance is cached here.
  */
-public final class FusedLocationRepository_Factory implements h8.a_2 {
-    private final h8.a_2<Context> contextProvider;
+public final class FusedLocationRepository_Factory implements javax.inject.Provider<FusedLocationRepository> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public FusedLocationRepository_Factory(h8.a_2<Context> contextProvider) {
+    public FusedLocationRepository_Factory(javax.inject.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static FusedLocationRepository_Factory create(h8.a_2<Context> contextProvider) {
+    public static FusedLocationRepository_Factory create(javax.inject.Provider<Context> contextProvider) {
         return new FusedLocationRepository_Factory(contextProvider);
     }
 
