@@ -15,18 +15,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.file.Path;
 import java.util.List;
+
+import server.TaskServer;
 
 /**
  * Starts the app under Robolectric, its host here: the manifest's Application, then its launcher
- * activity, and prints what the first screen shows. Not part of the test run; the README's start
- * command runs it alone.
+ * activity, and prints what the first screen shows. Unless task24.server already names a server,
+ * it starts the task server stand-in (stubs/server) and points the app at it. Not part of the test
+ * run; the README's start command runs it alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        if (System.getProperty("task24.server") == null) {
+            TaskServer server = new TaskServer(0, Path.of("stubs/server/seed.json"));
+            System.setProperty("task24.server", server.url());
+            System.out.println("== task server stand-in at " + server.url());
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
