@@ -17,6 +17,10 @@ public class Crashlytics {
         Log.println(priority, tag, msg);
     }
 
+    public static void logException(Throwable throwable) {
+        Log.println(Log.ERROR, "Crashlytics", Log.getStackTraceString(throwable));
+    }
+
     /** Called by Fabric.with for each kit it starts. */
     public static void start(Crashlytics kit) {
         instance = kit;

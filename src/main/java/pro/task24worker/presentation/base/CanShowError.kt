@@ -3,7 +3,7 @@ package pro.task24worker.presentation.base
 interface CanShowError {
 
     /**
-     * The message may be null, so implementations must handle it.
+     * The message is never null: ErrorHandlerImpl falls back to a default text.
      */
-    fun showError(message: String?, runIfDismiss: () -> Unit = {})
+    fun showError(message: String, runIfDismiss: () -> Unit = {})
 }

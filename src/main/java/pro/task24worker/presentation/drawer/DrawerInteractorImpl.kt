@@ -54,7 +54,7 @@ class DrawerInteractorImpl constructor(
 
     // User coordinates, falling back to the profile coordinates when empty
     private fun getCoordinates(): Single<Coordinates> = getUserCoordinates().zipWith(
-            getProfileCoordinates()).map { if (it.first.isEmpty()) it.second else it.first }
+            getProfileCoordinates()).map { if (it.first.isEmpty) it.second else it.first }
 
     private fun getCounts(state: IntArray, list: List<String>? = null): Flowable<Pair<Int, Int>> {
         return ticketRepository.getTotalCount(state, list).zipWith(
@@ -112,7 +112,7 @@ class DrawerInteractorImpl constructor(
 
     private fun filteredNewCount(list: List<TicketEntity>, coordinates: Coordinates): Int {
         // Without coordinates no distance can be measured, so every new ticket is counted.
-        if (coordinates.isEmpty()) {
+        if (coordinates.isEmpty) {
             return list.filter { ticket -> ticket.isNew }.size
         }
 
@@ -130,7 +130,7 @@ class DrawerInteractorImpl constructor(
     }
 
     private fun filteredTotalCount(list: List<TicketEntity>, coordinates: Coordinates): Int {
-        if (coordinates.isEmpty()) {
+        if (coordinates.isEmpty) {
             return list.size
         }
 

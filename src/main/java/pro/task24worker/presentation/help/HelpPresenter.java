@@ -9,7 +9,7 @@ import pro.task24worker.presentation.base.BaseView;
 public interface HelpPresenter extends BasePresenter<HelpView> {
 
     @Override
-    void onAttach(BaseView view);
+    void onAttach(HelpView view);
 
     void onBackPressed();
 

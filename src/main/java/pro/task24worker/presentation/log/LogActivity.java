@@ -113,7 +113,7 @@ public final class LogActivity extends BaseActivity implements LogView {
 
     RecyclerView layoutList = findViewById(R.id.log_list);
     if (layoutList != null) {
-      layoutList.setLayoutManager(new LinearLayoutManager(1));
+      layoutList.setLayoutManager(new LinearLayoutManager(this));
     }
 
     RecyclerView decorationList = findViewById(R.id.log_list);

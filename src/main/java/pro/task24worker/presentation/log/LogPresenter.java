@@ -8,7 +8,7 @@ public interface LogPresenter extends BasePresenter<LogView> {
     * LogActivity attaches itself at the end of onCreate and detaches in onDestroy.
     */
    @Override
-   void onAttach(BaseView view);
+   void onAttach(LogView view);
 
    @Override
    void onDetach();

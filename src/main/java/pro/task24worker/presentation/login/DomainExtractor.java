@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Pulls the domain from a PIN check response. getData() is not checked, so a null payload throws
  * here.
  */
-final class DomainExtractor extends Lambda implements Function1<DataWrapper<PinCheckResult>, String> {
+final class DomainExtractor extends Lambda<String> implements Function1<DataWrapper<PinCheckResult>, String> {
    public static final DomainExtractor INSTANCE = new DomainExtractor();
 
    public DomainExtractor() {

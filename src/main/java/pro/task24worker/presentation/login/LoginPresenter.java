@@ -8,7 +8,7 @@ import pro.task24worker.presentation.base.BaseView;
  */
 public interface LoginPresenter extends BasePresenter<LoginView> {
    @Override
-   void onAttach(BaseView view);
+   void onAttach(LoginView view);
 
    void onDemoClicked();
 

@@ -69,7 +69,11 @@ class LoginPresenterImpl(
 
     override fun onEnterClick() {
         // Sends the last value recorded by onPinChanged, not the field text read at click time.
-        register(pin)
+        when {
+            pin.isEmpty() -> view?.showPinIsEmptyError()
+            pin.length != 6 -> view?.showPinLengthError()
+            else -> register(pin)
+        }
     }
 
     override fun onPinChanged(pin: String) {

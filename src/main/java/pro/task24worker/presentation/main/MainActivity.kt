@@ -185,7 +185,7 @@ class MainActivity : BaseActivity(), MainView, DrawerListener, RateAppDialogList
         findViewById<View>(R.id.progressBar)?.visibility = View.GONE
     }
 
-    override fun showError(message: String?, runIfDismiss: () -> Unit) {
+    override fun showError(message: String, runIfDismiss: () -> Unit) {
         showErrorDialog(message ?: getString(R.string.Task_Error_EmptyMessage), runIfDismiss)
     }
 

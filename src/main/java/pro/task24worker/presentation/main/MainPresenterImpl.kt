@@ -282,7 +282,7 @@ class MainPresenterImpl(
     }
 
     private fun requestNotificationPermissions() =
-        permissionHelper.checkPermissions(PermissionRequest.Notification)
+        permissionHelper.checkPermissions(PermissionRequest.Notification.INSTANCE)
 
     private fun showRateAppDialog() {
         if (isRateAppDialogShowing) return
@@ -496,6 +496,6 @@ class MainPresenterImpl(
     }
 
     override fun requestLocationPermissions() {
-        permissionHelper.requestPermissions(PermissionRequest.Location)
+        permissionHelper.requestPermissions(PermissionRequest.Location.INSTANCE)
     }
 }

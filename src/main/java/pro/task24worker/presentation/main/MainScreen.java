@@ -10,7 +10,7 @@ public final class MainScreen implements ActivityScreen {
     @Override
     public String getScreenKey() {
         // The key comes from this object through keyOf, not from a fixed string.
-        return ActivityScreen.DefaultImpls.keyOf(this);
+        return ActivityScreen.DefaultImpls.getScreenKey(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.github.terrakok.cicerone.androidx.ActivityScreen;
 public final class PlayMarketScreen implements ActivityScreen {
     @Override
     public String getScreenKey() {
-        return ActivityScreen.DefaultImpls.keyOf(this);
+        return ActivityScreen.DefaultImpls.getScreenKey(this);
     }
 
     @Override

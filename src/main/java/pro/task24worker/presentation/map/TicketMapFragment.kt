@@ -177,14 +177,14 @@ class TicketMapFragment : BaseFragment(), TicketMapView,
         if (context != null) {
             // The resolution result comes back with API_EXCEPTION_RESOLVE_CODE.
             exception.startResolutionForResult(
-                getActivity(),
+                context,
                 API_EXCEPTION_RESOLVE_CODE
             )
         }
     }
 
     private fun resolveSecurityException() {
-        val permissionRequest: PermissionRequest = PermissionRequest.Location
+        val permissionRequest: PermissionRequest = PermissionRequest.Location.INSTANCE
         requestPermissions(permissionRequest.permissions, permissionRequest.requestCode)
     }
 
@@ -220,7 +220,7 @@ class TicketMapFragment : BaseFragment(), TicketMapView,
         // snackbar.
         locationErrorSnackbar = Snackbar.make(
             requireView().findViewById<LinearLayout>(R.id.bottomSheet),
-            R.string.ticket_map_location_error
+            R.string.ticket_map_location_error, Snackbar.LENGTH_INDEFINITE
         ).setAction(
             R.string.retry,
             { view -> this@TicketMapFragment.presenter.forceRequestLocation() }
@@ -759,7 +759,7 @@ class TicketMapFragment : BaseFragment(), TicketMapView,
     override fun showLocationErrorFix() {
         locationErrorSnackbar = Snackbar.make(
             requireView().findViewById<LinearLayout>(R.id.bottomSheet),
-            R.string.ticket_map_unable_to_receive_location
+            R.string.ticket_map_unable_to_receive_location, Snackbar.LENGTH_INDEFINITE
         ).setAction(
             R.string.fix,
             { view -> this@TicketMapFragment.presenter.forceRequestLocation() }

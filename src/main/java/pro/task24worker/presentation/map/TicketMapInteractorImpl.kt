@@ -62,11 +62,11 @@ class TicketMapInteractorImpl(
                     }
 
     /**
-     * The category id is passed as the image url. Every icon is requested at iconSize by iconSize.
+     * The category id is passed as the image name. Every icon is requested at iconSize by iconSize.
      */
     private fun getIcon(complexCategory: CategoryEntity): Single<Bitmap> =
             imageHelper.getCachedImage(
-                    url = complexCategory.id,
+                    name = complexCategory.id,
                     width = iconSize,
                     height = iconSize,
                     transformations = transformations)

@@ -14,7 +14,7 @@ public interface TicketMapPresenter extends BasePresenter<TicketMapView> {
      * takes the base view type, not a map-specific one.
      */
     @Override
-    void onAttach(BaseView view);
+    void onAttach(TicketMapView view);
     void onBackPressed();
     void onCameraModeClick();
     void onCameraMove(

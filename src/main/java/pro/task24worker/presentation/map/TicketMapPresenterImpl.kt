@@ -78,7 +78,7 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
 
     override fun onResume() {
         // Nothing is reloaded while a load is running or before any location is known.
-        if (!isLoading && lastCoordinates.isNotEmpty()) {
+        if (!isLoading && lastCoordinates.isNotEmpty) {
             getTickets(lastCoordinates)
         }
     }
@@ -91,7 +91,7 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
             requestSingleLocation(false)
         } else {
             subscribeOnLocation()
-            if (lastCoordinates.isNotEmpty()) {
+            if (lastCoordinates.isNotEmpty) {
                 view?.updateLocation(lastCoordinates)
                 view?.updateCircle(lastCoordinates, lastRadius)
             }
@@ -134,7 +134,7 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
         if (event is TaskServiceEvent.ExchangeStarted) {
             view?.showExchangeInProgress()
             view?.showStatus()
-        } else if (event is TaskServiceEvent.ExchangeComplete && lastCoordinates.isNotEmpty()) {
+        } else if (event is TaskServiceEvent.ExchangeComplete && lastCoordinates.isNotEmpty) {
             getTickets(lastCoordinates)
         }
     }
@@ -288,7 +288,7 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
     private fun centerOnMarkers(markers: List<TicketClusterItem>) {
         view?.clearBounds()
         markers.forEach { marker -> view?.addToBounds(marker.coordinates) }
-        if (lastCoordinates.isNotEmpty()) {
+        if (lastCoordinates.isNotEmpty) {
             view?.addToBounds(lastCoordinates)
         }
         view?.centerOnBounds(true)
@@ -309,7 +309,7 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
     }
 
     private fun updateAutoCamera() {
-        if (lastCoordinates.isEmpty()) return
+        if (lastCoordinates.isEmpty) return
 
         isAnimating = true
         // The camera zooms in only when it is farther out than street level: 12 jumps to 17, while
@@ -335,7 +335,7 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
 
     private fun onInitialLocation(coordinates: Coordinates) {
         lastCoordinates = coordinates
-        if (lastCoordinates.isNotEmpty()) {
+        if (lastCoordinates.isNotEmpty) {
             view?.centerOn(lastCoordinates, true)
         }
         // The map state is requested on both success and error, so the map always gets initMap.
@@ -376,7 +376,7 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
         view?.hideLocationError()
         // Only the first fix triggers a marker load, so the check must come before lastCoordinates
         // is overwritten.
-        if (lastCoordinates.isEmpty()) {
+        if (lastCoordinates.isEmpty) {
             getTickets(coordinates)
         }
 
@@ -393,7 +393,7 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
     }
 
     private fun onLocationError(error: Throwable) {
-        if (lastCoordinates.isNotEmpty()) {
+        if (lastCoordinates.isNotEmpty) {
             view?.updateLocation(lastCoordinates, true)
             view?.updateCircle(lastCoordinates, lastRadius)
         }
@@ -418,7 +418,7 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
         if (!isFirstLocationRequested) {
             // The first attempt falls back to the initial location, if there is one, for drawing
             // and loading.
-            if (lastCoordinates.isNotEmpty()) {
+            if (lastCoordinates.isNotEmpty) {
                 view?.updateLocation(lastCoordinates, true)
                 view?.updateCircle(lastCoordinates, lastRadius)
                 getTickets(lastCoordinates)
@@ -516,7 +516,7 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
     }
 
     private fun onClosestTicketCoordinates(coordinates: Coordinates) {
-        if (coordinates.isNotEmpty()) {
+        if (coordinates.isNotEmpty) {
             onUserAction()
             view?.centerOn(coordinates, true)
         }
@@ -621,7 +621,7 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
 
     private fun getDistance(position: Coordinates): String {
         // The result is "-" until both a marker is selected and a location is known.
-        if (selectedCoordinates.isEmpty() || position.isEmpty()) return "-"
+        if (selectedCoordinates.isEmpty || position.isEmpty) return "-"
         distance = position.distanceTo(selectedCoordinates)
 
         // 1534.2 gives "1.53 км" (the separator follows the default locale); exactly 1000 stays in

@@ -25,7 +25,7 @@ interface TicketMapView: BaseView {
 
     fun updateCircle(coordinates: Coordinates, radius: Double)
 
-    fun initMap(mapState: MapState)
+    fun initMap(mapState: MapState?)
 
     /**
      * When no zoom is given it defaults to 0f, and isZoomRequired is off.

@@ -13,7 +13,7 @@ public interface ProfilePresenter extends BasePresenter<ProfileView> {
 	int PHOTO_OPTION_CAMERA = 1;
 
 	@Override
-	void onAttach(BaseView view);
+	void onAttach(ProfileView view);
 
 	@Override
 	void onDetach();

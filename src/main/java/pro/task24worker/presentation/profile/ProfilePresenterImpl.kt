@@ -120,19 +120,19 @@ class ProfilePresenterImpl(
     }
 
     private fun checkCameraPermissions() {
-        permissionHelper.checkPermissions(PermissionRequest.Camera)
+        permissionHelper.checkPermissions(PermissionRequest.Camera.INSTANCE)
     }
 
     private fun showCameraPermissionsRationale() {
-        view?.showPermissionRationale(PermissionRequest.Camera) { requestCameraPermissions() }
+        view?.showPermissionRationale(PermissionRequest.Camera.INSTANCE) { requestCameraPermissions() }
     }
 
     private fun requestCameraPermissions() {
-        permissionHelper.requestPermissions(PermissionRequest.Camera)
+        permissionHelper.requestPermissions(PermissionRequest.Camera.INSTANCE)
     }
 
     private fun showCameraDeniedByUser() {
-        view?.showPermissionDeniedByUser(PermissionRequest.Camera) {
+        view?.showPermissionDeniedByUser(PermissionRequest.Camera.INSTANCE) {
             router.navigateForResult(AppSettingsScreen(), 1000)
         }
     }
@@ -232,7 +232,7 @@ class ProfilePresenterImpl(
         // the rationale, and any other PermissionEvent leads to the settings prompt.
         when (event) {
             is PermissionEvent -> {
-                if (event.request == PermissionRequest.Camera) {
+                if (event.request == PermissionRequest.Camera.INSTANCE) {
                     when (event) {
                         is PermissionEvent.Granted -> {
                             showPhotoDialog()

@@ -136,7 +136,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsView,
         (findPreference<Preference>(getString(R.string.prefs_settings_system)) as? PreferenceScreen)?.apply {
             // The reference stays in autoStart so showAutoStartSettings can add the same
             // preference back.
-            removePreference(autoStart)
+            removePreference(autoStart!!)
         }
     }
 
@@ -149,12 +149,12 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsView,
 
     private fun removeDebugPrefs() {
         (findPreference<Preference>(getString(R.string.prefs_settings_location)) as? PreferenceScreen)?.apply {
-            removePreference(locationTolerance)
-            removePreference(locationOptimization)
-            removePreference(locationAccuracy)
+            removePreference(locationTolerance!!)
+            removePreference(locationOptimization!!)
+            removePreference(locationAccuracy!!)
         }
         (findPreference<Preference>(getString(R.string.prefs_settings_service)) as? PreferenceScreen)?.apply {
-            removePreference(viewLog)
+            removePreference(viewLog!!)
         }
     }
 
@@ -282,7 +282,7 @@ class SettingsFragment : PreferenceFragmentCompat(), SettingsView,
     override fun showAutoStartSettings() {
         (findPreference<Preference>(getString(R.string.prefs_settings_system)) as? PreferenceScreen)?.apply {
             // Re-adds the preference that initPrefs removed.
-            addPreference(autoStart)
+            addPreference(autoStart!!)
         }
     }
 

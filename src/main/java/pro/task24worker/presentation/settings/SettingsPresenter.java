@@ -28,7 +28,7 @@ public interface SettingsPresenter extends BasePresenter<SettingsView> {
      * The parameter is BaseView, not SettingsView.
      */
     @Override
-    void onAttach(BaseView view);
+    void onAttach(SettingsView view);
 
     @Override
     void onDetach();

@@ -33,7 +33,7 @@ public interface TicketInfoPresenter extends BasePresenter<TicketView> {
     Companion companion = Companion.$$INSTANCE;
 
     @Override
-    void onAttach(BaseView view);
+    void onAttach(TicketView view);
 
     @Override
     void onDetach();

@@ -42,7 +42,7 @@ class TicketInfoPresenterImpl(private val interactor: TicketInfoInteractor,
                 .doOnError { view?.hideLoading() }
                 .subscribe(
                         { handleTicket(it) },
-                        { err -> err.onError(view) },
+                        { err -> onError(err, view) },
                         // completes without a value when the ticket does not exist
                         { view?.showTicketNotFoundMessage() }
                 ))
@@ -56,7 +56,7 @@ class TicketInfoPresenterImpl(private val interactor: TicketInfoInteractor,
                 .doOnError { view?.hideLoading() }
                 .subscribe(
                         { errMsg -> onTicketAccepted(ticketId, errMsg) },
-                        { err -> err.onError(view) }
+                        { err -> onError(err, view) }
                 ))
     }
 
@@ -223,7 +223,7 @@ class TicketInfoPresenterImpl(private val interactor: TicketInfoInteractor,
     }
 
     private fun Ticket.showClientIfNeeded() {
-        when (isNeedToShowClient) {
+        when (isNeedToShowClient()) {
             true -> {
                 view?.showClientHeader()
                 view?.setClientName(clientName)

@@ -204,7 +204,7 @@ class TicketViewImpl(
         // SRC_IN keeps the drawable's shape and alpha but replaces its colour with the state
         // colour.
         view.findViewById<LinearLayout>(R.id.sumWrapper)?.background?.setColorFilter(color, PorterDuff.Mode.SRC_IN)
-        view.findViewById<TextView>(R.id.state)?.text = stateName.toUpperCase(Locale.ROOT)
+        view.findViewById<TextView>(R.id.state)?.text = stateName.uppercase(Locale.ROOT)
     }
 
     override fun setSupplySum(text: String) {

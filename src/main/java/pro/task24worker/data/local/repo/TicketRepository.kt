@@ -12,7 +12,7 @@ interface TicketRepository {
     /**
      * Unlike the other lookups, this result is itself nullable, so callers must handle null.
      */
-    fun getBy(id: String): Maybe<TicketEntity>?
+    fun getBy(id: String): Maybe<TicketEntity>
 
     fun getBy(
         ids: List<String>,

@@ -35,7 +35,7 @@ public abstract class SortedRecyclerViewAdapter<I extends RecyclerViewItem> exte
 
     @Override
     public int getItemCount() {
-        return getSortedList().h;
+        return getSortedList().size();
     }
 
 }

@@ -11,7 +11,7 @@ import pro.task24worker.presentation.base.BaseView;
 public interface CategoryPresenter extends BasePresenter<CategoryView> {
 
     @Override
-    void onAttach(BaseView view);
+    void onAttach(CategoryView view);
 
     void onResume();
 

@@ -84,7 +84,7 @@ class FilterFragment : BaseFragment(), FilterView {
     }
 
     override fun showMessage(message: String) {
-        activity?.let { toast(it, message) }
+        activity?.let { it.toast(message) }
     }
 
     private val radiusEntries: Array<out String>
@@ -123,7 +123,7 @@ class FilterFragment : BaseFragment(), FilterView {
     private fun showRadiusChoice() {
         activity?.let { activity ->
             if (!activity.isFinishing) {
-                dialog(activity)
+                activity.dialog()
                     .setTitle(R.string.radius)
                     .setItems(radiusEntries) { _, which ->
                         presenter.onRadiusChosen(radiusValues[which])

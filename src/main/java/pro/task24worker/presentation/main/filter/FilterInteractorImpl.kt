@@ -27,7 +27,7 @@ class FilterInteractorImpl @Inject constructor(
     private fun toCategories(entities: List<CategoryEntity>) = entities.map {
         Category(
             id = it.id, name = it.name,
-            photoUrl = "${it.photoUrl}?${it.photoUpdate}",
+            iconUrl = "${it.photoUrl}?${it.photoUpdate}",
             isFiltered = it.isFiltered
         )
     }

@@ -6,7 +6,7 @@ import pro.task24worker.presentation.base.BaseView;
 
 public interface FilterPresenter extends BasePresenter<FilterView>{
 
-     void onAttach(BaseView view);
+     void onAttach(FilterView view);
 
      /**
       * Receives the radius the user picked.

@@ -30,8 +30,7 @@ class RateAppDialog : DialogFragment(), RateAppView {
         dismiss()
     }
 
-    override val defaultViewModelCreationExtras: CreationExtras
-        get() = CreationExtras.Empty
+    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
 
     /**
      * The presenter is injected before super.onAttach so it is ready by onViewCreated. A host that

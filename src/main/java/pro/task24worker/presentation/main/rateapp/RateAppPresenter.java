@@ -8,7 +8,7 @@ import pro.task24worker.presentation.base.BaseView;
  */
 public interface RateAppPresenter extends BasePresenter<RateAppView> {
     @Override
-    void onAttach(BaseView view);
+    void onAttach(RateAppView view);
 
     @Override
     void onDetach();

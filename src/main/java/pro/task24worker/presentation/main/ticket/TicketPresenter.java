@@ -15,7 +15,7 @@ public interface TicketPresenter extends BasePresenter<TicketView> {
     String STATE = "state";
 
     @Override
-    void onAttach(BaseView view);
+    void onAttach(TicketView view);
 
     void onResume();
 

@@ -137,6 +137,7 @@ class TicketPresenterImpl(
         // A finished exchange reloads the list. Other task service events are ignored.
         when (event) {
             is TaskServiceEvent.ExchangeComplete -> getTickets()
+            else -> Unit
         }
     }
 

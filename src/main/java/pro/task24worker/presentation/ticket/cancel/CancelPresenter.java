@@ -16,7 +16,7 @@ public interface CancelPresenter extends BasePresenter<CancelView> {
   void onReasonInput(String reasonText);
 
   @Override
-  void onAttach(BaseView view);
+  void onAttach(CancelView view);
 
   @Override
   void onDetach();

@@ -27,7 +27,7 @@ public interface CompletePresenter extends BasePresenter<CompleteView> {
     void onCancelPressed();
 
     @Override
-    void onAttach(BaseView view);
+    void onAttach(CompleteView view);
 
     @Override
     void onDetach();

@@ -78,7 +78,7 @@ class NotesActivity : BaseActivity(), NotesView {
 
     override fun hideLoading() {
         findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.GONE
-        enableViews(true, getViews())
+        enableViews(true, *getViews())
     }
 
     override fun hidePlanDate() {
@@ -135,7 +135,7 @@ class NotesActivity : BaseActivity(), NotesView {
      */
     override fun showLoading() {
         findViewById<ProgressBar>(R.id.progressBar)?.visibility = View.VISIBLE
-        enableViews(false, getViews())
+        enableViews(false, *getViews())
     }
 
     override fun showPlanDate() {

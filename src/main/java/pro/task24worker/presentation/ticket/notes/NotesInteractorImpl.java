@@ -106,7 +106,7 @@ public final class NotesInteractorImpl implements NotesInteractor {
         Single single = Single.fromCallable(() -> accessReadPlanDateReminderEnabled(this));
 
         // Emits the reminder interval only while the plan date reminder is enabled.
-        final class PlanDateReminderFunction extends Lambda implements Function1<Boolean, MaybeSource<? extends Integer>> {
+        final class PlanDateReminderFunction extends Lambda<MaybeSource<? extends Integer>> implements Function1<Boolean, MaybeSource<? extends Integer>> {
             public PlanDateReminderFunction() {
                 super(1);
             }
@@ -176,7 +176,7 @@ public final class NotesInteractorImpl implements NotesInteractor {
     private final Completable handleUpdateResult(UpdateTicketResult result) {
 
 
-        final class HandleUpdateResultFunction extends Lambda implements Function1<Integer, CompletableSource> {
+        final class HandleUpdateResultFunction extends Lambda<CompletableSource> implements Function1<Integer, CompletableSource> {
             public final UpdateTicketResult result;
 
             public HandleUpdateResultFunction(UpdateTicketResult result) {

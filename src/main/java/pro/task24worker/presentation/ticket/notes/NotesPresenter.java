@@ -22,7 +22,7 @@ public interface NotesPresenter extends BasePresenter<NotesView> {
     }
 
     @Override
-    void onAttach(BaseView view);
+    void onAttach(NotesView view);
 
     void onClosePressed();
 

@@ -11,7 +11,7 @@ import pro.task24worker.data.local.model.Ticket;
  * A stateless entity-to-model mapper. The single INSTANCE is shared by every getTicket call, and a
  * null entity is rejected before mapping.
  */
-final class TicketMapper extends Lambda implements Function1<TicketEntity, Ticket> {
+final class TicketMapper extends Lambda<Ticket> implements Function1<TicketEntity, Ticket> {
     public static final TicketMapper INSTANCE = new TicketMapper();
 
     public TicketMapper() {
