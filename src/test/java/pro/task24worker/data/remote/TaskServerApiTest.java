@@ -70,7 +70,7 @@ public class TaskServerApiTest {
 
     @Test
     public void registerThenExchangeGivesTheSeedThenOnlyTheAcceptedTicket() {
-        register("1111");
+        register("111111");
         assertEquals("acme", user.getDomain());
         assertEquals("Ivan Petrov", user.getName());
 
@@ -98,7 +98,7 @@ public class TaskServerApiTest {
         assertFalse(unknown.isSuccess());
         assertEquals(ServerException.LICENCE_NOT_FOUND, unknown.getError());
 
-        register("1111");
+        register("111111");
         user.saveSid("not-a-session");
         ExchangeMethod.Response refused = exchange(0);
         assertFalse(refused.isSuccess());
