@@ -93,7 +93,7 @@ class ProfileInteractorImpl(
 
         // The version goes into the query string, so each new photoUpdate gives a distinct URL for
         // the same id.
-        val url = "http://$domain.worker.example/sys/$id/photo_big.png?$version}"
+        val url = "${System.getProperty("task24.server")?.let { "$it/$domain" } ?: "http://$domain.worker.example"}/sys/$id/photo_big.png?$version"
         // The cache name depends only on the profile id, not on the version.
         val fileName = "profile_$id"
 

@@ -1,0 +1,150 @@
+package pro.task24worker.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static pro.task24worker.presentation.LoginTest.waitFor;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Path;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import pro.task24worker.R;
+import pro.task24worker.TaskApp;
+import pro.task24worker.data.remote.api.ApiProvider;
+import pro.task24worker.data.remote.model.method.ExchangeMethod;
+import pro.task24worker.data.remote.model.method.PinCheckMethod;
+import pro.task24worker.data.remote.model.method.RegisterMethod;
+import pro.task24worker.data.remote.model.payload.ProfilePayload;
+import pro.task24worker.di.TaskAppComponent;
+import pro.task24worker.presentation.profile.ProfileActivity;
+import server.TaskServer;
+
+/** M15: the worker's profile from the database; a new photo picked, uploaded and its version kept. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private TaskServer server;
+    private final TaskAppComponent app = TaskApp.instance().taskAppComponent;
+
+    /** Registers worker 111111 and stores the profile the server's exchange gives. */
+    @Before
+    public void setUp() throws Exception {
+        server = new TaskServer(0, Path.of("stubs/server/seed.json"));
+        System.setProperty("task24.server", server.url());
+        ApiProvider api = app.apiProvider();
+        app.userRepo().saveDomain(api.authApi().getDomain(new PinCheckMethod.Request("111111")).blockingGet().getData().getDomain());
+        app.userRepo().saveSid(api.taskApi().register(new RegisterMethod.Request("111111")).blockingGet().getData().getSid());
+        app.profileRepo().save(serverProfile()).subscribeOn(Schedulers.io()).blockingAwait();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("task24.server");
+        server.stop();
+    }
+
+    private ProfilePayload serverProfile() {
+        return app.apiProvider().taskApi().exchange(new ExchangeMethod.Request("0", "", null)).blockingGet().getData().getProfile();
+    }
+
+    private static ProfileActivity open() throws InterruptedException {
+        ProfileActivity activity = Robolectric.setupActivity(ProfileActivity.class);
+        waitFor(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        return activity;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static AlertDialog nextDialog(AlertDialog shown) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != shown);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void showsTheWorkersProfileWithCollapsibleBlocks() throws Exception {
+        ProfileActivity activity = open();
+        assertEquals("Ivan Petrov", ((CollapsingToolbarLayout) activity.findViewById(R.id.collapsingToolbar)).getTitle());
+        assertEquals(activity.getString(R.string.Task_Profile_Date, "01 Jun 2025"), text(activity, R.id.date));
+        assertEquals("Moscow|Moscow|4 Elm St|+70000000011|ivan@acme.example|1200.00|-5000.00|3", String.join("|",
+                text(activity, R.id.region), text(activity, R.id.city), text(activity, R.id.street), text(activity, R.id.phone),
+                text(activity, R.id.mail), text(activity, R.id.balance), text(activity, R.id.balanceLimit), text(activity, R.id.ticketsLimit)));
+        assertEquals(activity.getColor(R.color.green), ((TextView) activity.findViewById(R.id.balance)).getCurrentTextColor());
+
+        activity.findViewById(R.id.accountHeader).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.street).getVisibility());
+        activity.findViewById(R.id.accountHeader).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.street).getVisibility());
+        int limit = activity.findViewById(R.id.balanceLimit).getVisibility();
+        activity.findViewById(R.id.balanceHeader).performClick();
+        assertTrue(limit != activity.findViewById(R.id.balanceLimit).getVisibility());
+    }
+
+    @Test
+    public void pickedImageIsUploadedAndItsVersionKept() throws Exception {
+        shadowOf(TaskApp.instance()).grantPermissions("android.permission.CAMERA",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        ProfileActivity activity = open();
+        activity.findViewById(R.id.avatar).performClick();
+        shadowOf(nextDialog(null)).clickOnItem(0); // gallery
+
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File image = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+
+        waitFor(() -> app.profileRepo().get().subscribeOn(Schedulers.io()).blockingFirst().getPhotoUpdate() == 1);
+        assertEquals("1", serverProfile().getPhotoUpdate());
+        assertTrue(new File(activity.getCacheDir(), "profile_11").length() > 0); // the new photo, from the server
+        waitFor(() -> activity.findViewById(R.id.photoLoading).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void deniedPermissionLeadsToTheAppSettings() throws Exception {
+        ProfileActivity activity = open();
+        activity.findViewById(R.id.avatar).performClick();
+        AlertDialog rationale = nextDialog(null);
+        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity).getNextStartedActivityForResult(); // the system's permission prompt
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        nextDialog(rationale).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
+        assertEquals(1000, settings.requestCode);
+    }
+}
