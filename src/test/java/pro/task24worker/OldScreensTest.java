@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -21,14 +24,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Date;
 
 import pro.task24worker.activity.AcceptedTicketActivity;
+import pro.task24worker.activity.MainActivity;
+import pro.task24worker.activity.MyTicketsActivity;
 import pro.task24worker.activity.NotesTicketActivity;
 import pro.task24worker.activity.ProfileActivity;
 import pro.task24worker.activity.SelectTicketActivity;
+import pro.task24worker.activity.SetupActivity;
+import pro.task24worker.activity.StartActivity;
+import pro.task24worker.activity.TicketsActivity;
 import pro.task24worker.adapter.TicketsAdapter;
 import pro.task24worker.db.DBTask;
 
@@ -120,5 +130,47 @@ public class OldScreensTest {
         View second = adapter.getView(1, null, parent);
         assertEquals("1500.00", ((TextView) second.findViewById(R.id.tvPlansum)).getText().toString());
         assertEquals(View.VISIBLE, second.findViewById(R.id.tvPhone).getVisibility());
+    }
+
+    @Test
+    public void ticketListsShowTheCategorysTicketsAndMine() {
+        Intent intent = new Intent(context, TicketsActivity.class).putExtra("category", db.getCategory("c1"));
+        Activity activity = Robolectric.buildActivity(TicketsActivity.class, intent).setup().get();
+        assertEquals("Все заказы / Сантехника (2)", ((TextView) activity.findViewById(R.id.txtCategoryName)).getText().toString());
+        assertEquals(2, ((ListView) activity.findViewById(R.id.listTickets)).getAdapter().getCount());
+        assertEquals("Делаю: 1", ((TextView) activity.findViewById(R.id.tvMyTickets)).getText().toString());
+
+        activity = Robolectric.buildActivity(MyTicketsActivity.class, new Intent(context, MyTicketsActivity.class)).setup().get();
+        assertEquals("Делаю 1 (0)", ((TextView) activity.findViewById(R.id.txtTicketQuantity)).getText().toString());
+    }
+
+    @Test
+    public void mainScreenShowsCategoriesAndTakesOnlyASixCharacterPin() {
+        Activity activity = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)).setup().get();
+        assertEquals("(2)", ((TextView) activity.findViewById(R.id.txtTicketQuantity)).getText().toString());
+        AlertDialog registration = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.findViewById(R.id.etPIN) != null) registration = (AlertDialog) d;
+        ((EditText) registration.findViewById(R.id.etCompany)).setText("acme");
+        ((EditText) registration.findViewById(R.id.etPIN)).setText(" 12345 ");
+        registration.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("Значение pin должно быть ровно 6 символов", ShadowToast.getTextOfLatestToast());
+        assertTrue(registration.isShowing());
+
+        ((EditText) registration.findViewById(R.id.etPIN)).setText("123456");
+        registration.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(registration.isShowing());
+        Intent sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> i.hasExtra("pin")).findFirst().get();
+        assertEquals("123456 acme", sent.getStringExtra("pin") + " " + sent.getStringExtra("company"));
+    }
+
+    @Test
+    public void startAndSetupScreensStart() throws Exception {
+        Activity start = Robolectric.buildActivity(StartActivity.class, new Intent(context, StartActivity.class)).setup().get();
+        assertTrue(((TextView) start.findViewById(R.id.tvVersion)).getText().length() > 0);
+        for (int i = 0; i < 100 && Shadows.shadowOf(start).peekNextStartedActivity() == null; i++) Thread.sleep(50); // after the splash
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        Activity setup = Robolectric.buildActivity(SetupActivity.class, new Intent(context, SetupActivity.class)).setup().get();
+        assertFalse(setup.isFinishing());
     }
 }
