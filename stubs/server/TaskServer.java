@@ -354,7 +354,21 @@ public final class TaskServer {
   private byte[] photoOf(String domain, String workerId) {
     Company company = companies.get(domain);
     if (company == null) return null;
-    return company.workers.stream().filter(w -> w.id.equals(workerId)).map(w -> w.photo).findFirst().orElse(null);
+    return company.workers.stream().filter(w -> w.id.equals(workerId)).findFirst()
+        .map(w -> w.photo != null ? w.photo : noPhoto()).orElse(null);
+  }
+
+  /** What the photo address of a worker who uploaded none gives: a plain grey picture. */
+  private static byte[] noPhoto() {
+    java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+    for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) image.setRGB(x, y, 0x9e9e9e);
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    try {
+      javax.imageio.ImageIO.write(image, "png", out);
+    } catch (IOException e) {
+      throw new java.io.UncheckedIOException(e);
+    }
+    return out.toByteArray();
   }
 
   /** The ticket named by ticketid, which must be in the given state (and the given worker's). */

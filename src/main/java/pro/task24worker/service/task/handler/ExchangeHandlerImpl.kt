@@ -198,7 +198,7 @@ class ExchangeHandlerImpl(private val apiProvider: ApiProvider,
                 if (domain.isEmpty()) {
                     Completable.complete()
                 } else {
-                    val url = "http://$domain.crm-host.example/sys/${profile!!.id}/photo_big.png?${profile.photoUpdate ?: 0}"
+                    val url = "${System.getProperty("task24.server")?.let { "$it/$domain" } ?: "http://$domain.crm-host.example"}/sys/${profile!!.id}/photo_big.png?${profile.photoUpdate ?: 0}"
                     val update = profile.photoUpdate?.long() ?: 0L
                     val file = "profile_${profile.id}"
                     imageHelper.cacheImage(url, update, file)
