@@ -1,0 +1,214 @@
+package pro.task24worker.presentation.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.Marker;
+import com.google.gson.Gson;
+import com.google.maps.android.clustering.Cluster;
+
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import pro.task24worker.R;
+import pro.task24worker.TaskApp;
+import pro.task24worker.data.local.database.entity.CategoryEntity;
+import pro.task24worker.data.local.database.entity.TicketEntity;
+import pro.task24worker.data.remote.model.payload.ProfilePayload;
+import pro.task24worker.data.remote.model.payload.Tickets;
+import pro.task24worker.di.TaskAppComponent;
+import pro.task24worker.presentation.login.LoginActivity;
+import pro.task24worker.presentation.ticket.TicketInfoActivity;
+import pro.task24worker.service.task.TaskService;
+import server.TaskServer;
+
+/** M5 to M10: categories, ticket lists, map and filter in MainActivity, as the app routes them. */
+@RunWith(RobolectricTestRunner.class)
+public class ListsTest {
+    private final TaskAppComponent app = TaskApp.instance().getTaskAppComponent();
+    private MainActivity main;
+
+    private static void idle(long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static <T> T io(io.reactivex.Single<T> single) {
+        return single.subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    private static void io(Completable completable) {
+        completable.subscribeOn(Schedulers.io()).blockingAwait();
+    }
+
+    /** The rows of a list whose text view `id` reads as given, in list order. */
+    private static List<String> texts(ViewGroup list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null && text.getVisibility() == View.VISIBLE) texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    private static View row(ViewGroup list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(id);
+            if (t != null && t.getText().toString().equals(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list, id));
+    }
+
+    private void drawer(int item) throws InterruptedException {
+        ListView menu = main.findViewById(R.id.menu);
+        menu.performItemClick(menu.getChildAt(item), item, item);
+        idle(300);
+        main.onDrawerClosed(); // what the drawer reports once it has closed
+        idle(700);
+    }
+
+    private String started() {
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) intent = shadowOf(main).getNextStartedActivity(); // permission requests
+        return intent == null ? null : intent.getComponent().getClassName() + ":" + intent.getStringExtra("ticket_id");
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<Marker> markers() throws Exception {
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapView) main.findViewById(R.id.mapView)).getMapAsync(m -> map[0] = m);
+        idle(100);
+        Field markers = GoogleMap.class.getDeclaredField("markers");
+        markers.setAccessible(true);
+        List<Marker> tickets = new ArrayList<>();
+        for (Marker marker : (List<Marker>) markers.get(map[0])) if (marker.getTag() != null) tickets.add(marker);
+        return tickets;
+    }
+
+    /** The map stand-in has no touch: hand the marker to the map's marker listener. */
+    private void tap(Marker marker) throws Exception {
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapView) main.findViewById(R.id.mapView)).getMapAsync(m -> map[0] = m);
+        idle(100);
+        Field listener = GoogleMap.class.getDeclaredField("markerClickListener");
+        listener.setAccessible(true);
+        ((GoogleMap.OnMarkerClickListener) listener.get(map[0])).onMarkerClick(marker);
+        idle(300);
+    }
+
+    /** A registered worker at (55.75, 37.62), categories 1 to 3 and tickets "id:category:state:lat:lng". */
+    private void seed(int radius, int mode, String... tickets) {
+        app.userRepo().saveCid("1");
+        app.userRepo().saveSid("s");
+        app.userRepo().saveDomain("acme");
+        app.settingsRepo().saveRadius(radius);
+        app.settingsRepo().setMainScreenMode(mode);
+        Gson gson = new Gson();
+        io(app.profileRepo().save(gson.fromJson("{\"id\":\"11\",\"lat\":\"55.75\",\"lng\":\"37.62\"}", ProfilePayload.class)));
+        io(app.categoryRepo().save(Arrays.asList(new CategoryEntity("1", "Plumbing", "", "", 0L, true),
+                new CategoryEntity("2", "Electrical", "", "", 0L, true), new CategoryEntity("3", "Empty", "", "", 0L, true))));
+        StringBuilder json = new StringBuilder("{\"items\":[");
+        for (String ticket : tickets) {
+            String[] t = ticket.split(":");
+            json.append(json.length() > 10 ? "," : "").append(String.format("{\"id\":\"%s\",\"number\":\"%1$s\",\"category\":\"%s\","
+                    + "\"state\":\"%s\",\"lat\":\"%s\",\"lng\":\"%s\",\"date\":\"2026-03-02 10:00:00\",\"lastupdate\":\"1\"}", t[0], t[1], t[2], t[3], t[4]));
+        }
+        io(app.ticketRepo().save(gson.fromJson(json.append("]}").toString(), Tickets.class), true, false, 0));
+    }
+
+    private void start(Intent intent) throws InterruptedException {
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle(1000);
+    }
+
+    /** Done when: a new user logs in against the stand-in and goes through the lists, the filter and the map. */
+    @Test
+    public void userGoesThroughListsFilterAndMapAgainstTheServerStandIn() throws Exception {
+        TaskServer server = new TaskServer(0, Path.of("stubs/server/seed.json"));
+        System.setProperty("task24.server", server.url());
+        try {
+            // the worker's photo counts as cached: its address is not on the stand-in
+            Files.writeString(new File(RuntimeEnvironment.getApplication().getCacheDir(), "profile_11.info").toPath(),
+                    "{\"name\":\"profile_11\",\"url\":\"\",\"photoUpdate\":0}");
+            LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+            ((EditText) login.findViewById(R.id.etPin)).setText("111111");
+            login.findViewById(R.id.btnContinue).performClick();
+            for (int i = 0; i < 500 && shadowOf(login).peekNextStartedActivity() == null; i++) idle(20);
+            start(shadowOf(login).getNextStartedActivity());
+            Robolectric.buildService(TaskService.class).create().startCommand(0, 1);
+            idle(2000);
+
+            // M5: categories with the distributing tickets' counts
+            ViewGroup categories = main.findViewById(R.id.list);
+            assertEquals(List.of("Electrical", "Plumbing", "Sockets"), texts(categories, R.id.tvCategory));
+            assertEquals(List.of("1", "1"), texts(categories, R.id.tvCounter));
+            assertEquals(main.getString(R.string.Task_Title_Distributing, 2), main.getTitle().toString());
+            // M6: a category's tickets
+            row(categories, R.id.tvCategory, "Plumbing").performClick();
+            idle(1000);
+            assertEquals(List.of("#1001"), texts(main.findViewById(R.id.ticket_list), R.id.tvNumber));
+            // M7, M8 from the drawer
+            drawer(1);
+            assertEquals(List.of("#1003"), texts(main.findViewById(R.id.ticket_list), R.id.tvNumber));
+            drawer(2);
+            assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.ticket_list)).getAdapter().getItemCount());
+            assertEquals(main.getString(R.string.Task_Title_Completed, 3), main.getTitle().toString());
+            // M10: the filter hides Plumbing; leaving it makes a full exchange for the other categories
+            drawer(0);
+            shadowOf(main).clickMenuItem(R.id.filter);
+            idle(1000);
+            row(main.findViewById(R.id.filter_list), R.id.tvFilterCategory, "Plumbing").performClick();
+            idle(300);
+            main.onBackPressed();
+            idle(3000);
+            assertEquals(List.of("Electrical", "Sockets"), texts(main.findViewById(R.id.list), R.id.tvCategory));
+            assertEquals("gone", io(app.ticketRepo().getBy("101").map(TicketEntity::getId).toSingle("gone")));
+            // M9: the map from the tickets screen, one marker per ticket in the radius; a tap opens it
+            shadowOf(main).clickMenuItem(R.id.tickets);
+            idle(1000);
+            shadowOf(main).clickMenuItem(R.id.map);
+            idle(2000);
+            List<Marker> markers = markers();
+            assertEquals(1, markers.size());
+            tap(markers.get(0));
+            main.findViewById(R.id.header).performClick();
+            idle(300);
+            assertEquals(TicketInfoActivity.class.getName() + ":102", started());
+        } finally {
+            System.clearProperty("task24.server");
+            server.stop();
+        }
+    }
+}
