@@ -58,6 +58,7 @@ import server.TaskServer;
 public class ListsTest {
     private final TaskAppComponent app = TaskApp.instance().getTaskAppComponent();
     private MainActivity main;
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
 
     private static void idle(long ms) throws InterruptedException {
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(10)) {
@@ -149,7 +150,8 @@ public class ListsTest {
     }
 
     private void start(Intent intent) throws InterruptedException {
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = controller.get();
         idle(1000);
     }
 
@@ -210,5 +212,118 @@ public class ListsTest {
             System.clearProperty("task24.server");
             server.stop();
         }
+    }
+
+    private Intent push(String ticketId) {
+        return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainPresenter.TICKET_STATE, 1).putExtra(MainPresenter.TICKET_ID, ticketId);
+    }
+
+    private void resume() throws InterruptedException {
+        controller.pause().resume(); // leaving and coming back reloads the screen
+        idle(1000);
+    }
+
+    /** M5 and the radius rule: counts of distributing tickets within 5 km of the worker's location, else the profile's. */
+    @Test
+    public void categoriesCountTicketsWithinTheRadiusAndOpenAPushedTicketOnce() throws Exception {
+        seed(5, 0, "1:1:distributing:55.75:37.62", "2:1:distributing:56.75:37.62", "3:2:distributing:55.76:37.63",
+                "4:2:processing:55.75:37.62");
+        start(push("1"));
+        ViewGroup list = main.findViewById(R.id.list);
+        assertEquals(List.of("Electrical", "Empty", "Plumbing"), texts(list, R.id.tvCategory));
+        assertEquals(List.of("1", "1"), texts(list, R.id.tvCounter));
+        assertEquals(main.getString(R.string.Task_Title_Distributing, 2), main.getTitle().toString());
+        assertEquals(TicketInfoActivity.class.getName() + ":1", started());
+
+        row(list, R.id.tvCategory, "Empty").performClick();
+        idle(300);
+        assertEquals(main.getString(R.string.Task_Categories_EmptyCategory), ShadowToast.getTextOfLatestToast());
+
+        // the worker's own location (by ticket 2) wins over the profile's; the pushed ticket is not opened again
+        app.userRepo().saveLatitude(56.75);
+        app.userRepo().saveLongitude(37.62);
+        resume();
+        assertEquals(List.of("1"), texts(list, R.id.tvCounter));
+        assertEquals(main.getString(R.string.Task_Title_Distributing, 1), main.getTitle().toString());
+        assertNull(started());
+    }
+
+    /** M6: the distributing list in the radius; a tap opens a ticket, its icon marks it read; the menu switches the mode. */
+    @Test
+    public void ticketListOpensTicketMarksReadAndSwitchesMode() throws Exception {
+        seed(5, 1, "1:1:distributing:55.75:37.62", "2:1:distributing:56.75:37.62");
+        start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ViewGroup list = main.findViewById(R.id.ticket_list);
+        assertEquals(List.of("#1"), texts(list, R.id.tvNumber));
+
+        assertTrue(io(app.ticketRepo().getBy("1").toSingle()).isNew());
+        list.getChildAt(0).findViewById(R.id.rlIcon).performClick();
+        idle(300);
+        assertFalse(io(app.ticketRepo().getBy("1").toSingle()).isNew());
+        list.getChildAt(0).performClick();
+        idle(300);
+        assertEquals(TicketInfoActivity.class.getName() + ":1", started());
+
+        shadowOf(main).clickMenuItem(R.id.categories);
+        idle(1000);
+        assertEquals(0, app.settingsRepo().getMainScreenMode());
+        assertEquals(List.of("Plumbing"), texts(main.findViewById(R.id.list), R.id.tvCategory).subList(2, 3));
+    }
+
+    /** M9: tickets in the radius as markers or clusters, the cluster's list opens a ticket; location permission; camera kept. */
+    @Test
+    public void mapShowsTicketsInTheRadiusAndAsksForLocation() throws Exception {
+        seed(5, 2, "1:1:distributing:55.75:37.62", "2:2:distributing:55.75:37.62", "3:1:distributing:56.75:37.62");
+        start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        List<Marker> markers = markers();
+        assertEquals(1, markers.size());
+        assertEquals(2, ((Cluster<?>) markers.get(0).getTag()).getSize());
+
+        tap(markers.get(0));
+        androidx.recyclerview.widget.RecyclerView infoList = main.findViewById(R.id.infoList);
+        assertEquals(2, infoList.getAdapter().getItemCount());
+        infoList.getChildAt(0).performClick();
+        idle(300);
+        assertTrue(started().startsWith(TicketInfoActivity.class.getName()));
+
+        // no permission: the snackbar's fix asks for it
+        main.findViewById(R.id.snackbar_action).performClick();
+        idle(300);
+        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.ACCESS_FINE_LOCATION));
+
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapView) main.findViewById(R.id.mapView)).getMapAsync(m -> map[0] = m);
+        idle(100);
+        float zoom = map[0].getCameraPosition().zoom;
+        shadowOf(main).clickMenuItem(R.id.categories);
+        idle(1000);
+        assertEquals(zoom, app.settingsRepo().getMapZoom(), 0.001);
+        assertEquals(0, app.settingsRepo().getMainScreenMode());
+    }
+
+    /** M10: the radius is chosen; leaving after a change (only then) makes the next exchange a full one. */
+    @Test
+    public void filterChangeMakesTheNextExchangeFull() throws Exception {
+        seed(0, 0, "1:1:distributing:55.75:37.62");
+        app.lastUpdateRepo().setLastUpdateExchange(5);
+        start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        shadowOf(main).clickMenuItem(R.id.filter);
+        idle(1000);
+        main.onBackPressed();
+        idle(500);
+        assertEquals(5, app.lastUpdateRepo().getLastUpdateExchange());
+
+        shadowOf(main).clickMenuItem(R.id.filter);
+        idle(1000);
+        main.findViewById(R.id.radius).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        idle(500);
+        assertEquals("10 км", ((TextView) main.findViewById(R.id.radius)).getText().toString());
+        main.onBackPressed();
+        idle(500);
+        assertEquals(10, app.settingsRepo().getRadius());
+        assertEquals(0, app.lastUpdateRepo().getLastUpdateExchange());
     }
 }
