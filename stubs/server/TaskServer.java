@@ -124,6 +124,27 @@ public final class TaskServer {
     http.stop(0);
   }
 
+  /** What the worker with this PIN has sent: its push token, its last fix and its track. */
+  public String gcmId(String pin) {
+    return byPin(null, pinOf(pin), "no such PIN").gcmId;
+  }
+
+  /** "lat,lng,gpstime" of the last request that carried a fix, or null. */
+  public String fix(String pin) {
+    Worker w = byPin(null, pinOf(pin), "no such PIN");
+    return w.gpsTime == null ? null : w.lat + "," + w.lng + "," + w.gpsTime;
+  }
+
+  public String track(String pin) {
+    return byPin(null, pinOf(pin), "no such PIN").track.toString();
+  }
+
+  private static JsonObject pinOf(String pin) {
+    JsonObject req = new JsonObject();
+    req.addProperty("pin", pin);
+    return req;
+  }
+
   public static void main(String[] args) throws IOException {
     int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
     Path seed = Path.of(args.length > 1 ? args[1] : "stubs/server/seed.json");
@@ -354,7 +375,21 @@ public final class TaskServer {
   private byte[] photoOf(String domain, String workerId) {
     Company company = companies.get(domain);
     if (company == null) return null;
-    return company.workers.stream().filter(w -> w.id.equals(workerId)).map(w -> w.photo).findFirst().orElse(null);
+    return company.workers.stream().filter(w -> w.id.equals(workerId))
+        .map(w -> w.photo != null ? w.photo : defaultPhoto()).findFirst().orElse(null);
+  }
+
+  /** What a worker who never uploaded a photo is shown: a plain grey square (PNG). */
+  private static byte[] defaultPhoto() {
+    java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+    for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) image.setRGB(x, y, 0x9E9E9E);
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    try {
+      javax.imageio.ImageIO.write(image, "png", out);
+    } catch (IOException e) {
+      throw new java.io.UncheckedIOException(e);
+    }
+    return out.toByteArray();
   }
 
   /** The ticket named by ticketid, which must be in the given state (and the given worker's). */

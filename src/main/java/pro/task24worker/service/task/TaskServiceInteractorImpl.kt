@@ -263,7 +263,7 @@ class TaskServiceInteractorImpl
                         getUserCoordinates(),
                         getRadiusInMeters()
                 ) { coordinates, radius ->
-                    ticketEntities.any { Coordinates(it.lat, it.lng).distanceTo(coordinates) <= radius }
+                    ticketEntities.any { radius == 0 || Coordinates(it.lat, it.lng).distanceTo(coordinates) <= radius }
                 }
     }
 

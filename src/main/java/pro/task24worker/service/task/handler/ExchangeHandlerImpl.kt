@@ -198,7 +198,7 @@ class ExchangeHandlerImpl(private val apiProvider: ApiProvider,
                 if (domain.isEmpty()) {
                     Completable.complete()
                 } else {
-                    val url = "http://$domain.crm-host.example/sys/${profile!!.id}/photo_big.png?${profile.photoUpdate ?: 0}"
+                    val url = "${System.getProperty("task24.server")?.let { "$it/$domain" } ?: "http://$domain.crm-host.example"}/sys/${profile!!.id}/photo_big.png?${profile.photoUpdate ?: 0}"
                     val update = profile.photoUpdate?.long() ?: 0L
                     val file = "profile_${profile.id}"
                     imageHelper.cacheImage(url, update, file)
@@ -229,7 +229,7 @@ class ExchangeHandlerImpl(private val apiProvider: ApiProvider,
         if (result.isNotEmpty()) {
             // Read from the list before optimization, so dropping points does not change it. With
             // no points, the value loaded by getLastLocationTime is kept.
-            lastLocationTime = result.last().time
+            lastLocationTime = result.first().time
         }
 
         val tolerance = settingsRepository.getLocationTolerance()
