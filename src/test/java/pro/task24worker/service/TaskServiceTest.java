@@ -79,14 +79,21 @@ public class TaskServiceTest {
     private final NotificationManager notifications = app.getSystemService(NotificationManager.class);
 
     @Before
-    public void startServer() throws Exception {
-        System.setProperty("task24.server", (server = new TaskServer(0, Path.of("stubs/server/seed.json"))).url());
+    public void setUp() throws Exception {
+        server = serve();
     }
 
     @After
-    public void stopServer() {
+    public void tearDown() {
         server.stop();
         System.clearProperty("task24.server");
+    }
+
+    /** Starts the task server stand-in on its seed and points the app at it. */
+    static TaskServer serve() throws Exception {
+        TaskServer server = new TaskServer(0, Path.of("stubs/server/seed.json"));
+        System.setProperty("task24.server", server.url());
+        return server;
     }
 
     /** Runs the main looper until done holds (10 s at most). */
