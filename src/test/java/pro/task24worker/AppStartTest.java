@@ -18,25 +18,28 @@ public class AppStartTest {
         assertEquals(8, app.getDatabaseVersionRepository().getVersion());
     }
 
-    @Test
-    public void changedAppVersionClearsTokenAndLastUpdate() {
-        app.getUserRepository().saveVersion(175000);
+    /** Stores the given versions with a token and an exchange mark, then starts the app again. */
+    private void restartWith(int appVersion, int databaseVersion) {
+        app.getUserRepository().saveVersion(appVersion);
+        app.getDatabaseVersionRepository().saveVersion(databaseVersion);
         app.getSettingsRepository().setToken("token");
         app.getLastUpdateRepository().setLastUpdateExchange(5L);
         app.onCreate();
         assertEquals(176002, app.getUserRepository().getVersion());
-        assertEquals("", app.getSettingsRepository().getToken());
-        assertEquals(0L, app.getLastUpdateRepository().getLastUpdateExchange());
+        assertEquals(8, app.getDatabaseVersionRepository().getVersion());
     }
 
     @Test
-    public void changedDatabaseVersionClearsLastUpdateOnly() {
-        app.getDatabaseVersionRepository().saveVersion(7);
-        app.getSettingsRepository().setToken("token");
-        app.getLastUpdateRepository().setLastUpdateExchange(5L);
-        app.onCreate();
-        assertEquals(8, app.getDatabaseVersionRepository().getVersion());
+    public void changedVersionsClearWhatTheyInvalidate() {
+        restartWith(175000, 8);
+        assertEquals("", app.getSettingsRepository().getToken());
+        assertEquals(0L, app.getLastUpdateRepository().getLastUpdateExchange());
+
+        restartWith(176002, 7);
         assertEquals("token", app.getSettingsRepository().getToken());
         assertEquals(0L, app.getLastUpdateRepository().getLastUpdateExchange());
+
+        restartWith(176002, 8);
+        assertEquals(5L, app.getLastUpdateRepository().getLastUpdateExchange());
     }
 }
