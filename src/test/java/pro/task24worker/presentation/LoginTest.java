@@ -73,6 +73,7 @@ public class LoginTest {
         ((EditText) activity.findViewById(R.id.etPin)).setText("11111");
         assertEquals(View.GONE, next.getVisibility());
         enter(activity, "111111");
+        assertEquals(View.VISIBLE, next.getVisibility());
         assertEquals(MainActivity.class.getName(), started(activity).getComponent().getClassName());
         assertTrue(user.isRegistered());
         assertEquals("acme", user.getDomain());
@@ -91,7 +92,7 @@ public class LoginTest {
 
         enter(activity, "999999");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().length() > 0);
+        assertEquals("PIN not found", ShadowToast.getTextOfLatestToast()); // the server's message
 
         // no connection: nothing is shown, the screen stays and nothing is saved
         ShadowToast.reset();
