@@ -346,6 +346,7 @@ class TicketInfoPresenterImpl(private val interactor: TicketInfoInteractor,
 
     override fun onDetach() {
         view?.onDestroy()
+        phoneHandler.release()
         super.onDetach()
     }
 

@@ -52,8 +52,23 @@ class CompletePresenterImpl(private val interactor: CompleteInteractor,
     }
 
     private fun isValid(): Boolean{
-        // Only the rating is required, at least 1. Amount, sum, supply and comment are sent as
-        // they stand, 0.0 or "" if never entered.
+        // Checks run in order: amount, sum, comment, then a rating of at least 1. Supply may stay
+        // 0.0.
+        if (amount == 0.0){
+            view?.showNoAmountMessage()
+            return false
+        }
+
+        if (sum == 0.0){
+            view?.showNoSumMessage()
+            return false
+        }
+
+        if (comment.isEmpty()){
+            view?.showNoCommentMessage()
+            return false
+        }
+
         if (currentRating < 1.0f){
             view?.showNoRatingMessage()
             return false
