@@ -57,6 +57,7 @@ import pro.task24worker.di.TaskAppComponent;
 import pro.task24worker.di.module.TaskServiceModule;
 import pro.task24worker.presentation.login.LoginActivity;
 import pro.task24worker.presentation.main.MainActivity;
+import pro.task24worker.presentation.main.ticket.TicketFragment;
 import pro.task24worker.presentation.ticket.TicketInfoActivity;
 import pro.task24worker.service.task.TaskService;
 import pro.task24worker.service.task.TaskServiceEvent;
@@ -81,6 +82,7 @@ public class TaskServiceTest {
     @Before
     public void setUp() throws Exception {
         server = serve();
+        TaskService.Companion.setRunning(false); // a static flag: another test's service may not have been stopped
     }
 
     @After
@@ -272,6 +274,14 @@ public class TaskServiceTest {
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(Ticket.State.PROCESSING.ordinal(), open.getIntExtra("ticket_state", 0));
         assertEquals("103", open.getStringExtra("ticket_id"));
+        // the main screen opens the processing list, which opens the ticket
+        register(c, "111111");
+        exchangeHandler().exchange().subscribeOn(Schedulers.io()).blockingAwait();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TicketFragment
+                && shadowOf(main).peekNextStartedActivity() != null
+                && TicketInfoActivity.class.getName().equals(shadowOf(main).peekNextStartedActivity().getComponent().getClassName()));
+        assertEquals("103", shadowOf(main).getNextStartedActivity().getStringExtra("ticket_id"));
 
         DeleteTicketHolder.INSTANCE.increment();
         c.notificationHelper().notify(NotificationType.Delete.INSTANCE);
