@@ -159,7 +159,7 @@ public class TaskServiceTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(TaskService.class.getName(), started.getComponent().getClassName());
 
-        Robolectric.buildService(TaskService.class, started).create().startCommand(0, 1);
+        ServiceController<TaskService> service = Robolectric.buildService(TaskService.class, started).create().startCommand(0, 1);
         waitFor(() -> ticket("106") != null && text(shadowOf(notifications).getNotification(SERVICE_ID)).contains("1200"));
         assertTrue(TaskService.Companion.isRunning());
         for (String id : new String[] {"101", "102", "103", "104", "105"}) assertNotNull(id, ticket(id));
@@ -179,6 +179,9 @@ public class TaskServiceTest {
         // the service notification opens the main screen
         assertEquals(MainActivity.class.getName(), shadowOf(shadowOf(notifications).getNotification(SERVICE_ID).contentIntent)
                 .getSavedIntent().getComponent().getClassName());
+        service.destroy(); // as stopService does on exit, registration reset and demo cleanup
+        assertFalse(TaskService.Companion.isRunning());
+        assertNull(shadowOf(notifications).getNotification(SERVICE_ID));
     }
 
     @Test
@@ -263,6 +266,7 @@ public class TaskServiceTest {
         Thread.sleep(1000);
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(notifications).getNotification(Integer.MAX_VALUE - 1));
+        service.destroy();
     }
 
     @Test
