@@ -2,7 +2,7 @@ package maps.projection;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import geometry.Point;
+import com.google.maps.android.geometry.Point;
 
 /**
  * Maps between LatLng and a square world of worldSize units, with y growing southward.

@@ -1,6 +1,6 @@
 package maps.projection;
 
-import geometry.Point;
+import com.google.maps.android.geometry.Point;
 
 /**
  * Point in world coordinates, returned by MercatorProjection.fromLatLng; adds nothing to Point.
