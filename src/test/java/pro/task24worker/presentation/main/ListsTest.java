@@ -25,9 +25,7 @@ import com.google.maps.android.clustering.Cluster;
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -161,9 +159,6 @@ public class ListsTest {
         TaskServer server = new TaskServer(0, Path.of("stubs/server/seed.json"));
         System.setProperty("task24.server", server.url());
         try {
-            // the worker's photo counts as cached: its address is not on the stand-in
-            Files.writeString(new File(RuntimeEnvironment.getApplication().getCacheDir(), "profile_11.info").toPath(),
-                    "{\"name\":\"profile_11\",\"url\":\"\",\"photoUpdate\":0}");
             LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
             ((EditText) login.findViewById(R.id.etPin)).setText("111111");
             login.findViewById(R.id.btnContinue).performClick();
