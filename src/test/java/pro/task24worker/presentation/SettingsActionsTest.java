@@ -12,10 +12,7 @@ import android.widget.EditText;
 
 import io.reactivex.schedulers.Schedulers;
 
-import java.nio.file.Path;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,25 +27,13 @@ import pro.task24worker.presentation.login.LoginActivity;
 import pro.task24worker.presentation.main.MainActivity;
 import pro.task24worker.presentation.settings.SettingsActivity;
 import pro.task24worker.service.task.TaskService;
-import server.TaskServer;
 
 /** M16: delete registration back to the login screen, reset data refetched from the task server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActionsTest {
-    private TaskServer server;
+    @Rule
+    public final TaskServerRule server = new TaskServerRule();
     private final TaskAppComponent graph = TaskApp.instance().getTaskAppComponent();
-
-    @Before
-    public void setUp() throws Exception {
-        server = new TaskServer(0, Path.of("stubs/server/seed.json"));
-        System.setProperty("task24.server", server.url());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("task24.server");
-        server.stop();
-    }
 
     private MainActivity loginAndExchange() throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
