@@ -33,9 +33,12 @@ import pro.task24worker.service.task.TaskService;
 public class SettingsActionsTest {
     @Rule
     public final TaskServerRule server = new TaskServerRule();
-    private final TaskAppComponent graph = TaskApp.instance().getTaskAppComponent();
+    private static TaskAppComponent graph() {
+        return TaskApp.instance().getTaskAppComponent();
+    }
 
-    private MainActivity loginAndExchange() throws Exception {
+    /** Logs in by PIN and waits for the service's first exchange. */
+    static MainActivity loginAndExchange() throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         ((EditText) login.findViewById(R.id.etPin)).setText("111111");
         login.findViewById(R.id.btnContinue).performClick();
@@ -45,8 +48,8 @@ public class SettingsActionsTest {
         return main;
     }
 
-    private int categories() {
-        return graph.categoryRepo().getAll().blockingFirst().size();
+    private static int categories() {
+        return graph().categoryRepo().getAll().blockingFirst().size();
     }
 
     private static void confirm(SettingsActivity settings, String key) {
@@ -69,7 +72,7 @@ public class SettingsActionsTest {
         Intent next;
         do next = LoginTest.started(main); // the settings and permission screens went first
         while (!new Intent(main, LoginActivity.class).filterEquals(next));
-        assertFalse(graph.userRepo().isRegistered());
+        assertFalse(graph().userRepo().isRegistered());
         assertEquals(0, categories());
     }
 
@@ -77,9 +80,9 @@ public class SettingsActionsTest {
     public void resetDataRefetches() throws Exception {
         loginAndExchange();
         SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
-        graph.categoryRepo().delete().subscribeOn(Schedulers.io()).blockingAwait(); // an exchange of changes alone leaves them out
+        graph().categoryRepo().delete().subscribeOn(Schedulers.io()).blockingAwait(); // an exchange of changes alone leaves them out
         confirm(settings, "service_reset");
         LoginTest.waitFor(() -> categories() > 0);
-        assertTrue(graph.userRepo().isRegistered());
+        assertTrue(graph().userRepo().isRegistered());
     }
 }

@@ -37,10 +37,10 @@ public class SettingsTest {
     private final SettingsRepository settings = app.getSettingsRepository();
     private final UserRepository user = app.getUserRepository();
 
-    static SettingsActivity open(String domain) {
+    static SettingsActivity open(String domain, String sid) {
         UserRepository user = TaskApp.instance().getUserRepository();
         user.saveCid("7");
-        user.saveSid("s7");
+        user.saveSid(sid);
         user.saveDomain(domain);
         user.saveName("Ivan Petrov");
         SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
@@ -62,7 +62,7 @@ public class SettingsTest {
     public void settingsChangeWhatTheCodeReads() throws Exception {
         List<Object> events = new ArrayList<>();
         app.getEventHelper().consume().subscribe(events::add);
-        SettingsFragment screen = fragment(open("acme"));
+        SettingsFragment screen = fragment(open("acme", "s7"));
         assertEquals("Ivan Petrov", screen.findPreference("name").getSummary());
 
         EditTextPreference planDate = screen.findPreference("reminder_plan_date_interval");
@@ -87,5 +87,22 @@ public class SettingsTest {
         location.setChecked(false);
         assertFalse(settings.isLocationEnabled());
         assertEquals(List.of(LocationEvent.SettingsChanged.INSTANCE), events);
+    }
+
+    @Test
+    public void boundsAndDemoMode() throws Exception {
+        List<Object> events = new ArrayList<>();
+        app.getEventHelper().consume().subscribe(events::add);
+        SettingsFragment screen = fragment(open("demo", "worker"));
+        // tolerance is off the screen in this (release) build, its checks stay
+        java.lang.reflect.Field field = SettingsFragment.class.getDeclaredField("locationTolerance");
+        field.setAccessible(true);
+        Preference tolerance = (Preference) field.get(screen);
+        assertEquals("Не меньше 25", toastAfter(tolerance, "24"));
+        assertEquals("Не больше 100", toastAfter(tolerance, "101"));
+        assertTrue(tolerance.callChangeListener("100"));
+        ((TwoStatePreference) screen.findPreference("location_enabled")).setChecked(false);
+        assertFalse(settings.isLocationEnabled());
+        assertTrue(events.isEmpty());
     }
 }
