@@ -63,9 +63,13 @@ public class ProfileTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         System.clearProperty("task24.server");
         server.stop();
+        // FileProvider keeps each authority's paths in a static cache that outlives this test's files dir
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     private ProfilePayload serverProfile() {

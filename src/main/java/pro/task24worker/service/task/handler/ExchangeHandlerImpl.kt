@@ -229,7 +229,7 @@ class ExchangeHandlerImpl(private val apiProvider: ApiProvider,
         if (result.isNotEmpty()) {
             // Read from the list before optimization, so dropping points does not change it. With
             // no points, the value loaded by getLastLocationTime is kept.
-            lastLocationTime = result.last().time
+            lastLocationTime = result.first().time
         }
 
         val tolerance = settingsRepository.getLocationTolerance()
