@@ -31,14 +31,19 @@ import java.lang.reflect.Field;
 import java.util.Date;
 
 import pro.task24worker.activity.AcceptedTicketActivity;
+import pro.task24worker.activity.CancelTicketActivity;
+import pro.task24worker.activity.CompleteTicketActivity;
+import pro.task24worker.activity.ErrorActivity;
 import pro.task24worker.activity.MainActivity;
 import pro.task24worker.activity.MyTicketsActivity;
 import pro.task24worker.activity.NotesTicketActivity;
 import pro.task24worker.activity.ProfileActivity;
 import pro.task24worker.activity.SelectTicketActivity;
 import pro.task24worker.activity.SetupActivity;
+import pro.task24worker.activity.ShowMapActivity;
 import pro.task24worker.activity.StartActivity;
 import pro.task24worker.activity.TicketsActivity;
+import pro.task24worker.activity.UpdateActivity;
 import pro.task24worker.adapter.TicketsAdapter;
 import pro.task24worker.db.DBTask;
 
@@ -172,5 +177,20 @@ public class OldScreensTest {
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         Activity setup = Robolectric.buildActivity(SetupActivity.class, new Intent(context, SetupActivity.class)).setup().get();
         assertFalse(setup.isFinishing());
+    }
+
+    @Test
+    public void formsAndInfoScreensStartByTheirIntents() {
+        Intent ticket = new Intent().putExtra("id", "t3");
+        assertFalse(Robolectric.buildActivity(CompleteTicketActivity.class, ticket.setClass(context, CompleteTicketActivity.class)).setup().get().isFinishing());
+        assertFalse(Robolectric.buildActivity(CancelTicketActivity.class, ticket.setClass(context, CancelTicketActivity.class)).setup().get().isFinishing());
+        assertFalse(Robolectric.buildActivity(ShowMapActivity.class, new Intent(context, ShowMapActivity.class).putExtra("lat", 55.7).putExtra("lng", 37.6)).setup().get().isFinishing());
+        Activity update = Robolectric.buildActivity(UpdateActivity.class, new Intent(context, UpdateActivity.class)
+                .putExtra(UpdateActivity.TITLE, "Update").putExtra(UpdateActivity.TEXT, "Version 2 is out").putExtra(UpdateActivity.VERSION, "2")).setup().get();
+        assertEquals("Version 2 is out", ((TextView) update.findViewById(R.id.tvText)).getText().toString());
+        Activity error = Robolectric.buildActivity(ErrorActivity.class, new Intent(context, ErrorActivity.class)
+                .putExtra("title", "Error").putExtra("text", "No connection").putExtra("details", "timeout")).setup().get();
+        TextView errorText = (TextView) ((FrameLayout) error.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("No connection\n\ntimeout", errorText.getText().toString());
     }
 }
