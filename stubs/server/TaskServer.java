@@ -46,7 +46,6 @@ public final class TaskServer {
   private static final DateTimeFormatter SQL_DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
   private final HttpServer http;
-  private final JsonObject metadata;
   private final String minVersion;
   private final Map<String, Company> companies = new LinkedHashMap<>();
   /** Last change stamp, in ms; every change takes a new, larger one. */
@@ -54,6 +53,7 @@ public final class TaskServer {
 
   private static final class Company {
     String id, domain;
+    JsonObject metadata;
     final Map<String, JsonObject> categories = new LinkedHashMap<>(), tickets = new LinkedHashMap<>();
     final List<Worker> workers = new ArrayList<>();
   }
@@ -86,19 +86,20 @@ public final class TaskServer {
          Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
       seed = JsonParser.parseReader(reader).getAsJsonObject();
     }
-    metadata = seed.getAsJsonObject("metadata");
     minVersion = seed.get("minversion").getAsString();
     for (JsonElement c : seed.getAsJsonArray("companies")) {
       JsonObject jc = c.getAsJsonObject();
       Company company = new Company();
       company.id = jc.get("id").getAsString();
       company.domain = jc.get("domain").getAsString();
+      company.metadata = jc.getAsJsonObject("metadata");
       for (JsonElement e : jc.getAsJsonArray("categories")) put(company.categories, e.getAsJsonObject());
       for (JsonElement e : jc.getAsJsonArray("tickets")) put(company.tickets, e.getAsJsonObject());
       for (JsonElement e : jc.getAsJsonArray("workers")) {
         JsonObject jw = e.getAsJsonObject();
         Worker w = new Worker();
-        w.pin = jw.get("pin").getAsString();
+        w.pin = jw.has("pin") ? jw.get("pin").getAsString() : null;
+        w.sid = jw.has("sid") ? jw.get("sid").getAsString() : null; // a fixed session: demo mode's "worker"
         w.username = jw.get("username").getAsString();
         w.profile = jw.getAsJsonObject("profile");
         w.id = w.profile.get("id").getAsString();
@@ -263,7 +264,7 @@ public final class TaskServer {
       if (since == 0 || Long.parseLong(str(c, "lastupdate")) > since) categoryItems.add(c);
     }
     JsonObject data = ticketResult(w, items, deleted);
-    data.add("metadata", metadata);
+    data.add("metadata", w.company.metadata);
     data.addProperty("fullupdate", since == 0);
     JsonObject cats = new JsonObject();
     cats.add("items", categoryItems);
@@ -422,7 +423,7 @@ public final class TaskServer {
   private Worker byPin(Company only, JsonObject req, String notFound) {
     for (Company c : companies.values()) {
       if (only != null && c != only) continue;
-      for (Worker w : c.workers) if (w.pin.equals(str(req, "pin"))) return w;
+      for (Worker w : c.workers) if (str(req, "pin") != null && str(req, "pin").equals(w.pin)) return w;
     }
     throw new Fault("licencenotfound", notFound);
   }

@@ -66,6 +66,42 @@ public class MainScreenTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CategoryFragment);
     }
 
+    /** The task server knows the demo company: demo mode shows its tickets, keeps them on a rotation, ends on leaving. */
+    @Test
+    public void demoShowsTheDemoCompanysTicketsUntilTheScreenIsLeft() throws Exception {
+        TaskServer server = new TaskServer(0, Path.of("stubs/server/seed.json"));
+        System.setProperty("task24.server", server.url());
+        try {
+            LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+            login.findViewById(R.id.btnDemo).performClick();
+            Intent next = started(login);
+            Robolectric.buildService(TaskService.class).create().startCommand(0, 1);
+            waitFor(() -> TaskApp.instance().getLastUpdateRepository().getLastExchangeTime() > 0);
+            ActivityController<MainActivity> controller = main(next);
+            assertEquals("+2", newCount(controller.get()));
+
+            controller.recreate();
+            waitFor(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.container) != null);
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+            assertTrue(TaskApp.instance().getUserRepository().isDemoMode());
+            assertEquals("+2", newCount(controller.get()));
+
+            controller.pause().stop().destroy();
+            waitFor(() -> !TaskApp.instance().getUserRepository().isDemoMode());
+        } finally {
+            System.clearProperty("task24.server");
+            server.stop();
+        }
+    }
+
+    /** The drawer's count of new distributing tickets, once it shows one. */
+    private static String newCount(MainActivity activity) throws InterruptedException {
+        ListView menu = activity.findViewById(R.id.menu);
+        TextView[] count = new TextView[1];
+        waitFor(() -> (count[0] = menu.getAdapter().getView(0, null, menu).findViewById(R.id.tvCountNew)).getText().length() > 0);
+        return count[0].getText().toString();
+    }
+
     @Test
     public void drawerShowsStateAndOpensScreens() throws Exception {
         TaskServer server = new TaskServer(0, Path.of("stubs/server/seed.json"));

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -86,7 +87,7 @@ public class ProfileTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static AlertDialog nextDialog(AlertDialog shown) throws InterruptedException {
+    private static AlertDialog nextDialog(android.app.Dialog shown) throws InterruptedException {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != shown);
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -110,27 +111,38 @@ public class ProfileTest {
         assertTrue(limit != activity.findViewById(R.id.balanceLimit).getVisibility());
     }
 
-    @Test
-    public void pickedImageIsUploadedAndItsVersionKept() throws Exception {
-        shadowOf(TaskApp.instance()).grantPermissions("android.permission.CAMERA",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
-        ProfileActivity activity = open();
+    /** Picks a 300x200 picture from the dialog's option (0 gallery, 1 camera) and waits for the upload's photo version. */
+    private void upload(ProfileActivity activity, int option, int version) throws Exception {
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
         activity.findViewById(R.id.avatar).performClick();
-        shadowOf(nextDialog(null)).clickOnItem(0); // gallery
-
+        shadowOf(nextDialog(shown)).clickOnItem(option);
         waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         File image = new File(activity.getCacheDir(), "picked.png");
+        if (option == 1) { // the camera writes its shot where the app's FileProvider address points
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pick.intent.getAction());
+            Uri shot = pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            image = new File(activity.getExternalFilesDir(null), shot.getPath().substring("/external_files/".length()));
+        } else {
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        }
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-
-        waitFor(() -> app.profileRepo().get().subscribeOn(Schedulers.io()).blockingFirst().getPhotoUpdate() == 1);
-        assertEquals("1", serverProfile().getPhotoUpdate());
-        assertTrue(new File(activity.getCacheDir(), "profile_11").length() > 0); // the new photo, from the server
+        waitFor(() -> app.profileRepo().get().subscribeOn(Schedulers.io()).blockingFirst().getPhotoUpdate() == version);
+        assertEquals(String.valueOf(version), serverProfile().getPhotoUpdate());
         waitFor(() -> activity.findViewById(R.id.photoLoading).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void takenOrPickedImageIsUploadedAndItsVersionKept() throws Exception {
+        shadowOf(TaskApp.instance()).grantPermissions("android.permission.CAMERA",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        ProfileActivity activity = open();
+        upload(activity, 1, 1);
+        upload(activity, 0, 2);
+        assertTrue(new File(activity.getCacheDir(), "profile_11").length() > 0); // the new photo, from the server
     }
 
     @Test

@@ -73,6 +73,8 @@ public class PushTest {
         TaskServiceTest.waitFor(() -> server.gcmId("111111") != null);
         String first = token();
         assertEquals(first, server.gcmId("111111"));
+        // kept once sent, so that the next main screen doesn't send the same token again
+        TaskServiceTest.waitFor(() -> first.equals(c.settingsRepo().getToken()));
 
         Completable.fromAction(() -> Tasks.await(FirebaseMessaging.getInstance().deleteToken())).subscribeOn(Schedulers.newThread()).blockingAwait();
         MessagingService service = Robolectric.buildService(MessagingService.class).create().get();

@@ -98,7 +98,7 @@ class DrawerInteractorImpl constructor(
      */
     private fun getTotalCount(state: IntArray): Flowable<Pair<Int, Int>> =
             if (state.contains(Ticket.State.DISTRIBUTING.ordinal))
-                combineFilters().flatMap { pair ->
+                combineFilters().switchMap { pair ->
                     when {
                         // A radius of 0 turns off the distance check, so only the category filter
                         // is applied.

@@ -15,6 +15,7 @@ import pro.task24worker.R
 import pro.task24worker.TaskApp
 import pro.task24worker.navigation.TaskNavigator
 import pro.task24worker.presentation.base.BaseActivity
+import pro.task24worker.presentation.base.BasePresenterImpl
 import pro.task24worker.presentation.base.OnBackPressable
 import pro.task24worker.presentation.drawer.DrawerPresenter
 import pro.task24worker.presentation.drawer.DrawerViewImpl
@@ -88,7 +89,8 @@ class MainActivity : BaseActivity(), MainView, DrawerListener, RateAppDialogList
     }
 
     override fun onDestroy() {
-        presenter.onDetach()
+        // Leaving the screen ends demo mode (onDetach); a rotation only drops the subscriptions.
+        if (isChangingConfigurations) (presenter as BasePresenterImpl<*>).disposables.clear() else presenter.onDetach()
         drawerPresenter.onDetach()
         super.onDestroy()
     }
@@ -115,6 +117,9 @@ class MainActivity : BaseActivity(), MainView, DrawerListener, RateAppDialogList
             presenter.onRegistrationReset()
         } else if (requestCode == 1000) {
             presenter.onAppSettingsClosed()
+        } else {
+            // e.g. the map's location settings resolution, started from this activity
+            supportFragmentManager.findFragmentById(R.id.container)?.onActivityResult(requestCode, resultCode, data)
         }
     }
 

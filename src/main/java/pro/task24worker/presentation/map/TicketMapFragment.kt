@@ -185,7 +185,7 @@ class TicketMapFragment : BaseFragment(), TicketMapView,
 
     private fun resolveSecurityException() {
         val permissionRequest: PermissionRequest = PermissionRequest.Location.INSTANCE
-        requestPermissions(permissionRequest.permissions, permissionRequest.requestCode)
+        requestPermissions(permissionRequest.permissions, LOCATION_PERMISSIONS_REQUEST_CODE)
     }
 
     private fun showControls() {

@@ -192,6 +192,7 @@ public final class MessagingInteractor {
 
     private io.reactivex.Completable sendToken(String token) {
         return apiProvider.taskApi()
-                .setGcmId(new SetGcmIdMethod.Request(token));
+                .setGcmId(new SetGcmIdMethod.Request(token))
+                .doOnComplete(() -> settingsRepository.setToken(token));
     }
 }

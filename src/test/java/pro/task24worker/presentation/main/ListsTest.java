@@ -46,7 +46,10 @@ import pro.task24worker.data.local.database.entity.TicketEntity;
 import pro.task24worker.data.remote.model.payload.ProfilePayload;
 import pro.task24worker.data.remote.model.payload.Tickets;
 import pro.task24worker.di.TaskAppComponent;
+import pro.task24worker.data.local.model.Ticket;
+import pro.task24worker.presentation.drawer.DrawerInteractorImpl;
 import pro.task24worker.presentation.login.LoginActivity;
+import pro.task24worker.presentation.map.TicketMapFragment;
 import pro.task24worker.presentation.ticket.TicketInfoActivity;
 import pro.task24worker.service.task.TaskService;
 import server.TaskServer;
@@ -266,6 +269,23 @@ public class ListsTest {
         assertEquals(List.of("Plumbing"), texts(main.findViewById(R.id.list), R.id.tvCategory).subList(2, 3));
     }
 
+    /** Answers the next permission prompt shown, with one result for all it asks; returns what it asked. */
+    private String[] answer(int result) {
+        Intent prompt;
+        do prompt = shadowOf(main).getNextStartedActivityForResult().intent;
+        while (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(prompt.getAction()));
+        String[] names = prompt.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        Arrays.fill(results, result);
+        shadowOf(main).receiveResult(prompt, Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        return names;
+    }
+
+    private static String dialogMessage() {
+        return shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
     /** M9: tickets in the radius as markers or clusters, the cluster's list opens a ticket; location permission; camera kept. */
     @Test
     public void mapShowsTicketsInTheRadiusAndAsksForLocation() throws Exception {
@@ -282,11 +302,22 @@ public class ListsTest {
         idle(300);
         assertTrue(started().startsWith(TicketInfoActivity.class.getName()));
 
-        // no permission: the snackbar's fix asks for it
+        answer(-1); // the main screen's own location prompt, refused
+        // no permission: the map's snackbar asks again; a refusal says the map needs it
         main.findViewById(R.id.snackbar_action).performClick();
         idle(300);
-        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions)
-                .contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        String[] asked = answer(-1);
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        assertEquals(main.getString(R.string.ticket_map_location_permissions_required), dialogMessage());
+        // asked again and granted with location off: the settings resolution's answer reaches the map
+        ((TicketMapFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)).showLocationError(new SecurityException());
+        shadowOf(main.getSystemService(android.location.LocationManager.class)).setLocationEnabled(false);
+        shadowOf(main.getApplication()).grantPermissions(asked);
+        answer(0);
+        idle(300);
+        shadowOf(main).callOnActivityResult(shadowOf(main).getLastIntentSenderRequest().requestCode, Activity.RESULT_CANCELED, null);
+        assertEquals(main.getString(R.string.ticket_map_location_settings_inadequate), dialogMessage());
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
         GoogleMap[] map = new GoogleMap[1];
         ((MapView) main.findViewById(R.id.mapView)).getMapAsync(m -> map[0] = m);
@@ -296,6 +327,34 @@ public class ListsTest {
         idle(1000);
         assertEquals(zoom, app.settingsRepo().getMapZoom(), 0.001);
         assertEquals(0, app.settingsRepo().getMainScreenMode());
+    }
+
+    /** The drawer's counter follows the latest filter only: an earlier radius's count never comes back. */
+    @Test
+    public void drawerCountsFollowTheLatestFilterOnly() throws Exception {
+        seed(0, 0, "1:1:distributing:55.75:37.62", "2:1:distributing:56.75:37.62");
+        io.reactivex.subscribers.TestSubscriber<kotlin.Pair<Integer, Integer>> counts = new DrawerInteractorImpl(app.categoryRepo(),
+                app.ticketRepo(), app.profileRepo(), app.userRepo(), app.settingsRepo(), app.lastUpdateRepo(), app.eventHelper())
+                .getCounters(new int[]{Ticket.State.DISTRIBUTING.ordinal()}).test();
+        await(counts, 2);
+        app.settingsRepo().saveRadius(5);
+        await(counts, 1);
+        int seen = counts.valueCount();
+        seed(5, 0, "1:1:distributing:55.75:37.62", "2:1:distributing:56.75:37.62", "3:1:distributing:55.75:37.62");
+        await(counts, 2);
+        idle(500);
+        for (kotlin.Pair<Integer, Integer> count : counts.values().subList(seen, counts.valueCount())) {
+            assertTrue("radius 0's count came back", count.getFirst() != 3);
+        }
+    }
+
+    /** Waits until the latest count's total is the given one. */
+    private static void await(io.reactivex.subscribers.TestSubscriber<kotlin.Pair<Integer, Integer>> counts, int total)
+            throws InterruptedException {
+        for (int i = 0; counts.valueCount() == 0 || counts.values().get(counts.valueCount() - 1).getFirst() != total; i++) {
+            if (i > 1000) throw new AssertionError("no total " + total + " in " + counts.values());
+            idle(10);
+        }
     }
 
     /** M10: the radius is chosen; leaving after a change (only then) makes the next exchange a full one. */
