@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import pro.task24worker.R;
 import pro.task24worker.TaskApp;
@@ -84,5 +85,6 @@ public class SettingsActionsTest {
         confirm(settings, "service_reset");
         LoginTest.waitFor(() -> categories() > 0);
         assertTrue(graph().userRepo().isRegistered());
+        assertEquals("Данные сброшены, настройки сохранены", ShadowToast.getTextOfLatestToast());
     }
 }

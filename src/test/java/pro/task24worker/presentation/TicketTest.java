@@ -143,7 +143,7 @@ public class TicketTest {
         t.setNew(true);
         app.ticketRepo().update(t).subscribeOn(Schedulers.io()).blockingAwait();
         TicketInfoActivity a = info("101").get();
-        assertEquals(a.getString(R.string.Task_Title_Ticket_Distributing, "1001"), ((Toolbar) a.findViewById(R.id.toolbar)).getTitle());
+        assertEquals("Свободная заявка №1001", ((Toolbar) a.findViewById(R.id.toolbar)).getTitle());
         assertEquals("Anna Smirnova", text(a, R.id.clientName));
         assertEquals("Kitchen tap drips", text(a, R.id.description));
         assertEquals(View.VISIBLE, a.findViewById(R.id.mapView).getVisibility());
@@ -164,12 +164,12 @@ public class TicketTest {
         assertEquals(TicketInfoActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals("101", reopened.getStringExtra("ticket_id"));
         assertTrue(a.isFinishing());
-        toast(R.string.Task_Ticket_Accept_Message);
+        assertEquals("Заявка принята", ShadowToast.getTextOfLatestToast());
         assertEquals(Ticket.State.PROCESSING.ordinal(), ticket("101").getState());
         assertEquals(2, app.profileRepo().get().subscribeOn(Schedulers.io()).blockingFirst().getProcessingCount());
         assertEquals(TicketPayload.State.PROCESSING, onServer("101").getState());
         TicketInfoActivity b = open(TicketInfoActivity.class, reopened).get();
-        waitFor(() -> a.getString(R.string.Task_Title_Ticket_Processing, "1001").equals(((Toolbar) b.findViewById(R.id.toolbar)).getTitle()));
+        waitFor(() -> "Заявка в работе №1001".equals(((Toolbar) b.findViewById(R.id.toolbar)).getTitle()));
     }
 
     @Test
@@ -303,6 +303,7 @@ public class TicketTest {
         app.notificationHelper().notify(new NotificationType.PlanDate("Plumbing", "Replace siphon", "103"));
         Notification n = shadowOf((NotificationManager) TaskApp.instance().getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
+        assertTrue(n.getChannelId().endsWith("/" + R.raw.mario)); // the default sound is the app's own
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(TicketInfoActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("103", tap.getStringExtra("ticket_id"));

@@ -290,6 +290,7 @@ public class TaskServiceTest {
         DeleteTicketHolder.INSTANCE.increment();
         c.notificationHelper().notify(NotificationType.Delete.INSTANCE);
         Notification deleted = shadowOf(notifications).getNotification(Integer.MAX_VALUE);
+        assertEquals("Удалено заявок: 1", deleted.extras.getString(Notification.EXTRA_TITLE));
         deleted.deleteIntent.send();
         ShadowLooper.idleMainLooper();
         assertEquals(0, DeleteTicketHolder.INSTANCE.count());

@@ -313,7 +313,9 @@ public class ListsTest {
         shadowOf(main).clickMenuItem(R.id.filter);
         idle(1000);
         main.findViewById(R.id.radius).performClick();
-        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        org.robolectric.shadows.ShadowAlertDialog radius = shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Радиус", radius.getTitle().toString());
+        radius.clickOnItem(2);
         idle(500);
         assertEquals("10 км", ((TextView) main.findViewById(R.id.radius)).getText().toString());
         main.onBackPressed();
