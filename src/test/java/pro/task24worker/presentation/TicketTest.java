@@ -16,7 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -232,7 +231,7 @@ public class TicketTest {
         ActivityController<TicketInfoActivity> c = info("103");
         chooseCompletion(c, 1);
         child(c, CancelActivity.class, a -> {
-            ((RadioGroup) a.findViewById(R.id.radioGroup)).check(R.id.rbCancel);
+            a.findViewById(R.id.rbCancel).performClick();
             ((EditText) a.findViewById(R.id.txtReason)).setText("Client not at home");
             rate(a);
             a.findViewById(R.id.btnSend).performClick();
@@ -253,6 +252,7 @@ public class TicketTest {
     @Test
     public void emptyFormsShowTheCodesMessages() throws Exception {
         Activity a = open(CompleteActivity.class, new Intent(TaskApp.instance(), CompleteActivity.class).putExtra("ticket_id", "103")).get();
+        assertEquals(View.GONE, a.findViewById(R.id.progressBar).getVisibility());
         send(a, 0, "", R.string.Task_Tickets_Complete_Message_NoAmount);
         send(a, R.id.txtAmount, "1", R.string.Task_Tickets_Complete_Message_NoSum);
         send(a, R.id.txtSum, "2000", R.string.Task_Tickets_Complete_Message_NoComment);
@@ -262,7 +262,7 @@ public class TicketTest {
         Activity b = open(CancelActivity.class, new Intent(TaskApp.instance(), CancelActivity.class).putExtra("ticket_id", "103")).get();
         assertEquals(View.GONE, b.findViewById(R.id.ratingBar).getVisibility());
         send(b, 0, "", R.string.Task_Tickets_Cancel_Message_NoType);
-        ((RadioGroup) b.findViewById(R.id.radioGroup)).check(R.id.rbCancel);
+        b.findViewById(R.id.rbCancel).performClick();
         assertEquals(View.VISIBLE, b.findViewById(R.id.ratingBar).getVisibility());
         send(b, 0, "", R.string.Task_Tickets_Cancel_Message_NoComment);
         send(b, R.id.txtReason, "Client not at home", R.string.Task_Tickets_Cancel_Message_NoRating);
