@@ -1,10 +1,13 @@
 package pro.task24worker.presentation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +31,9 @@ public class HelpTest {
         View company = help.findViewById(R.id.companyManual);
         WebView web = help.findViewById(R.id.webView);
         LoginTest.waitFor(() -> company.getVisibility() == View.VISIBLE && help.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertTrue(company.getHeight() > 0);
+        assertEquals("Руководство компании", ((TextView) ((ViewGroup) company).getChildAt(0)).getText().toString());
+        assertEquals("Руководство по приложению", ((TextView) ((ViewGroup) help.findViewById(R.id.appManual)).getChildAt(0)).getText().toString());
         help.findViewById(R.id.appManual).performClick();
         assertEquals("https://manual.example/app", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, web.getVisibility());

@@ -101,6 +101,7 @@ public class ProfileTest {
                 text(activity, R.id.mail), text(activity, R.id.balance), text(activity, R.id.balanceLimit), text(activity, R.id.ticketsLimit)));
         assertEquals(activity.getColor(R.color.green), ((TextView) activity.findViewById(R.id.balance)).getCurrentTextColor());
 
+        assertEquals("Контакты", text(activity, R.id.accountHeader));
         activity.findViewById(R.id.accountHeader).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.street).getVisibility());
         activity.findViewById(R.id.accountHeader).performClick();

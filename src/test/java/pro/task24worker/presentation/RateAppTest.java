@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -62,7 +63,9 @@ public class RateAppTest {
     private static MainActivity press(int button) throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         LoginTest.waitFor(() -> dialog(main) != null && dialog(main).getView() != null);
-        dialog(main).getView().findViewById(button).performClick();
+        TextView choice = dialog(main).getView().findViewById(button);
+        assertFalse(choice.getText().toString().isEmpty());
+        choice.performClick();
         return main;
     }
 
