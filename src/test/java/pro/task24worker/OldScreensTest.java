@@ -144,6 +144,10 @@ public class OldScreensTest {
         assertEquals("Все заказы / Сантехника (2)", ((TextView) activity.findViewById(R.id.txtCategoryName)).getText().toString());
         assertEquals(2, ((ListView) activity.findViewById(R.id.listTickets)).getAdapter().getCount());
         assertEquals("Делаю: 1", ((TextView) activity.findViewById(R.id.tvMyTickets)).getText().toString());
+        View mine = activity.findViewById(R.id.btnMyTickets); // reached by touch: it has height
+        assertTrue(mine.getHeight() > 0);
+        mine.performClick();
+        assertEquals(MyTicketsActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity = Robolectric.buildActivity(MyTicketsActivity.class, new Intent(context, MyTicketsActivity.class)).setup().get();
         assertEquals("Делаю 1 (0)", ((TextView) activity.findViewById(R.id.txtTicketQuantity)).getText().toString());
