@@ -16,7 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -143,7 +142,7 @@ public class TicketTest {
         t.setNew(true);
         app.ticketRepo().update(t).subscribeOn(Schedulers.io()).blockingAwait();
         TicketInfoActivity a = info("101").get();
-        assertEquals(a.getString(R.string.Task_Title_Ticket_Distributing, "1001"), ((Toolbar) a.findViewById(R.id.toolbar)).getTitle());
+        assertEquals("Свободная заявка №1001", ((Toolbar) a.findViewById(R.id.toolbar)).getTitle());
         assertEquals("Anna Smirnova", text(a, R.id.clientName));
         assertEquals("Kitchen tap drips", text(a, R.id.description));
         assertEquals(View.VISIBLE, a.findViewById(R.id.mapView).getVisibility());
@@ -164,12 +163,12 @@ public class TicketTest {
         assertEquals(TicketInfoActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals("101", reopened.getStringExtra("ticket_id"));
         assertTrue(a.isFinishing());
-        toast(R.string.Task_Ticket_Accept_Message);
+        assertEquals("Заявка принята", ShadowToast.getTextOfLatestToast());
         assertEquals(Ticket.State.PROCESSING.ordinal(), ticket("101").getState());
         assertEquals(2, app.profileRepo().get().subscribeOn(Schedulers.io()).blockingFirst().getProcessingCount());
         assertEquals(TicketPayload.State.PROCESSING, onServer("101").getState());
         TicketInfoActivity b = open(TicketInfoActivity.class, reopened).get();
-        waitFor(() -> a.getString(R.string.Task_Title_Ticket_Processing, "1001").equals(((Toolbar) b.findViewById(R.id.toolbar)).getTitle()));
+        waitFor(() -> "Заявка в работе №1001".equals(((Toolbar) b.findViewById(R.id.toolbar)).getTitle()));
     }
 
     @Test
@@ -232,7 +231,7 @@ public class TicketTest {
         ActivityController<TicketInfoActivity> c = info("103");
         chooseCompletion(c, 1);
         child(c, CancelActivity.class, a -> {
-            ((RadioGroup) a.findViewById(R.id.radioGroup)).check(R.id.rbCancel);
+            a.findViewById(R.id.rbCancel).performClick();
             ((EditText) a.findViewById(R.id.txtReason)).setText("Client not at home");
             rate(a);
             a.findViewById(R.id.btnSend).performClick();
@@ -253,6 +252,7 @@ public class TicketTest {
     @Test
     public void emptyFormsShowTheCodesMessages() throws Exception {
         Activity a = open(CompleteActivity.class, new Intent(TaskApp.instance(), CompleteActivity.class).putExtra("ticket_id", "103")).get();
+        assertEquals(View.GONE, a.findViewById(R.id.progressBar).getVisibility());
         send(a, 0, "", R.string.Task_Tickets_Complete_Message_NoAmount);
         send(a, R.id.txtAmount, "1", R.string.Task_Tickets_Complete_Message_NoSum);
         send(a, R.id.txtSum, "2000", R.string.Task_Tickets_Complete_Message_NoComment);
@@ -262,7 +262,7 @@ public class TicketTest {
         Activity b = open(CancelActivity.class, new Intent(TaskApp.instance(), CancelActivity.class).putExtra("ticket_id", "103")).get();
         assertEquals(View.GONE, b.findViewById(R.id.ratingBar).getVisibility());
         send(b, 0, "", R.string.Task_Tickets_Cancel_Message_NoType);
-        ((RadioGroup) b.findViewById(R.id.radioGroup)).check(R.id.rbCancel);
+        b.findViewById(R.id.rbCancel).performClick();
         assertEquals(View.VISIBLE, b.findViewById(R.id.ratingBar).getVisibility());
         send(b, 0, "", R.string.Task_Tickets_Cancel_Message_NoComment);
         send(b, R.id.txtReason, "Client not at home", R.string.Task_Tickets_Cancel_Message_NoRating);
@@ -303,6 +303,7 @@ public class TicketTest {
         app.notificationHelper().notify(new NotificationType.PlanDate("Plumbing", "Replace siphon", "103"));
         Notification n = shadowOf((NotificationManager) TaskApp.instance().getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
+        assertTrue(n.getChannelId().endsWith("/" + R.raw.mario)); // the default sound is the app's own
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(TicketInfoActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("103", tap.getStringExtra("ticket_id"));
