@@ -282,9 +282,12 @@ public class TaskServiceTest {
         register(c, "111111");
         exchangeHandler().exchange().subscribeOn(Schedulers.io()).blockingAwait();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TicketFragment
-                && shadowOf(main).peekNextStartedActivity() != null
-                && TicketInfoActivity.class.getName().equals(shadowOf(main).peekNextStartedActivity().getComponent().getClassName()));
+        waitFor(() -> {
+            Intent next = shadowOf(main).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) shadowOf(main).getNextStartedActivity(); // a permission prompt
+            return main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof TicketFragment && next != null
+                    && next.getComponent() != null && TicketInfoActivity.class.getName().equals(next.getComponent().getClassName());
+        });
         assertEquals("103", shadowOf(main).getNextStartedActivity().getStringExtra("ticket_id"));
 
         DeleteTicketHolder.INSTANCE.increment();
