@@ -423,7 +423,7 @@ public final class TaskServer {
   private Worker byPin(Company only, JsonObject req, String notFound) {
     for (Company c : companies.values()) {
       if (only != null && c != only) continue;
-      for (Worker w : c.workers) if (str(req, "pin") != null && str(req, "pin").equals(w.pin)) return w;
+      for (Worker w : c.workers) if (w.pin != null && w.pin.equals(str(req, "pin"))) return w;
     }
     throw new Fault("licencenotfound", notFound);
   }

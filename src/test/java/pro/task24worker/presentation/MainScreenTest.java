@@ -123,9 +123,8 @@ public class MainScreenTest {
             assertEquals("Ivan Petrov", name.getText().toString());
             assertTrue(((TextView) activity.findViewById(R.id.version)).getText().toString().contains("1.76.002"));
             assertTrue(((TextView) activity.findViewById(R.id.last_update)).getText().length() > 0);
+            assertEquals("+2", newCount(activity));
             ListView menu = activity.findViewById(R.id.menu);
-            android.view.View distributing = menu.getAdapter().getView(0, null, menu);
-            assertEquals("+2", ((TextView) distributing.findViewById(R.id.tvCountNew)).getText().toString());
 
             shadowOf(activity).getNextStartedActivity(); // the permission request
             activity.findViewById(R.id.header).performClick();
