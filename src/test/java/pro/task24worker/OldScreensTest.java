@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.preference.ListPreference;
+import android.preference.Preference;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -179,8 +181,12 @@ public class OldScreensTest {
         assertTrue(((TextView) start.findViewById(R.id.tvVersion)).getText().length() > 0);
         for (int i = 0; i < 100 && Shadows.shadowOf(start).peekNextStartedActivity() == null; i++) Thread.sleep(50); // after the splash
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(start).getNextStartedActivity().getComponent().getClassName());
-        Activity setup = Robolectric.buildActivity(SetupActivity.class, new Intent(context, SetupActivity.class)).setup().get();
+        SetupActivity setup = Robolectric.buildActivity(SetupActivity.class, new Intent(context, SetupActivity.class)).setup().get();
         assertFalse(setup.isFinishing());
+        Preference ringtone = setup.findPreference(setup.getString(R.string.SETUP_REMINDER_RINGTONE));
+        assertEquals("Мелодия: Звуки приложения", ringtone.getTitle().toString()); // the default that the notifications play
+        ((ListPreference) ringtone).setValue("default");
+        assertEquals("Мелодия: Системный звук", ringtone.getTitle().toString());
     }
 
     @Test
