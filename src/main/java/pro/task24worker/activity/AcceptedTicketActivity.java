@@ -173,8 +173,10 @@ public class AcceptedTicketActivity extends Activity {
 	        });
 	        
 	        // Opening the ticket marks it as read.
-	        ticket.setIsNew(false);
-	        db.saveTicket(ticket);
+	        if (ticket != null) {
+	        	ticket.setIsNew(false);
+	        	db.saveTicket(ticket);
+	        }
 	        // Once no unread tickets remain, a local broadcast with action 5 is sent. Only
 	        // receivers inside this app get it.
 	        if (!db.haveUnread(false))	{
@@ -205,6 +207,7 @@ public class AcceptedTicketActivity extends Activity {
     	if (ticketId != null && ticketId.length() > 0) ticket = db.getTicket(ticketId);
     	if (ticket == null)	{
         	Toast.makeText(AcceptedTicketActivity.this, "Заявка не найдена", Toast.LENGTH_SHORT).show();
+        	db.close();
     		finish();
     	}
     	else	{
