@@ -230,6 +230,8 @@ public class NotesTicketActivity extends Activity {
 							
 							} catch (Exception e) {
 								e.printStackTrace();
+								Logs.log(LOG_TAG, "Error: " + e.toString());
+								Toast.makeText(getApplicationContext(), "Ошибка сохранения заявки: " + e.toString(), Toast.LENGTH_LONG).show();
 							} 
 						}
 					}
