@@ -51,6 +51,7 @@ public class ProfileActivity extends Activity {
         String company = settings.getCompany();
 
         Profile profile = db.getProfile();
+        db.close();
 
         // finish() does not return from onCreate, so the close button below is still wired on the
         // error path.
