@@ -251,6 +251,13 @@ public class SetupActivity extends PreferenceActivity implements SharedPreferenc
 
     }
 
+    @SuppressWarnings("deprecation")
+    @Override
+    protected void onDestroy() {
+        getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
     /**
      * Reads the whole stream line by line and appends "\n" after every line, so non-empty output
      * always ends with a newline. The reader is closed afterwards.
@@ -382,7 +389,7 @@ public class SetupActivity extends PreferenceActivity implements SharedPreferenc
                     Toast.makeText(getApplicationContext(), "Значение не введено", Toast.LENGTH_SHORT).show();
                     return false;
                 }
-                if (Integer.parseInt(newValue.toString()) < minValue) {
+                if (Utils.parseInt(newValue.toString(), minValue - 1) < minValue) {
                     Toast.makeText(getApplicationContext(), "Значение должно быть не меньше "+Integer.toString(minValue), Toast.LENGTH_SHORT).show();
                     return false;
                 }
