@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ public class ShowMapActivity extends Activity {
             this.map.getOverlays().add(map);
 
         } catch (Exception e) {
-
+            Log.e("ShowMapActivity", "Failed to set up map", e);
         }
     }
 
