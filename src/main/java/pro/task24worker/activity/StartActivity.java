@@ -95,7 +95,7 @@ public class StartActivity extends Activity {
 		}
 
 		// если текущая версия приложения старше, чем данные
-		if( currentVersionCode<oldVersionCode ){
+		if( oldVersion.length()!=0 && compareVersions(currentVersion, oldVersion)<0 ){
 			DBTask db = new DBTask(this);
 			db.resetData();
 			db.close();
@@ -124,6 +124,19 @@ public class StartActivity extends Activity {
 			}
 		};
 		timerThread.start();
+	}
+
+	// Compares dotted version names part by part; a missing part counts as 0.
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			long va = i < pa.length ? Long.parseLong(pa[i]) : 0;
+			long vb = i < pb.length ? Long.parseLong(pb[i]) : 0;
+			if (va != vb)
+				return va < vb ? -1 : 1;
+		}
+		return 0;
 	}
 
 }
