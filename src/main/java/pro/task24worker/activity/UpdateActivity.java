@@ -12,6 +12,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -149,13 +150,16 @@ public class UpdateActivity extends Activity {
 
             @Override
             protected File doInBackground(String... params) {
+                HttpURLConnection urlConnection = null;
+                FileOutputStream fos = null;
+                InputStream inputStream = null;
                 try {
                     URL url = new URL(URL);
-                    HttpURLConnection urlConnection = (HttpURLConnection) url
+                    urlConnection = (HttpURLConnection) url
                             .openConnection();
 
                     urlConnection.setRequestMethod("GET");
-                    urlConnection.setDoOutput(true);
+                    urlConnection.setDoOutput(false);
                     urlConnection.connect();
 
                     File file;
@@ -166,9 +170,9 @@ public class UpdateActivity extends Activity {
                         file = new File(getCacheDir().getPath().concat("/")
                                 .concat(APK));
                     }
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
 
-                    InputStream inputStream = urlConnection.getInputStream();
+                    inputStream = urlConnection.getInputStream();
 
                     int totalSize = urlConnection.getContentLength();
                     progressDialog.setMax(totalSize);
@@ -191,6 +195,22 @@ public class UpdateActivity extends Activity {
                 } catch (IOException e) {
                     e.printStackTrace();
                     m_error = e;
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                 }
                 return null;
             }
@@ -206,6 +226,9 @@ public class UpdateActivity extends Activity {
                     progressDialog.dismiss();
                     if (m_error != null) {
                         m_error.printStackTrace();
+                        Toast.makeText(UpdateActivity.this,
+                                "Не удалось получить обновление",
+                                Toast.LENGTH_LONG).show();
                     } else {
                         finish();
                         Intent intent = new Intent(Intent.ACTION_VIEW);
