@@ -67,8 +67,10 @@ public class CategoriesAdapter extends SimpleCursorAdapter {
 			// A text value of "null" counts as no photo. A positive photoupdate is appended as a
 			// query string (for example "…/a.png?7"), so a new value gives a new URL and bypasses
 			// the cached image.
-			if((photoUrl != null) && (photoUpdateParamValue > 0) && !photoUrl.isEmpty() && !photoUrl.equals("null")) {
-				photoUrl = photoUrl + "?" + photoUpdateParamValue;
+			if((photoUrl != null) && !photoUrl.isEmpty() && !photoUrl.equals("null")) {
+				if (photoUpdateParamValue > 0) {
+					photoUrl = photoUrl + "?" + photoUpdateParamValue;
+				}
 				Picasso.with(context).load(photoUrl).transform(new CircleTransformation()).error(R.drawable.circle).into(ivCategory);
 			} else {
 				photoUrl = "http://app.example/images/empty-category.png";

@@ -364,8 +364,10 @@ public class TicketsAdapter extends SimpleCursorAdapter {
 			photoUrl = Utils.fieldByNameString(cursor, "photourl");
 			photoUpdateParamValue = Utils.fieldByNameInt(cursor, "photoupdate");
 
-			if((photoUrl != null) && (photoUpdateParamValue > 0) && !photoUrl.isEmpty() && !photoUrl.equals("null")) {
-				photoUrl = photoUrl + "?" + photoUpdateParamValue;
+			if((photoUrl != null) && !photoUrl.isEmpty() && !photoUrl.equals("null")) {
+				if (photoUpdateParamValue > 0) {
+					photoUrl = photoUrl + "?" + photoUpdateParamValue;
+				}
 				Picasso.with(context).load(photoUrl).transform(new CircleTransformation()).error(R.drawable.circle).into(ivIcon);
 			} else {
 				photoUrl = "http://app.example/images/empty-category.png";
