@@ -126,8 +126,8 @@ public class TicketsAdapter extends SimpleCursorAdapter {
 				exception.printStackTrace();
 			}
 
-			// Only a non-empty priority changes the icon and the price colour. Any value other
-			// than "high" or "wait" hides the icon and uses orange.
+			// Any value other than "high" or "wait", including an empty one, hides the icon and
+			// uses orange.
 			if (str.length() != 0) {
 				switch (str) {
 					case "high":
@@ -144,6 +144,9 @@ public class TicketsAdapter extends SimpleCursorAdapter {
 						holder.imgPriority.setVisibility(View.GONE);
 						holder.tvPlansum.setTextColor(Color.parseColor("#ffff9900"));   // 255 153 0 (def) оранжевый
 				}
+			} else {
+				holder.imgPriority.setVisibility(View.GONE);
+				holder.tvPlansum.setTextColor(Color.parseColor("#ffff9900"));   // 255 153 0 (def) оранжевый
 			}
 
 
@@ -193,6 +196,8 @@ public class TicketsAdapter extends SimpleCursorAdapter {
 
 					holder.imgNonCash.setVisibility(View.GONE);
 				}
+			} else {
+				holder.imgNonCash.setVisibility(View.GONE);
 			}
 
 			//------------------------------Адрес--------------------------------------------
