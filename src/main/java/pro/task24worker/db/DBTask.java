@@ -692,7 +692,7 @@ public class DBTask extends SQLiteOpenHelper
 				+ " AND TICKETS.state=0"
 				+ " where isfilter != 0"
 				+ " group by categories._id, categories.id, categories.name" 
-				+ " order by tickets.isnew desc";
+				+ " order by max(tickets.isnew) desc";
 		}
 		else 
 			query = 
@@ -703,7 +703,7 @@ public class DBTask extends SQLiteOpenHelper
 				+ " ON TICKETS.category = CATEGORIES.id"
 				+ " AND TICKETS.state=0"
 				+ " group by categories._id, categories.id, categories.name" 
-				+ " order by tickets.isnew desc";
+				+ " order by max(tickets.isnew) desc";
 		
 		Cursor cur = db.rawQuery(query, null);
 
