@@ -94,7 +94,7 @@ public class LoginTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("PIN not found", ShadowToast.getTextOfLatestToast()); // the server's message
 
-        // no connection: nothing is shown, the screen stays and nothing is saved
+        // server down (connection refused): nothing is shown, the screen stays and nothing is saved
         ShadowToast.reset();
         server.stop();
         enter(activity, "111111");

@@ -25,11 +25,11 @@ class ErrorHandlerImpl(private val resourceProvider: ResourceProvider) : ErrorHa
             else -> throwable.localizedMessage ?: defaultMessage
         }
 
-        // Only server errors are shown to the user
-        if (isServerException) {
+        // Only server, no-connection and timeout errors are shown to the user
+        if (isServerException || throwable is UnknownHostException || throwable is SocketTimeoutException) {
             // The "empty_domain" code replaces the server text with a local message. action is
             // still passed through.
-            if ((throwable as ServerException).code == "empty_domain") {
+            if (isServerException && (throwable as ServerException).code == "empty_domain") {
                 canShowError?.showError(resourceProvider.getString(R.string.Task_Error_EmptyDomain), action)
             } else {
                 canShowError?.showError(errorMessage, action)
