@@ -80,6 +80,7 @@ public final class TicketViewHolder extends RecyclerView.ViewHolder {
         if (ticket.isNeedToShowMoreInfo()) {
             setAddress(ticket.getClientAddress());
             setName(ticket.getClientName());
+            ((LinearLayout) itemView.findViewById(R.id.info)).setVisibility(View.VISIBLE);
         } else {
             ((LinearLayout) itemView.findViewById(R.id.info)).setVisibility(View.GONE);
         }
