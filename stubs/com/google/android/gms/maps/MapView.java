@@ -32,6 +32,9 @@ public class MapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {
     }
 
+    public void onStart() {
+    }
+
     public void onResume() {
     }
 
@@ -45,5 +48,8 @@ public class MapView extends FrameLayout {
     }
 
     public void onLowMemory() {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
     }
 }

@@ -544,6 +544,16 @@ class TicketMapFragment : BaseFragment(), TicketMapView,
         presenter.onResume()
     }
 
+    override fun onStart() {
+        super.onStart()
+        requireView().findViewById<MapView>(R.id.mapView).onStart()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        view?.findViewById<MapView>(R.id.mapView)?.onSaveInstanceState(outState)
+    }
+
     override fun onStop() {
         requireView().findViewById<MapView>(R.id.mapView).onStop()
         super.onStop()
