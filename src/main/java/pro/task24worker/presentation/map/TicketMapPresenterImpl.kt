@@ -526,7 +526,8 @@ class TicketMapPresenterImpl(private val interactor: TicketMapInteractor, privat
         // With no markers loaded yet, nothing is centred.
         if (currentMarkers.isEmpty()) return
 
-        val schedule = io.reactivex.Single.fromCallable { closestByTimeTicketCoordinates(currentMarkers, currentState) }
+        val markers = currentMarkers.toList()
+        val schedule = io.reactivex.Single.fromCallable { closestByTimeTicketCoordinates(markers, currentState) }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
         disposables.plusAssign(schedule
