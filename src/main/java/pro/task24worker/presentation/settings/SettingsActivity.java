@@ -60,9 +60,11 @@ public final class SettingsActivity extends BaseActivity implements PreferenceFr
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        // Runs on every create, including after recreation, so the root screen is replaced rather
-        // than stacked.
-        getRouter().replaceScreen(new MainSettingsScreen());
+        // Runs on first create only; after recreation the restored fragments are kept. The root
+        // screen is replaced rather than stacked.
+        if (bundle == null) {
+            getRouter().replaceScreen(new MainSettingsScreen());
+        }
     }
 
     @Override
