@@ -140,9 +140,9 @@ public class DataServerResponseExchange extends ServerResponse {
                             String id = jsonObj.getString("id");
                             String name = jsonObj.getString("name");
                             // org.json returns the text "null" for a JSON null, and that is mapped
-                            // to an empty URL.
+                            // to an empty URL. A null or empty photoupdate reads as 0.
                             String photoUrl = jsonObj.getString("photourl").equals("null") ? "" : jsonObj.getString("photourl");
-                            int photoUpdate = Integer.parseInt(jsonObj.getString("photoupdate"));
+                            int photoUpdate = jsonObj.optInt("photoupdate");
                             Category category = new Category(id, name, true, photoUrl, photoUpdate);
                             this.categories.add(category);
                         }
