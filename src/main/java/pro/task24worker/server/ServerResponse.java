@@ -52,7 +52,7 @@ public abstract class ServerResponse {
                 e.printStackTrace();
             }
         }
-        if (!jsonObj.has("errormsg")) errorDescription = "";
+        if (!jsonObj.has("errormsg")) errorDescription = errorDescription == null ? "" : errorDescription;
         else {
             try {
                 errorDescription = jsonObj.getString("errormsg");
