@@ -2,6 +2,8 @@ package pro.task24worker.server;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import cz.msebera.android.httpclient.Header;
@@ -33,10 +35,20 @@ public abstract class ServerResponseHandler<T extends ServerResponse> extends Js
         try {
             serverResponse = responseClass.getConstructor(JSONObject.class).newInstance(response);
         } catch (Exception e) {
-            onFailure(e, response.toString());
+            onFailure(e, String.valueOf(response));
             return;
         }
         onSuccess(serverResponse);
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+        onFailure(new JSONException("Reply is not a JSON object"), String.valueOf(response));
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+        onFailure(throwable, String.valueOf(errorResponse));
     }
 
     @Override
