@@ -72,16 +72,17 @@ public final class MessagingService extends FirebaseMessagingService {
     private void onTokenSent() {
         timber.log.Timber.i(LogType.PUSH.getValue() + " token sent");
 
-        // The stored handle is cleared on success so the next sendToken starts from null.
-        disposeSending();
+        // A newer pending send is left running. A finished handle is cleared here or dropped by the
+        // next sendToken.
+        if (sendingDisposable != null && sendingDisposable.isDisposed()) sendingDisposable = null;
     }
 
     private void onTokenSendingError(Throwable t) {
         timber.log.Timber.e(t);
 
-        // The error is logged and the handle is cleared, so a failed send leaves nothing held. The
-        // token is not retried here.
-        disposeSending();
+        // The error is logged and a newer pending send is left running, as on success. The token is
+        // not retried here.
+        if (sendingDisposable != null && sendingDisposable.isDisposed()) sendingDisposable = null;
     }
 
     private void disposeSending() {
