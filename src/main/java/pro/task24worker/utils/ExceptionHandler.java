@@ -44,8 +44,11 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
             File dir = file.getParentFile();
             if (dir.isDirectory() || dir.mkdirs()) {
                 FileOutputStream fo = new FileOutputStream(file, true);
-                fo.write(text.getBytes("utf-8"));
-                fo.close();
+                try {
+                    fo.write(text.getBytes("utf-8"));
+                } finally {
+                    fo.close();
+                }
             }
         } catch (Exception ioe) {
             ioe.printStackTrace();
