@@ -92,9 +92,12 @@ public class Logs {
             boolean ok = dir.isDirectory() || dir.mkdirs();
             if (ok) {
                 FileOutputStream fo = new FileOutputStream(file, true);
-                fo.write(t.getBytes("utf-8"));
-                fo.flush();
-                fo.close();
+                try {
+                    fo.write(t.getBytes("utf-8"));
+                    fo.flush();
+                } finally {
+                    fo.close();
+                }
             }
         } catch (Exception ioe) {
             ioe.printStackTrace();
@@ -126,9 +129,12 @@ public class Logs {
             boolean ok = dir.isDirectory() || dir.mkdirs();
             if (ok) {
                 FileOutputStream fo = new FileOutputStream(file, true);
-                fo.write(t.getBytes("utf-8"));
-                fo.flush();
-                fo.close();
+                try {
+                    fo.write(t.getBytes("utf-8"));
+                    fo.flush();
+                } finally {
+                    fo.close();
+                }
             }
             if (file.length() > 1048576) file.delete();
         } catch (Exception ioe) {
