@@ -65,7 +65,7 @@ public final class NewTicketNotification extends AbstractNotification {
                 getContext(),
                 ID,
                 intent,
-                getFlags(PendingIntent.FLAG_ONE_SHOT)
+                getFlags(PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT)
         );
     }
 

@@ -123,8 +123,8 @@ public final class TicketNotification extends AbstractNotification {
         }
         intent.putExtra("ticket_id", push.getId());
         // id() is the request code, so each ticket number gets its own PendingIntent. Extras alone
-        // would not tell two PendingIntents apart. 1073741824 is PendingIntent.FLAG_ONE_SHOT.
-        PendingIntent activity = PendingIntent.getActivity(getContext(), id(), intent, getFlags(1073741824));
+        // would not tell two PendingIntents apart, so a later push for the same ticket updates them.
+        PendingIntent activity = PendingIntent.getActivity(getContext(), id(), intent, getFlags(PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
         return activity;
     }
 
