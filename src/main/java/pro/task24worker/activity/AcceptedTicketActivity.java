@@ -117,6 +117,7 @@ public class AcceptedTicketActivity extends Activity {
 			            // which gives three numbers.
 			            clientphone = clientphone.replaceAll(",", " ").replaceAll(";", " ");
 			            while (clientphone.indexOf("  ") > -1) clientphone = clientphone.replaceAll("  ", " ");
+			            clientphone = clientphone.trim();
 			            
 			            if (clientphone.length() > 0)	{
 			            	final String[] phones = clientphone.split(" ");

@@ -47,6 +47,10 @@ public final class PhoneHandlerImpl implements PhoneHandler {
             sourceText = StringsKt.replace(sourceText, "  ", " ", false);
         }
 
+        sourceText = StringsKt.trim((CharSequence) sourceText).toString();
+
+        if (sourceText.length() == 0) return CollectionsKt.emptyList();
+
         return StringsKt.split(sourceText, new String[]{" "}, false, 0);
     }
 
