@@ -95,6 +95,8 @@ public class OldScreensTest {
     public void acceptedTicketIsShownByIdOrTheScreenCloses() {
         Intent intent = new Intent(context, AcceptedTicketActivity.class);
         assertTrue(Robolectric.buildActivity(AcceptedTicketActivity.class, intent).setup().get().isFinishing());
+        intent.putExtra("id", "deleted"); // opened for a ticket no longer stored
+        assertTrue(Robolectric.buildActivity(AcceptedTicketActivity.class, intent).setup().get().isFinishing());
 
         intent.putExtra("id", "t3");
         Activity activity = Robolectric.buildActivity(AcceptedTicketActivity.class, intent).setup().get();
@@ -187,6 +189,9 @@ public class OldScreensTest {
         assertEquals("Мелодия: Звуки приложения", ringtone.getTitle().toString()); // the default that the notifications play
         ((ListPreference) ringtone).setValue("default");
         assertEquals("Мелодия: Системный звук", ringtone.getTitle().toString());
+        Preference distance = setup.findPreference(setup.getString(R.string.SETUP_LOCATION_DISTANCE));
+        assertFalse(distance.getOnPreferenceChangeListener().onPreferenceChange(distance, "99999999999")); // too large for an int
+        assertEquals("Значение должно быть не меньше 10", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
