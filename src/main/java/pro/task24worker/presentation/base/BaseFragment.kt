@@ -33,7 +33,7 @@ abstract class BaseFragment : Fragment(), BaseView, OnBackPressable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Routes insets to handleInsets, then asks for a new dispatch so the listener also sees
         // insets for a view that is already attached.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ViewCompat.setOnApplyWindowInsetsListener(view) { v, windowInsetsCompat ->
                 handleInsets(v, windowInsetsCompat)
             }

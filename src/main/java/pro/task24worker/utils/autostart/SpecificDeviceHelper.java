@@ -141,14 +141,14 @@ public final class SpecificDeviceHelper {
         intent.setComponent(componentName);
         intentList.add(intent);
         intent = new Intent();
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, so this intent can be started from a non-Activity
-        // context. Only the last four entries carry it.
-        intent.setFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK lets this intent start from a non-Activity context. Only the last
+        // four entries carry it.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         componentName = new ComponentName("cn.nubia.security2", "cn.nubia.security2.cn.nubia.security.common.tab.CommonTabHost");
         intent.setComponent(componentName);
         intentList.add(intent);
         intent = new Intent();
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         componentName = new ComponentName("com.sonymobile.cta", "com.sonymobile.cta.SomcCTAMainActivity");
         intent.setComponent(componentName);
         // This is a literal package string, unlike the entries above that use getPackageName(); it
@@ -156,14 +156,14 @@ public final class SpecificDeviceHelper {
         intent.putExtra("packageName", "pro.task24.worker");
         intentList.add(intent);
         intent = new Intent();
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         componentName = new ComponentName("com.smartisanos.security", "com.smartisanos.security.MainActivity");
         intent.setComponent(componentName);
         intent.putExtra("packageName", "pro.task24.worker");
         intentList.add(intent);
         // The only entry with an explicit action as well as a component.
         intent = new Intent("android.intent.action.MAIN");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         componentName = new ComponentName("com.android.settings", "com.android.settings.Settings$AccessLockSummaryActivity");
         intent.setComponent(componentName);
         intent.putExtra("packageName", "pro.task24.worker");

@@ -70,13 +70,12 @@ public final class ServiceNotification extends AbstractNotification {
 
     @Override
     public PendingIntent contentIntent() {
-        // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so an open MainActivity is reused rather
-        // than stacked.
+        // SINGLE_TOP reuses an open MainActivity rather than stacking another.
         Intent intent = new Intent(getContext(), MainActivity.class);
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // ID doubles as the request code, keeping this PendingIntent apart from ticket ones that
         // use their push number.
-        PendingIntent activity = PendingIntent.getActivity(getContext(), ID, intent, getFlags(134217728));
+        PendingIntent activity = PendingIntent.getActivity(getContext(), ID, intent, getFlags(PendingIntent.FLAG_UPDATE_CURRENT));
         return activity;
     }
 

@@ -117,7 +117,7 @@ public final class TicketNotification extends AbstractNotification {
         // Ordinal 0 is never put in the extras, so a missing "ticket_state" means the first state.
         int ordinal = push.getState().ordinal();
         Intent intent = new Intent(getContext(), MainActivity.class);
-        intent.setFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (ordinal > 0) {
             intent.putExtra("ticket_state", ordinal);
         }
