@@ -196,7 +196,7 @@ public class NotesTicketActivity extends Activity {
 				}
 
 				// A final copy so the anonymous handler below can capture the parsed date.
-				final Date shit = planDate;
+				final Date newPlanDate = planDate;
 					
 				DataServerParamsUpdateTicket params = new DataServerParamsUpdateTicket(getApplicationContext(), ticketId, ticketNote, ticketPlanDate);
 
@@ -219,7 +219,7 @@ public class NotesTicketActivity extends Activity {
 							// when OK was pressed.
 							try {
 								// Сохраняем изменения
-								ticket.setPlanDate(shit);
+								ticket.setPlanDate(newPlanDate);
 								ticket.setNotes(notesEditText.getText().toString());
 								db.saveTicket(ticket);
 								db.close();
