@@ -49,40 +49,38 @@ public final class NetworkModule {
    /**
     * Writes one HTTP log line through Timber with the tag "OkHttp".
     */
-   private static final void loggingInterceptor$lambda$0(String it) {
-      Intrinsics.checkNotNullParameter(it, "it");
-      Timber.tag("OkHttp").i(it);
+   private static final void logHttpLine(String message) {
+      Intrinsics.checkNotNullParameter(message, "message");
+      Timber.tag("OkHttp").i(message);
    }
 
    // Adds the session, client and location query parameters once a session id is known
-   private static final Response provideInterceptor$lambda$2(UserRepository $userRepository, Interceptor.Chain it) throws IOException {
-      Intrinsics.checkNotNullParameter($userRepository, "$userRepository");
-      Intrinsics.checkNotNullParameter(it, "it");
-      Request request = it.request();
+   private static final Response addSessionParameters(UserRepository userRepository, Interceptor.Chain chain) throws IOException {
+      Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+      Intrinsics.checkNotNullParameter(chain, "chain");
+      Request request = chain.request();
       // With no session id the request goes out unchanged, so client version, gmt and location are
       // left out as well.
-      if ($userRepository.getSid().length() == 0) {
-         Response response = it.proceed(request);
-         return response;
+      if (userRepository.getSid().length() == 0) {
+         return chain.proceed(request);
       } else {
          HttpUrl.Builder urlBuilder = request.url().newBuilder();
-         urlBuilder.addQueryParameter("sid", $userRepository.getSid());
-         urlBuilder.addQueryParameter("clientversion", $userRepository.getVersionString());
-         urlBuilder.addQueryParameter("gmt", String.valueOf($userRepository.getGmt()));
-         long time = $userRepository.getTime();
+         urlBuilder.addQueryParameter("sid", userRepository.getSid());
+         urlBuilder.addQueryParameter("clientversion", userRepository.getVersionString());
+         urlBuilder.addQueryParameter("gmt", String.valueOf(userRepository.getGmt()));
+         long time = userRepository.getTime();
          // Location is sent only once a stored time above zero exists; with zero or less, lat, lng
          // and gpstime are all omitted.
          if (time > 0L) {
-            urlBuilder.addQueryParameter("lat", String.valueOf($userRepository.getLatitude()));
-            urlBuilder.addQueryParameter("lng", String.valueOf($userRepository.getLongitude()));
+            urlBuilder.addQueryParameter("lat", String.valueOf(userRepository.getLatitude()));
+            urlBuilder.addQueryParameter("lng", String.valueOf(userRepository.getLongitude()));
             urlBuilder.addQueryParameter("gpstime", ExtFormatKt.toSqlDateString(time));
          }
 
          HttpUrl url = urlBuilder.build();
          // Only the URL differs from the original; method, body, headers and tags are carried
          // over.
-         Response response = it.proceed(request.newBuilder().url(url).build());
-         return response;
+         return chain.proceed(request.newBuilder().url(url).build());
       }
    }
 
@@ -107,7 +105,7 @@ public final class NetworkModule {
     * Static way into the same Timber logging used for HTTP messages.
     */
    public static void logHttpMessage(String message) {
-      loggingInterceptor$lambda$0(message);
+      logHttpLine(message);
    }
 
    public final ApiProvider provideApiProvider(UserRepository userRepository, OkHttpClient httpClient) {
@@ -120,7 +118,7 @@ public final class NetworkModule {
       Intrinsics.checkNotNullParameter(userRepository, "userRepository");
       // The repository is read on each request, so a new sid or location takes effect without
       // rebuilding the client.
-      return chain -> provideInterceptor$lambda$2(userRepository, chain);
+      return chain -> addSessionParameters(userRepository, chain);
    }
 
    public static final class Companion {
