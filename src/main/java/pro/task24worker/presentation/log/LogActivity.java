@@ -172,7 +172,7 @@ public final class LogActivity extends BaseActivity implements LogView {
   }
 
   private static final void onToBottomButtonClicked(LogActivity activity, View v) {
-    Intrinsics.checkNotNullParameter(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     activity.getPresenter().onToBottomButtonPressed();
   }
 

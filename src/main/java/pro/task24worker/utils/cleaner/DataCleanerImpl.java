@@ -116,24 +116,24 @@ public final class DataCleanerImpl implements DataCleaner {
         return completableValue;
     }
 
-    private static final void clearLastUpdate(DataCleanerImpl this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.lastUpdateRepository.clear();
+    private static final void clearLastUpdate(DataCleanerImpl cleaner) {
+        Intrinsics.checkNotNullParameter(cleaner, "cleaner");
+        cleaner.lastUpdateRepository.clear();
     }
 
-    private static final void clearSettingsRepo(DataCleanerImpl this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.settingsRepository.clear();
+    private static final void clearSettingsRepo(DataCleanerImpl cleaner) {
+        Intrinsics.checkNotNullParameter(cleaner, "cleaner");
+        cleaner.settingsRepository.clear();
     }
 
-    private static final void clearUserRepo(DataCleanerImpl this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.userRepository.clear();
+    private static final void clearUserRepo(DataCleanerImpl cleaner) {
+        Intrinsics.checkNotNullParameter(cleaner, "cleaner");
+        cleaner.userRepository.clear();
     }
 
-    private static final void releaseApiProvider(DataCleanerImpl this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.apiProvider.release();
+    private static final void releaseApiProvider(DataCleanerImpl cleaner) {
+        Intrinsics.checkNotNullParameter(cleaner, "cleaner");
+        cleaner.apiProvider.release();
     }
 
     @Override

@@ -66,22 +66,22 @@ public final class ExtResponseKt {
      * The argument name "$tmp0" is kept as it stands.
      */
     private static final Object invokeSingleResultProcessor(Function1 function1, Object obj) {
-        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "function1");
         return function1.invoke(obj);
     }
 
     private static final SingleSource invokeSingleResultWrapper(Function1 function1, Object obj) {
-        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "function1");
         return (SingleSource) function1.invoke(obj);
     }
 
     private static final Object invokeMaybeResultProcessor(Function1 function, Object it) {
-        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "function");
         return function.invoke(it);
     }
 
     private static final MaybeSource invokeMaybeResultWrapper(Function1 function1, Object obj) {
-        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "function1");
         return (MaybeSource) function1.invoke(obj);
     }
 
@@ -140,7 +140,7 @@ public final class ExtResponseKt {
     }
 
     private static final SingleSource invokeExtractDataMapper(Function1 function, Object it) {
-        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "function");
         return (SingleSource) function.invoke(it);
     }
 
@@ -149,7 +149,7 @@ public final class ExtResponseKt {
     }
 
     private static final SingleSource invokeExtractDataNullable(Function1 function, Object it) {
-        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "function");
         return (SingleSource) function.invoke(it);
     }
 

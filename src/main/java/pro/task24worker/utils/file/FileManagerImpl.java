@@ -35,9 +35,9 @@ public final class FileManagerImpl implements FileManager {
                 String ext = extension;
                 String name = fileName;
                 FileManagerImpl fileManagerImpl = FileManagerImpl.this;
-                Intrinsics.checkNotNullParameter(ext, "$extension");
-                Intrinsics.checkNotNullParameter(name, "$fileName");
-                Intrinsics.checkNotNullParameter(fileManagerImpl, "this$0");
+                Intrinsics.checkNotNullParameter(ext, "ext");
+                Intrinsics.checkNotNullParameter(name, "name");
+                Intrinsics.checkNotNullParameter(fileManagerImpl, "fileManagerImpl");
                 // Omits the dot when the extension is empty: ("avatar", "jpg") gives "avatar.jpg",
                 // ("avatar", "") gives "avatar".
                 String childName = (ext.length() == 0 ? 1 : 0) != 0 ? name : String.valueOf(name) + "." + ext;
@@ -77,18 +77,18 @@ public final class FileManagerImpl implements FileManager {
      * removed.
      */
     private static final void removeFile$lambda$2(File file) {
-        Intrinsics.checkNotNullParameter(file, "$file");
+        Intrinsics.checkNotNullParameter(file, "file");
         file.delete();
     }
 
     private static final void removeFile$lambda$3(File file) {
-        Intrinsics.checkNotNullParameter(file, "$file");
+        Intrinsics.checkNotNullParameter(file, "file");
         // Logs only the file name, not its full path.
         Timber.i("File [" + file.getName() + "] deleted");
     }
 
     private static final File getTempFile$lambda$0(FileManagerImpl fileManagerImpl) {
-        Intrinsics.checkNotNullParameter(fileManagerImpl, "this$0");
+        Intrinsics.checkNotNullParameter(fileManagerImpl, "fileManagerImpl");
         // A random UUID name (36 characters) keeps repeated calls from returning the same cache
         // path.
         return new File(fileManagerImpl.context.getCacheDir(), UUID.randomUUID().toString());

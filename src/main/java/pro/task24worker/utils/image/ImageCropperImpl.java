@@ -58,7 +58,7 @@ public final class ImageCropperImpl implements ImageCropper {
     }
 
     private static final File getCroppedImage$lambda$1(Function1 mapper, Object value) {
-        Intrinsics.checkNotNullParameter(mapper, "$tmp0");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         return (File) mapper.invoke(value);
     }
 

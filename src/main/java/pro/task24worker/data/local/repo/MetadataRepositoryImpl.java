@@ -39,7 +39,7 @@ public final class MetadataRepositoryImpl implements MetadataRepository {
      * ClassCastException.
      */
     private static final String applyMetadataMapperNow(Function1 function1, Object obj) {
-        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "function1");
         return (String) function1.invoke(obj);
     }
 
@@ -63,8 +63,8 @@ public final class MetadataRepositoryImpl implements MetadataRepository {
     }
 
     private static final void saveMetadataNow(String metadata, MetadataRepositoryImpl repository) {
-        Intrinsics.checkNotNullParameter(metadata, "$metadata");
-        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         // The id is fixed at 1, so every save targets the same row.
         repository.dao.saveMetadata(new MetadataEntity(1L, metadata));
     }
@@ -79,7 +79,7 @@ public final class MetadataRepositoryImpl implements MetadataRepository {
     }
 
     private static final void deleteMetadataNow(MetadataRepositoryImpl repository) {
-        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         repository.dao.deleteMetadata();
     }
 }

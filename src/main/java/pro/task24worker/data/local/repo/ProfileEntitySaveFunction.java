@@ -28,8 +28,8 @@ final class ProfileEntitySaveFunction extends Lambda<CompletableSource> implemen
     }
 
     private static final void saveEntityNow(ProfileRepositoryImpl repository, ProfileEntity entity) {
-        Intrinsics.checkNotNullParameter(repository, "this$0");
-        Intrinsics.checkNotNullParameter(entity, "$it");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         repository.profileDao.saveProfile(entity);
     }
 

@@ -56,7 +56,7 @@ public final class ProfileRepositoryImpl implements ProfileRepository {
      * The cast fails with a ClassCastException if the mapper returns anything but a ProfileEntity.
      */
     private static final ProfileEntity applyProfileMapperNow(Function1 function1, Object obj) {
-        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "function1");
         return (ProfileEntity) function1.invoke(obj);
     }
 
@@ -79,13 +79,13 @@ public final class ProfileRepositoryImpl implements ProfileRepository {
      * The cast fails with a ClassCastException if the function returns anything but an CompletableSource.
      */
     private static final CompletableSource applyEntityMapperNow(Function1 function1, Object obj) {
-        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "function1");
         return (CompletableSource) function1.invoke(obj);
     }
 
     private static final void saveProfileNow(ProfileRepositoryImpl repository, ProfileEntity entity) {
-        Intrinsics.checkNotNullParameter(repository, "this$0");
-        Intrinsics.checkNotNullParameter(entity, "$entity");
+        Intrinsics.checkNotNullParameter(repository, "repository");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         repository.profileDao.saveProfile(entity);
     }
 
@@ -99,7 +99,7 @@ public final class ProfileRepositoryImpl implements ProfileRepository {
     }
 
     private static final void deleteProfileNow(ProfileRepositoryImpl repository) {
-        Intrinsics.checkNotNullParameter(repository, "this$0");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         repository.profileDao.deleteProfile();
     }
 }

@@ -83,9 +83,9 @@ public final class FilterViewHolder {
      * sees the new value. The checkbox is updated directly, without a rebind.
      */
     private static final void onCategoryClick(Category category, FilterViewHolder holder, Function1 onFilterClick, View view) {
-        Intrinsics.checkNotNullParameter(category, "$category");
-        Intrinsics.checkNotNullParameter(holder, "this$0");
-        Intrinsics.checkNotNullParameter(onFilterClick, "$onFilterClick");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(onFilterClick, "onFilterClick");
         boolean isFiltered = !category.isFiltered();
         category.setFiltered(isFiltered);
         ((CheckBox) holder.itemView.findViewById(R.id.checkBox)).setChecked(isFiltered);

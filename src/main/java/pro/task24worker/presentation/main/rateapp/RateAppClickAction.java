@@ -20,7 +20,7 @@ public final class RateAppClickAction implements m7.a_2 {
                 RateAppPresenterImpl.runApply(this.presenter);
                 return;
             default:
-                RateAppPresenterImpl.closeAfterNegative$lambda$0(this.presenter);
+                RateAppPresenterImpl.closeAfterNegative(this.presenter);
                 return;
         }
     }

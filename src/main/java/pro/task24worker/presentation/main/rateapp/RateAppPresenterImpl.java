@@ -37,22 +37,22 @@ public final class RateAppPresenterImpl extends BasePresenterImpl<RateAppView> i
      * needed. A null function throws.
      */
     private static final void callNegativeHandler(Function1 function1, Object obj) {
-        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "function1");
         function1.invoke(obj);
     }
 
     private static final void callNeutralHandler(Function1 function1, Object obj) {
-        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "function1");
         function1.invoke(obj);
     }
 
     private static final void callPositiveHandler(Function1 function1, Object obj) {
-        Intrinsics.checkNotNullParameter(function1, "$tmp0");
+        Intrinsics.checkNotNullParameter(function1, "function1");
         function1.invoke(obj);
     }
 
     // Entry points used by the shared Rx action and consumer classes
-    public static void closeAfterNegative$lambda$0(RateAppPresenterImpl rateAppPresenterImpl) {
+    public static void closeAfterNegative(RateAppPresenterImpl rateAppPresenterImpl) {
         closeViewNegative(rateAppPresenterImpl);
     }
 
@@ -76,7 +76,7 @@ public final class RateAppPresenterImpl extends BasePresenterImpl<RateAppView> i
      * getView() can return null, and then close is skipped instead of throwing.
      */
     private static final void closeViewNegative(RateAppPresenterImpl rateAppPresenterImpl) {
-        Intrinsics.checkNotNullParameter(rateAppPresenterImpl, "this$0");
+        Intrinsics.checkNotNullParameter(rateAppPresenterImpl, "rateAppPresenterImpl");
         RateAppView rateAppView = rateAppPresenterImpl.getView();
         if (rateAppView != null) {
             rateAppView.close();
@@ -84,7 +84,7 @@ public final class RateAppPresenterImpl extends BasePresenterImpl<RateAppView> i
     }
 
     private static final void closeViewNeutral(RateAppPresenterImpl rateAppPresenterImpl) {
-        Intrinsics.checkNotNullParameter(rateAppPresenterImpl, "this$0");
+        Intrinsics.checkNotNullParameter(rateAppPresenterImpl, "rateAppPresenterImpl");
         RateAppView rateAppView = rateAppPresenterImpl.getView();
         if (rateAppView != null) {
             rateAppView.close();
@@ -108,7 +108,7 @@ public final class RateAppPresenterImpl extends BasePresenterImpl<RateAppView> i
     }
 
     private static final void applyPositive(RateAppPresenterImpl rateAppPresenterImpl) {
-        Intrinsics.checkNotNullParameter(rateAppPresenterImpl, "this$0");
+        Intrinsics.checkNotNullParameter(rateAppPresenterImpl, "rateAppPresenterImpl");
         rateAppPresenterImpl.onApply();
     }
 
@@ -184,7 +184,7 @@ public final class RateAppPresenterImpl extends BasePresenterImpl<RateAppView> i
         CompositeDisposable disposables = getDisposables();
         io.reactivex.Completable completable = this.rateAppHelper.never().subscribeOn(this.schedulerProvider.io()).observeOn(this.schedulerProvider.ui());
         // On completion the dialog is only closed.
-        io.reactivex.functions.Action onComplete = () -> closeAfterNegative$lambda$0(this);
+        io.reactivex.functions.Action onComplete = () -> closeAfterNegative(this);
         CloseOnNegativeError onError = new CloseOnNegativeError();
         ExtRxKt.plusAssign(disposables, completable.subscribe(onComplete, e -> invokeNegativeHandler(onError, e)));
     }

@@ -94,9 +94,9 @@ public final class NotesInteractorImpl implements NotesInteractor {
     /**
      * Only sets the enabled flag to true. The stored reminder interval is left unchanged.
      */
-    private static final void enablePlanDateReminder(NotesInteractorImpl this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.settingsRepository.setPlanDateReminderEnabled(true);
+    private static final void enablePlanDateReminder(NotesInteractorImpl interactor) {
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
+        interactor.settingsRepository.setPlanDateReminderEnabled(true);
     }
     
     
@@ -125,9 +125,9 @@ public final class NotesInteractorImpl implements NotesInteractor {
         return flatMapMaybe;
     }
     
-    private static final Boolean readPlanDateReminderEnabled(NotesInteractorImpl this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        return Boolean.valueOf(this$0.settingsRepository.isPlanDateReminderEnabled());
+    private static final Boolean readPlanDateReminderEnabled(NotesInteractorImpl interactor) {
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
+        return Boolean.valueOf(interactor.settingsRepository.isPlanDateReminderEnabled());
     }
     
     private final Maybe<Integer> getPlanDateReminderInterval() {
@@ -135,9 +135,9 @@ public final class NotesInteractorImpl implements NotesInteractor {
         return interval;
     }
     
-    private static final Integer readPlanDateReminderInterval(NotesInteractorImpl this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        return Integer.valueOf(this$0.settingsRepository.getPlanDateReminderInterval());
+    private static final Integer readPlanDateReminderInterval(NotesInteractorImpl interactor) {
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
+        return Integer.valueOf(interactor.settingsRepository.getPlanDateReminderInterval());
     }
 
     /**
@@ -233,25 +233,25 @@ public final class NotesInteractorImpl implements NotesInteractor {
      * with ClassCastException here.
      */
     private static final Ticket mapTicket(Function1 tmp0, Object p1) {
-        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "tmp0");
         return (Ticket)tmp0.invoke(p1);
     }
 
     private static final MaybeSource mapPlanDateReminder(Function1 tmp0, Object p1) {
-        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "tmp0");
         return (MaybeSource)tmp0.invoke(p1);
     }
 
     /**
      * Reads the same setting as readPlanDateReminderInterval.
      */
-    private static final Integer readHandleUpdateInterval(NotesInteractorImpl this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        return Integer.valueOf(this$0.settingsRepository.getPlanDateReminderInterval());
+    private static final Integer readHandleUpdateInterval(NotesInteractorImpl interactor) {
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
+        return Integer.valueOf(interactor.settingsRepository.getPlanDateReminderInterval());
     }
 
     private static final CompletableSource mapHandleUpdateResult(Function1 tmp0, Object p1) {
-        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "tmp0");
         return (CompletableSource)tmp0.invoke(p1);
     }
 }
