@@ -2,6 +2,7 @@ package pro.task24worker.presentation.map
 
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -420,8 +421,8 @@ class TicketMapFragment : BaseFragment(), TicketMapView,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Any result other than RESULT_OK (-1), including a cancel, leads to the settings dialog.
-        if (requestCode == API_EXCEPTION_RESOLVE_CODE && resultCode != -1) {
+        // Any result other than RESULT_OK, including a cancel, leads to the settings dialog.
+        if (requestCode == API_EXCEPTION_RESOLVE_CODE && resultCode != Activity.RESULT_OK) {
             showLocationDisabledDialog()
         }
     }

@@ -64,9 +64,9 @@ public final class ImageCropperImpl implements ImageCropper {
 
     private final File processCropResponse(Response<Activity, FileData> response) {
         int resultCode = response.resultCode();
-        // -1 is Activity.RESULT_OK. Result code 2 maps to error 1 and 3 maps to error 2. Any other
-        // code, including 0 (RESULT_CANCELED), maps to error 3.
-        if (resultCode != -1) {
+        // Result code 2 maps to error 1 and 3 maps to error 2. Any other code, including 0
+        // (RESULT_CANCELED), maps to error 3.
+        if (resultCode != Activity.RESULT_OK) {
             if (resultCode == 2) {
                 throw new ImageCropperException(1);
             }
