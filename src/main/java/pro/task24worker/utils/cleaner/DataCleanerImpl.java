@@ -55,8 +55,7 @@ public final class DataCleanerImpl implements DataCleaner {
      * The user repository is cleared through an action built with this instance.
      */
     private final Completable clearUser() {
-        Completable runnabel = Completable.fromAction(() -> invokeClearUser(this));
-        return runnabel;
+        return Completable.fromAction(() -> invokeClearUser(this));
     }
 
     /**
@@ -68,8 +67,7 @@ public final class DataCleanerImpl implements DataCleaner {
     }
 
     private final Completable clearSettings() {
-        Completable runnable = Completable.fromAction(() -> invokeClearSettings(this));
-        return runnable;
+        return Completable.fromAction(() -> invokeClearSettings(this));
     }
 
     /**
@@ -84,8 +82,7 @@ public final class DataCleanerImpl implements DataCleaner {
      * invokeClearCounters.
      */
     private final Completable clearCounters() {
-        Completable runnable = Completable.fromAction(() -> invokeClearCounters(this));
-        return runnable;
+        return Completable.fromAction(() -> invokeClearCounters(this));
     }
 
     /**
@@ -96,8 +93,7 @@ public final class DataCleanerImpl implements DataCleaner {
     }
 
     private final Completable clearApi() {
-        Completable runnable = Completable.fromAction(() -> invokeClearApi(this));
-        return runnable;
+        return Completable.fromAction(() -> invokeClearApi(this));
     }
 
     /**
@@ -112,8 +108,7 @@ public final class DataCleanerImpl implements DataCleaner {
      * lands in both clean() and reset().
      */
     private final Completable clearDatabase() {
-        Completable completableValue = ticketRepository.delete().andThen(categoryRepository.delete()).andThen(profileRepository.delete()).andThen(trackPointRepository.delete()).andThen(metadataRepository.delete());
-        return completableValue;
+        return ticketRepository.delete().andThen(categoryRepository.delete()).andThen(profileRepository.delete()).andThen(trackPointRepository.delete()).andThen(metadataRepository.delete());
     }
 
     private static final void clearLastUpdate(DataCleanerImpl cleaner) {

@@ -48,8 +48,7 @@ public final class ServiceNotification extends AbstractNotification {
 
     @Override
     public String title() {
-        String string = getContext().getString(R.string.Task_Notification_Service_Title);
-        return string;
+        return getContext().getString(R.string.Task_Notification_Service_Title);
     }
 
     @Override
@@ -64,8 +63,7 @@ public final class ServiceNotification extends AbstractNotification {
 
     @Override
     public String ticker() {
-        String string = getContext().getString(R.string.Task_Notification_Service_Ticker);
-        return string;
+        return getContext().getString(R.string.Task_Notification_Service_Ticker);
     }
 
     @Override
@@ -75,8 +73,7 @@ public final class ServiceNotification extends AbstractNotification {
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // ID doubles as the request code, keeping this PendingIntent apart from ticket ones that
         // use their push number.
-        PendingIntent activity = PendingIntent.getActivity(getContext(), ID, intent, getFlags(PendingIntent.FLAG_UPDATE_CURRENT));
-        return activity;
+        return PendingIntent.getActivity(getContext(), ID, intent, getFlags(PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     @Override

@@ -72,8 +72,7 @@ public final class TicketNotification extends AbstractNotification {
      */
     @Override
     public String channelId() {
-        String uri = getSound().toString();
-        return uri;
+        return getSound().toString();
     }
 
     @Override
@@ -108,8 +107,7 @@ public final class TicketNotification extends AbstractNotification {
 
     @Override
     public String ticker() {
-        String string = getContext().getString(R.string.Task_Notification_Ticket_Ticker);
-        return string;
+        return getContext().getString(R.string.Task_Notification_Ticket_Ticker);
     }
 
     @Override
@@ -124,8 +122,7 @@ public final class TicketNotification extends AbstractNotification {
         intent.putExtra("ticket_id", push.getId());
         // id() is the request code, so each ticket number gets its own PendingIntent. Extras alone
         // would not tell two PendingIntents apart, so a later push for the same ticket updates them.
-        PendingIntent activity = PendingIntent.getActivity(getContext(), id(), intent, getFlags(PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
-        return activity;
+        return PendingIntent.getActivity(getContext(), id(), intent, getFlags(PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     /**
@@ -175,8 +172,7 @@ public final class TicketNotification extends AbstractNotification {
     private String getTitle() {
         // categoryName must be non-null. When empty, the generic title string is used instead.
         if (categoryName.length() == 0) {
-            String string = getContext().getString(R.string.Task_Notification_Ticket_Title);
-            return string;
+            return getContext().getString(R.string.Task_Notification_Ticket_Title);
         }
         return categoryName;
     }
@@ -237,8 +233,7 @@ public final class TicketNotification extends AbstractNotification {
     }
 
     private Bitmap defaultIcon() {
-        Bitmap decodeResource = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.empty_category);
-        return decodeResource;
+        return BitmapFactory.decodeResource(getContext().getResources(), R.drawable.empty_category);
     }
 
     private void setPriority(RemoteViews collapsed) {

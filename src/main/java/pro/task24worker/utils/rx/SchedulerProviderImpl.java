@@ -11,33 +11,28 @@ public final class SchedulerProviderImpl implements SchedulerProvider {
 
     @Override
     public Scheduler computation() {
-        Scheduler scheduler = Schedulers.computation();
-        return scheduler;
+        return Schedulers.computation();
     }
 
     @Override
     public Scheduler io() {
-        Scheduler scheduler = Schedulers.io();
-        return scheduler;
+        return Schedulers.io();
     }
 
     @Override
     public Scheduler newThread() {
-        Scheduler scheduler = Schedulers.newThread();
-        return scheduler;
+        return Schedulers.newThread();
     }
 
     @Override
     public Scheduler single() {
-        Scheduler scheduler = Schedulers.single();
-        return scheduler;
+        return Schedulers.single();
     }
 
     @Override
     public Scheduler ui() {
         // mainThread() checks the ui scheduler on every call, so a missing one fails here with
         // "scheduler == null" instead of later.
-        Scheduler scheduler = AndroidSchedulers.mainThread();
-        return scheduler;
+        return AndroidSchedulers.mainThread();
     }
 }

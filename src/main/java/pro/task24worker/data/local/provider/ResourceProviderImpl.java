@@ -14,7 +14,6 @@ public final class ResourceProviderImpl implements ResourceProvider {
    @Override
    public String getString(int resId, Object... args) {
       // Passes a same-length copy of args; a null args array makes Arrays.copyOf throw.
-      String string = this.context.getString(resId, Arrays.copyOf(args, args.length));
-      return string;
+      return this.context.getString(resId, Arrays.copyOf(args, args.length));
    }
 }

@@ -121,8 +121,7 @@ public final class NotesInteractorImpl implements NotesInteractor {
         }
         
         PlanDateReminderFunction reminderMapper = new PlanDateReminderFunction();
-        Maybe flatMapMaybe = single.flatMapMaybe(p1 -> accessMapPlanDateReminder(reminderMapper, p1));
-        return flatMapMaybe;
+        return single.flatMapMaybe(p1 -> accessMapPlanDateReminder(reminderMapper, p1));
     }
     
     private static final Boolean readPlanDateReminderEnabled(NotesInteractorImpl interactor) {
@@ -131,8 +130,7 @@ public final class NotesInteractorImpl implements NotesInteractor {
     }
     
     private final Maybe<Integer> getPlanDateReminderInterval() {
-        Maybe interval = Maybe.fromCallable(() -> accessReadPlanDateReminderInterval(this));
-        return interval;
+        return Maybe.fromCallable(() -> accessReadPlanDateReminderInterval(this));
     }
     
     private static final Integer readPlanDateReminderInterval(NotesInteractorImpl interactor) {
