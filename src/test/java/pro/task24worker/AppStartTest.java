@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M1: TaskApp.onCreate checks the app and database versions it finds stored. */
+/** TaskApp.onCreate checks the app and database versions it finds stored. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private final TaskApp app = (TaskApp) RuntimeEnvironment.getApplication();

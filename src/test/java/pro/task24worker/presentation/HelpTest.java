@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import pro.task24worker.R;
 import pro.task24worker.presentation.help.HelpActivity;
 
-/** M18: help opens the app manual and the company manual named by the exchange metadata's help_url. */
+/** Help opens the app manual and the company manual named by the exchange metadata's help_url. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
     @Rule

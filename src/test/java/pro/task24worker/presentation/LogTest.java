@@ -27,7 +27,7 @@ import pro.task24worker.presentation.log.LogActivity;
 import pro.task24worker.utils.log.LogType;
 import timber.log.Timber;
 
-/** M17: the log screen shows the log table's lines by type; Send shares them as a file that goes when the screen closes. */
+/** The log screen shows the log table's lines by type; Send shares them as a file that goes when the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class LogTest {
 

@@ -30,7 +30,7 @@ import pro.task24worker.presentation.login.LoginActivity;
 import pro.task24worker.presentation.main.MainActivity;
 import server.TaskServer;
 
-/** M2: login by PIN against the task server stand-in, and a registration kept by the older version. */
+/** Login by PIN against the task server stand-in, and a registration kept by the older version. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private TaskServer server;

@@ -37,7 +37,7 @@ import pro.task24worker.presentation.settings.SettingsActivity;
 import pro.task24worker.service.task.TaskService;
 import server.TaskServer;
 
-/** M3 demo mode and M4 the main screen with its drawer. */
+/** Demo mode and the main screen with its drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

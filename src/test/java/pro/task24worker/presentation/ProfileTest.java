@@ -46,7 +46,7 @@ import pro.task24worker.di.TaskAppComponent;
 import pro.task24worker.presentation.profile.ProfileActivity;
 import server.TaskServer;
 
-/** M15: the worker's profile from the database; a new photo picked, uploaded and its version kept. */
+/** The worker's profile from the database; a new photo picked, uploaded and its version kept. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private TaskServer server;

@@ -29,7 +29,7 @@ import pro.task24worker.presentation.main.MainActivity;
 import pro.task24worker.presentation.main.rateapp.RateAppDialog;
 import pro.task24worker.utils.RateAppHelper;
 
-/** M19: the rate-app prompt on the main screen after enough completed tickets; rate, later and never. */
+/** The rate-app prompt on the main screen after enough completed tickets; rate, later and never. */
 @RunWith(RobolectricTestRunner.class)
 public class RateAppTest {
     private final TaskApp app = TaskApp.instance();

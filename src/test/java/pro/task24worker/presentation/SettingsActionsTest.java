@@ -29,7 +29,7 @@ import pro.task24worker.presentation.main.MainActivity;
 import pro.task24worker.presentation.settings.SettingsActivity;
 import pro.task24worker.service.task.TaskService;
 
-/** M16: delete registration back to the login screen, reset data refetched from the task server stand-in. */
+/** Delete registration back to the login screen, reset data refetched from the task server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActionsTest {
     @Rule

@@ -30,7 +30,7 @@ import pro.task24worker.presentation.settings.SettingsActivity;
 import pro.task24worker.presentation.settings.SettingsFragment;
 import pro.task24worker.service.task.LocationEvent;
 
-/** M16: the settings screen writes what the code reads, with its value checks. */
+/** The settings screen writes what the code reads, with its value checks. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final TaskApp app = TaskApp.instance();

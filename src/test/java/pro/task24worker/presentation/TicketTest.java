@@ -57,7 +57,7 @@ import pro.task24worker.presentation.ticket.notes.NotesActivity;
 import pro.task24worker.utils.notification.NotificationType;
 import server.TaskServer;
 
-/** M11-M14: a ticket's details, accept, complete, cancel, notes and plan date against the task server stand-in. */
+/** A ticket's details, accept, complete, cancel, notes and plan date against the task server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketTest {
     private TaskServer server;

@@ -41,7 +41,7 @@ import pro.task24worker.service.fcm.MessagingService;
 import pro.task24worker.utils.location.DouglasPeckerOptimization;
 import server.TaskServer;
 
-/** M22, M23: the push token reaches the task server, and pushes become notifications by their rules. */
+/** The push token reaches the task server, and pushes become notifications by their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private TaskServer server;

@@ -70,7 +70,7 @@ import pro.task24worker.utils.notification.DeleteTicketHolder;
 import pro.task24worker.utils.notification.NotificationType;
 import server.TaskServer;
 
-/** M20, M21, M24 to M27: the task service, the exchange, notifications, boot start, location. */
+/** The task service, the exchange, notifications, boot start, location. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskServiceTest {
     static final int SERVICE_ID = 1000;

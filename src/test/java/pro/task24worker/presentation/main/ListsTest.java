@@ -54,7 +54,7 @@ import pro.task24worker.presentation.ticket.TicketInfoActivity;
 import pro.task24worker.service.task.TaskService;
 import server.TaskServer;
 
-/** M5 to M10: categories, ticket lists, map and filter in MainActivity, as the app routes them. */
+/** Categories, ticket lists, map and filter in MainActivity, as the app routes them. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
     private final TaskAppComponent app = TaskApp.instance().getTaskAppComponent();
@@ -156,7 +156,7 @@ public class ListsTest {
         idle(1000);
     }
 
-    /** Done when: a new user logs in against the stand-in and goes through the lists, the filter and the map. */
+    /** A new user logs in against the stand-in and goes through the lists, the filter and the map. */
     @Test
     public void userGoesThroughListsFilterAndMapAgainstTheServerStandIn() throws Exception {
         TaskServer server = new TaskServer(0, Path.of("stubs/server/seed.json"));
@@ -170,22 +170,22 @@ public class ListsTest {
             Robolectric.buildService(TaskService.class).create().startCommand(0, 1);
             idle(2000);
 
-            // M5: categories with the distributing tickets' counts
+            // categories with the distributing tickets' counts
             ViewGroup categories = main.findViewById(R.id.list);
             assertEquals(List.of("Electrical", "Plumbing", "Sockets"), texts(categories, R.id.tvCategory));
             assertEquals(List.of("1", "1"), texts(categories, R.id.tvCounter));
             assertEquals(main.getString(R.string.Task_Title_Distributing, 2), main.getTitle().toString());
-            // M6: a category's tickets
+            // a category's tickets
             row(categories, R.id.tvCategory, "Plumbing").performClick();
             idle(1000);
             assertEquals(List.of("#1001"), texts(main.findViewById(R.id.ticket_list), R.id.tvNumber));
-            // M7, M8 from the drawer
+            // my tickets and done tickets from the drawer
             drawer(1);
             assertEquals(List.of("#1003"), texts(main.findViewById(R.id.ticket_list), R.id.tvNumber));
             drawer(2);
             assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.ticket_list)).getAdapter().getItemCount());
             assertEquals(main.getString(R.string.Task_Title_Completed, 3), main.getTitle().toString());
-            // M10: the filter hides Plumbing; leaving it makes a full exchange for the other categories
+            // the filter hides Plumbing; leaving it makes a full exchange for the other categories
             drawer(0);
             shadowOf(main).clickMenuItem(R.id.filter);
             idle(1000);
@@ -195,7 +195,7 @@ public class ListsTest {
             idle(3000);
             assertEquals(List.of("Electrical", "Sockets"), texts(main.findViewById(R.id.list), R.id.tvCategory));
             assertEquals("gone", io(app.ticketRepo().getBy("101").map(TicketEntity::getId).toSingle("gone")));
-            // M9: the map from the tickets screen, one marker per ticket in the radius; a tap opens it
+            // the map from the tickets screen, one marker per ticket in the radius; a tap opens it
             shadowOf(main).clickMenuItem(R.id.tickets);
             idle(1000);
             shadowOf(main).clickMenuItem(R.id.map);
@@ -222,7 +222,7 @@ public class ListsTest {
         idle(1000);
     }
 
-    /** M5 and the radius rule: counts of distributing tickets within 5 km of the worker's location, else the profile's. */
+    /** The radius rule: counts of distributing tickets within 5 km of the worker's location, else the profile's. */
     @Test
     public void categoriesCountTicketsWithinTheRadiusAndOpenAPushedTicketOnce() throws Exception {
         seed(5, 0, "1:1:distributing:55.75:37.62", "2:1:distributing:56.75:37.62", "3:2:distributing:55.76:37.63",
@@ -247,7 +247,7 @@ public class ListsTest {
         assertNull(started());
     }
 
-    /** M6: the distributing list in the radius; a tap opens a ticket, its icon marks it read; the menu switches the mode. */
+    /** The distributing list in the radius; a tap opens a ticket, its icon marks it read; the menu switches the mode. */
     @Test
     public void ticketListOpensTicketMarksReadAndSwitchesMode() throws Exception {
         seed(5, 1, "1:1:distributing:55.75:37.62", "2:1:distributing:56.75:37.62");
@@ -286,7 +286,7 @@ public class ListsTest {
         return shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
-    /** M9: tickets in the radius as markers or clusters, the cluster's list opens a ticket; location permission; camera kept. */
+    /** Tickets in the radius as markers or clusters, the cluster's list opens a ticket; location permission; camera kept. */
     @Test
     public void mapShowsTicketsInTheRadiusAndAsksForLocation() throws Exception {
         seed(5, 2, "1:1:distributing:55.75:37.62", "2:2:distributing:55.75:37.62", "3:1:distributing:56.75:37.62");
@@ -357,7 +357,7 @@ public class ListsTest {
         }
     }
 
-    /** M10: the radius is chosen; leaving after a change (only then) makes the next exchange a full one. */
+    /** The radius is chosen; leaving after a change (only then) makes the next exchange a full one. */
     @Test
     public void filterChangeMakesTheNextExchangeFull() throws Exception {
         seed(0, 0, "1:1:distributing:55.75:37.62");
