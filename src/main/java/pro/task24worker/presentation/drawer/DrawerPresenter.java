@@ -28,10 +28,10 @@ public interface DrawerPresenter extends BasePresenter<DrawerView> {
         public static final int SETTINGS = 4;
         public static final int EXIT = 5;
         public static final int PROFILE = -1;
-        public static final Companion $$INSTANCE = new Companion();
+        public static final Companion INSTANCE = new Companion();
     }
 
-    Companion companion = Companion.$$INSTANCE;
+    Companion companion = Companion.INSTANCE;
 
     void onItemSelected(int itemId);
 

@@ -8,7 +8,7 @@ public interface MainPresenter extends BasePresenter<MainView>, DrawerListener {
      * The Companion repeats the same two keys. Change both places together, or code reading one
      * copy will miss values written under the other.
      */
-    public static final MainPresenter.Companion Companion = MainPresenter.Companion.$$INSTANCE;
+    public static final MainPresenter.Companion Companion = MainPresenter.Companion.INSTANCE;
     /**
      * Key names for the ticket id and state values. They must match exactly between the code that
      * writes and the code that reads them.
@@ -51,7 +51,7 @@ public interface MainPresenter extends BasePresenter<MainView>, DrawerListener {
     public static final class Companion {
         public static final String TICKET_ID = "ticket_id";
         public static final String TICKET_STATE = "ticket_state";
-        public static final Companion $$INSTANCE = new Companion();
+        public static final Companion INSTANCE = new Companion();
 
         private Companion() {}
     }

@@ -38,13 +38,13 @@ public interface ProfilePresenter extends BasePresenter<ProfileView> {
 	final class Companion {
 		public static final int PHOTO_OPTION_GALLERY = 0;
 		public static final int PHOTO_OPTION_CAMERA = 1;
-		public static final Companion $$INSTANCE = new Companion();
+		public static final Companion INSTANCE = new Companion();
 
 		private Companion() {
 			// Prohibit instantiation
 		}
 	}
 
-	Companion INSTANCE = Companion.$$INSTANCE;
+	Companion INSTANCE = Companion.INSTANCE;
 
 }

@@ -5,7 +5,7 @@ import pro.task24worker.presentation.base.BaseView;
 
 public interface TicketInfoPresenter extends BasePresenter<TicketView> {
     final class Companion {
-        public static final Companion $$INSTANCE = new Companion();
+        public static final Companion INSTANCE = new Companion();
 
         /**
          * These values are repeated as interface fields below. The two copies are separate
@@ -30,7 +30,7 @@ public interface TicketInfoPresenter extends BasePresenter<TicketView> {
     int COMPLETE_ACTION = 0;
     String TICKET_ID = "ticket_id";
 
-    Companion companion = Companion.$$INSTANCE;
+    Companion companion = Companion.INSTANCE;
 
     @Override
     void onAttach(TicketView view);

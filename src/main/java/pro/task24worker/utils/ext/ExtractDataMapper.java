@@ -32,9 +32,9 @@ final class ExtractDataMapper extends Lambda implements Function1 {
           // A null or false isSuccess throws at once, not as Single.error. The fallbacks are
           // "unknown" and "".
           if (!Intrinsics.areEqual(response.isSuccess(), Boolean.TRUE)) {
-            String str3 = null;
-            throw new ServerException((str3 = (String) response.getError()) == null ? "unknown" : str3 ,
-                    (str3 = (String) response.getErrorMsg()) == null ? "" : str3 );
+            String text = null;
+            throw new ServerException((text = (String) response.getError()) == null ? "unknown" : text ,
+                    (text = (String) response.getErrorMsg()) == null ? "" : text );
         }
 
         // Success with null data does not throw; it becomes an error Single carrying a

@@ -8,14 +8,14 @@ public interface NotesPresenter extends BasePresenter<NotesView> {
      * Both this constant and Companion.TICKET_ID hold "ticket_id" and must stay equal.
      */
     String TICKET_ID = "ticket_id";
-    Companion Companion_2 = Companion.$$INSTANCE;
+    NotesPresenter.Companion Companion = NotesPresenter.Companion.INSTANCE;
 
     /**
-     * The private constructor makes $$INSTANCE, also exposed as Companion_2, the only instance.
+     * The private constructor makes INSTANCE, also exposed as Companion, the only instance.
      */
     public static final class Companion {
         public static final String TICKET_ID = "ticket_id";
-        public static final Companion $$INSTANCE = new Companion();
+        public static final Companion INSTANCE = new Companion();
 
         private Companion() {
         }
