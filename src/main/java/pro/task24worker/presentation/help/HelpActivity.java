@@ -10,7 +10,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.ActionBar;
@@ -116,17 +115,17 @@ public final class HelpActivity extends BaseActivity implements HelpView {
 
     @Override
     public void hideAppManual() {
-        ((LinearLayout) findViewById(R.id.appManual)).setVisibility(View.GONE);
+        findViewById(R.id.appManual).setVisibility(View.GONE);
     }
 
     @Override
     public void hideCompanyManual() {
-        ((LinearLayout) findViewById(R.id.companyManual)).setVisibility(View.GONE);
+        findViewById(R.id.companyManual).setVisibility(View.GONE);
     }
 
     @Override
     public void hideLoading() {
-        ((ProgressBar) findViewById(R.id.progressBar)).setVisibility(View.GONE);
+        findViewById(R.id.progressBar).setVisibility(View.GONE);
     }
 
     @Override
@@ -136,7 +135,7 @@ public final class HelpActivity extends BaseActivity implements HelpView {
 
     @Override
     public void hideWebPage() {
-        ((WebView) findViewById(R.id.webView)).setVisibility(View.GONE);
+        findViewById(R.id.webView).setVisibility(View.GONE);
     }
 
     @Override
@@ -237,7 +236,7 @@ public final class HelpActivity extends BaseActivity implements HelpView {
 
     @Override
     public void showAppManual() {
-        ((LinearLayout) findViewById(R.id.appManual)).setVisibility(View.VISIBLE);
+        findViewById(R.id.appManual).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -247,7 +246,7 @@ public final class HelpActivity extends BaseActivity implements HelpView {
 
     @Override
     public void showCompanyManual() {
-        ((LinearLayout) findViewById(R.id.companyManual)).setVisibility(View.VISIBLE);
+        findViewById(R.id.companyManual).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -257,12 +256,12 @@ public final class HelpActivity extends BaseActivity implements HelpView {
 
     @Override
     public void showLoading() {
-        ((ProgressBar) findViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
+        findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showWebPage() {
-        ((WebView) findViewById(R.id.webView)).setVisibility(View.VISIBLE);
+        findViewById(R.id.webView).setVisibility(View.VISIBLE);
     }
 
     public final class HelpChromeClient extends WebChromeClient {

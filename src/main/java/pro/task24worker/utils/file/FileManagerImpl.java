@@ -40,7 +40,7 @@ public final class FileManagerImpl implements FileManager {
                 Intrinsics.checkNotNullParameter(fileManagerImpl, "fileManagerImpl");
                 // Omits the dot when the extension is empty: ("avatar", "jpg") gives "avatar.jpg",
                 // ("avatar", "") gives "avatar".
-                String childName = (ext.length() == 0 ? 1 : 0) != 0 ? name : String.valueOf(name) + "." + ext;
+                String childName = ext.length() == 0 ? name : name + "." + ext;
                 File filesDir = fileManagerImpl.context.getFilesDir();
                 return new File(filesDir, childName);
             }

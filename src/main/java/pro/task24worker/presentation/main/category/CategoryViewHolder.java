@@ -46,15 +46,15 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
         ((TextView) itemView.findViewById(R.id.tvCategory)).setText(category.getName());
         if (category.getTotalCount() > 0) {
             ((TextView) itemView.findViewById(R.id.tvCounter)).setText(String.valueOf(category.getTotalCount()));
-            ((TextView) itemView.findViewById(R.id.tvCounter)).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.tvCounter).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) itemView.findViewById(R.id.tvCounter)).setVisibility(View.GONE);
+            itemView.findViewById(R.id.tvCounter).setVisibility(View.GONE);
         }
         if (category.getNewCount() > 0) {
             ((TextView) itemView.findViewById(R.id.tvCounterNew)).setText(String.format("+%s", category.getNewCount()));
-            ((TextView) itemView.findViewById(R.id.tvCounterNew)).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.tvCounterNew).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) itemView.findViewById(R.id.tvCounterNew)).setVisibility(View.GONE);
+            itemView.findViewById(R.id.tvCounterNew).setVisibility(View.GONE);
         }
         // Each bind sets a new listener that replaces the previous one, so a recycled row never
         // reports a click for the category it showed before.

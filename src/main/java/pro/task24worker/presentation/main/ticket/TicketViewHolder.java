@@ -4,7 +4,6 @@ import android.os.Build;
 import android.text.Html;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -80,9 +79,9 @@ public final class TicketViewHolder extends RecyclerView.ViewHolder {
         if (ticket.isNeedToShowMoreInfo()) {
             setAddress(ticket.getClientAddress());
             setName(ticket.getClientName());
-            ((LinearLayout) itemView.findViewById(R.id.info)).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.info).setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayout) itemView.findViewById(R.id.info)).setVisibility(View.GONE);
+            itemView.findViewById(R.id.info).setVisibility(View.GONE);
         }
     }
 
@@ -98,7 +97,7 @@ public final class TicketViewHolder extends RecyclerView.ViewHolder {
             onItemClick.invoke(ticket);
         });
         // Tapping the icon toggles the ticket's "new" mark
-        ((RelativeLayout) itemView.findViewById(R.id.rlIcon)).setOnClickListener(view -> {
+        itemView.findViewById(R.id.rlIcon).setOnClickListener(view -> {
             boolean isNew = !ticket.isNew();
             ticket.setNew(isNew);
             setIsNew(isNew);
@@ -127,10 +126,10 @@ public final class TicketViewHolder extends RecyclerView.ViewHolder {
     private void setCategory(String category) {
         // An empty category hides the label. The category must not be null.
         if (category.isEmpty()) {
-            ((TextView) itemView.findViewById(R.id.tvCategory)).setVisibility(View.GONE);
+            itemView.findViewById(R.id.tvCategory).setVisibility(View.GONE);
         } else {
             ((TextView) itemView.findViewById(R.id.tvCategory)).setText(category);
-            ((TextView) itemView.findViewById(R.id.tvCategory)).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.tvCategory).setVisibility(View.VISIBLE);
         }
     }
 
@@ -146,10 +145,10 @@ public final class TicketViewHolder extends RecyclerView.ViewHolder {
         }
         // Emptiness is tested after parsing, so a description made only of markup hides the field.
         if (text.length() == 0) {
-            ((TextView) itemView.findViewById(R.id.tvDescription)).setVisibility(View.GONE);
+            itemView.findViewById(R.id.tvDescription).setVisibility(View.GONE);
         } else {
             ((TextView) itemView.findViewById(R.id.tvDescription)).setText(StringsKt.trim(text));
-            ((TextView) itemView.findViewById(R.id.tvDescription)).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.tvDescription).setVisibility(View.VISIBLE);
         }
     }
 
@@ -160,29 +159,29 @@ public final class TicketViewHolder extends RecyclerView.ViewHolder {
             case COMPLETED:
                 ((TextView) itemView.findViewById(R.id.tvStatus)).setText(itemView.getContext().getString(R.string.Task_Ticket_State_Completed));
                 ((TextView) itemView.findViewById(R.id.tvStatus)).setTextColor(getColor(R.color.green));
-                ((TextView) itemView.findViewById(R.id.tvStatus)).setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.tvStatus).setVisibility(View.VISIBLE);
                 break;
             case CANCELLED:
                 ((TextView) itemView.findViewById(R.id.tvStatus)).setText(itemView.getContext().getString(R.string.Task_Ticket_State_Cancelled));
                 ((TextView) itemView.findViewById(R.id.tvStatus)).setTextColor(getColor(R.color.red_html));
-                ((TextView) itemView.findViewById(R.id.tvStatus)).setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.tvStatus).setVisibility(View.VISIBLE);
                 break;
             case VERIFIED:
                 ((TextView) itemView.findViewById(R.id.tvStatus)).setText(itemView.getContext().getString(R.string.Task_Ticket_State_Verified));
                 ((TextView) itemView.findViewById(R.id.tvStatus)).setTextColor(getColor(R.color.lime));
-                ((TextView) itemView.findViewById(R.id.tvStatus)).setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.tvStatus).setVisibility(View.VISIBLE);
                 break;
             default:
-                ((TextView) itemView.findViewById(R.id.tvStatus)).setVisibility(View.GONE);
+                itemView.findViewById(R.id.tvStatus).setVisibility(View.GONE);
                 break;
         }
     }
 
     private void setNonCash(boolean isNonCash) {
         if (isNonCash) {
-            ((AppCompatImageView) itemView.findViewById(R.id.imgNonCash)).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.imgNonCash).setVisibility(View.VISIBLE);
         } else {
-            ((AppCompatImageView) itemView.findViewById(R.id.imgNonCash)).setVisibility(View.GONE);
+            itemView.findViewById(R.id.imgNonCash).setVisibility(View.GONE);
         }
     }
 
@@ -190,15 +189,15 @@ public final class TicketViewHolder extends RecyclerView.ViewHolder {
         // Any other priority leaves the view as it was.
         switch (priority) {
             case NORMAL:
-                ((AppCompatImageView) itemView.findViewById(R.id.imgPriority)).setVisibility(View.GONE);
+                itemView.findViewById(R.id.imgPriority).setVisibility(View.GONE);
                 break;
             case WAIT:
                 ((AppCompatImageView) itemView.findViewById(R.id.imgPriority)).setImageResource(R.drawable.ic_snowflake);
-                ((AppCompatImageView) itemView.findViewById(R.id.imgPriority)).setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.imgPriority).setVisibility(View.VISIBLE);
                 break;
             case HIGH:
                 ((AppCompatImageView) itemView.findViewById(R.id.imgPriority)).setImageResource(R.drawable.ic_fire);
-                ((AppCompatImageView) itemView.findViewById(R.id.imgPriority)).setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.imgPriority).setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
@@ -244,18 +243,18 @@ public final class TicketViewHolder extends RecyclerView.ViewHolder {
         // A zero or negative sum hides the field.
         if (sum > 0.0) {
             ((TextView) itemView.findViewById(R.id.tvSum)).setText(ExtFormatKt.amount(sum));
-            ((TextView) itemView.findViewById(R.id.tvSum)).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.tvSum).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) itemView.findViewById(R.id.tvSum)).setVisibility(View.GONE);
+            itemView.findViewById(R.id.tvSum).setVisibility(View.GONE);
         }
     }
 
     private void setPlanSum(double sum) {
         if (sum > 0.0) {
             ((TextView) itemView.findViewById(R.id.tvSum)).setText(ExtFormatKt.amount(sum));
-            ((TextView) itemView.findViewById(R.id.tvSum)).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.tvSum).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) itemView.findViewById(R.id.tvSum)).setVisibility(View.GONE);
+            itemView.findViewById(R.id.tvSum).setVisibility(View.GONE);
         }
     }
 
@@ -263,20 +262,20 @@ public final class TicketViewHolder extends RecyclerView.ViewHolder {
         // The "profit" label is shown and hidden together with the amount.
         if (sum > 0.0) {
             ((TextView) itemView.findViewById(R.id.tvProfitSum)).setText(ExtFormatKt.amount(sum));
-            ((TextView) itemView.findViewById(R.id.tvProfitSum)).setVisibility(View.VISIBLE);
-            ((TextView) itemView.findViewById(R.id.profitName)).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.tvProfitSum).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.profitName).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) itemView.findViewById(R.id.tvProfitSum)).setVisibility(View.GONE);
-            ((TextView) itemView.findViewById(R.id.profitName)).setVisibility(View.GONE);
+            itemView.findViewById(R.id.tvProfitSum).setVisibility(View.GONE);
+            itemView.findViewById(R.id.profitName).setVisibility(View.GONE);
         }
     }
 
     private void setNotesIcon(String notes) {
         // Notes must not be null. Any non-empty text shows the note icon.
         if (notes.length() > 0) {
-            ((AppCompatImageView) itemView.findViewById(R.id.imgNote)).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.imgNote).setVisibility(View.VISIBLE);
         } else {
-            ((AppCompatImageView) itemView.findViewById(R.id.imgNote)).setVisibility(View.GONE);
+            itemView.findViewById(R.id.imgNote).setVisibility(View.GONE);
         }
     }
 
@@ -300,19 +299,19 @@ public final class TicketViewHolder extends RecyclerView.ViewHolder {
         // INVISIBLE rather than GONE keeps the space, so the row layout stays the same when the
         // name is empty.
         if (name.isEmpty()) {
-            ((LinearLayout) itemView.findViewById(R.id.contact)).setVisibility(View.INVISIBLE);
+            itemView.findViewById(R.id.contact).setVisibility(View.INVISIBLE);
         } else {
             ((TextView) itemView.findViewById(R.id.tvContact)).setText(name);
-            ((LinearLayout) itemView.findViewById(R.id.contact)).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.contact).setVisibility(View.VISIBLE);
         }
     }
 
     private void setAddress(String address) {
         if (address.isEmpty()) {
-            ((LinearLayout) itemView.findViewById(R.id.address)).setVisibility(View.INVISIBLE);
+            itemView.findViewById(R.id.address).setVisibility(View.INVISIBLE);
         } else {
             ((TextView) itemView.findViewById(R.id.tvAddress)).setText(address);
-            ((LinearLayout) itemView.findViewById(R.id.address)).setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.address).setVisibility(View.VISIBLE);
         }
     }
 
