@@ -128,25 +128,20 @@ public class TicketsAdapter extends SimpleCursorAdapter {
 
 			// Any value other than "high" or "wait", including an empty one, hides the icon and
 			// uses orange.
-			if (str.length() != 0) {
-				switch (str) {
-					case "high":
-						holder.imgPriority.setVisibility(View.VISIBLE);
-						holder.imgPriority.setImageResource(R.drawable.hot);
-						holder.tvPlansum.setTextColor(Color.parseColor("#ffe53935"));   // 229 57 53 (high) красный
-						break;
-					case "wait":
-						holder.imgPriority.setVisibility(View.VISIBLE);
-						holder.imgPriority.setImageResource(R.drawable.cold);
-						holder.tvPlansum.setTextColor(Color.parseColor("#ff15aaff"));   // 21 170 255 (wait) синий
-						break;
-					default:
-						holder.imgPriority.setVisibility(View.GONE);
-						holder.tvPlansum.setTextColor(Color.parseColor("#ffff9900"));   // 255 153 0 (def) оранжевый
-				}
-			} else {
-				holder.imgPriority.setVisibility(View.GONE);
-				holder.tvPlansum.setTextColor(Color.parseColor("#ffff9900"));   // 255 153 0 (def) оранжевый
+			switch (str) {
+				case "high":
+					holder.imgPriority.setVisibility(View.VISIBLE);
+					holder.imgPriority.setImageResource(R.drawable.hot);
+					holder.tvPlansum.setTextColor(Color.parseColor("#ffe53935"));   // 229 57 53 (high) красный
+					break;
+				case "wait":
+					holder.imgPriority.setVisibility(View.VISIBLE);
+					holder.imgPriority.setImageResource(R.drawable.cold);
+					holder.tvPlansum.setTextColor(Color.parseColor("#ff15aaff"));   // 21 170 255 (wait) синий
+					break;
+				default:
+					holder.imgPriority.setVisibility(View.GONE);
+					holder.tvPlansum.setTextColor(Color.parseColor("#ffff9900"));   // 255 153 0 (def) оранжевый
 			}
 
 
