@@ -185,8 +185,6 @@ public class UpdateActivity extends Activity {
                         downloadedSize += bufferLength;
                         publishProgress(downloadedSize);
                     }
-                    fos.close();
-                    inputStream.close();
 
                     return file;
                 } catch (MalformedURLException e) {
