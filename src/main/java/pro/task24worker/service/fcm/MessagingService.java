@@ -74,7 +74,7 @@ public final class MessagingService extends FirebaseMessagingService {
 
         // A newer pending send is left running. A finished handle is cleared here or dropped by the
         // next sendToken.
-        if (sendingDisposable != null && sendingDisposable.isDisposed()) sendingDisposable = null;
+        forgetFinishedSending();
     }
 
     private void onTokenSendingError(Throwable t) {
@@ -82,6 +82,10 @@ public final class MessagingService extends FirebaseMessagingService {
 
         // The error is logged and a newer pending send is left running, as on success. The token is
         // not retried here.
+        forgetFinishedSending();
+    }
+
+    private void forgetFinishedSending() {
         if (sendingDisposable != null && sendingDisposable.isDisposed()) sendingDisposable = null;
     }
 
