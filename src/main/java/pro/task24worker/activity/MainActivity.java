@@ -33,6 +33,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.common.ConnectionResult;
@@ -153,7 +154,7 @@ public class MainActivity extends Activity {
         IntentFilter filter = new IntentFilter(ResponseReceiver.ID);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         receiver = new ResponseReceiver();
-        registerReceiver(receiver, filter);
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         Logs.log(LOG_TAG,"registerReceiver");
         // The service is started only if it is not already running. onDestroy stops it, so its
         // lifetime follows this activity.

@@ -24,6 +24,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -111,7 +113,7 @@ public class MyTicketsActivity extends Activity {
         IntentFilter intentFilter = new IntentFilter(ResponseReceiver.ID);
         intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
 		receiver = new ResponseReceiver();
-        this.registerReceiver(receiver, intentFilter);
+        ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         Logs.log(LOG_TAG, "registerReceiver");
 

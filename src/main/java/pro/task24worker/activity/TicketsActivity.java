@@ -21,6 +21,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -110,7 +112,7 @@ public class TicketsActivity extends Activity {
 		IntentFilter filter = new IntentFilter(ResponseReceiver.ID);
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		receiver = new ResponseReceiver();
-		registerReceiver(receiver, filter);
+		ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
 	}
 	
