@@ -135,7 +135,7 @@ public class UpdateActivity extends Activity {
         progressDialog = new ProgressDialog(this);
         new AsyncTask<String, Integer, File>() {
 
-            private final String URL = "http://downloads.example/app.apk";
+            private final String URL = "https://downloads.example/app.apk";
             private final String APK = "task24.apk";
             private Exception m_error = null;
 
