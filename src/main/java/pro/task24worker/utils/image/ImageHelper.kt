@@ -24,9 +24,9 @@ interface ImageHelper {
      * Takes the same name, url and photoUpdate values that ImageCacheInfo holds.
      */
     fun cacheImage(
-        name: String,
-        photoUpdate: Long,
         url: String,
+        photoUpdate: Long,
+        name: String,
         width: Int? = null,
         height: Int? = null
     ): Completable
