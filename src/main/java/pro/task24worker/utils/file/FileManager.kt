@@ -9,9 +9,10 @@ interface FileManager {
     fun getTempFile(): Single<File>
 
     /**
-     * The file is looked up by name inside folder, which callers may omit.
+     * The file is looked up by name in the app's files folder; extension, which callers may omit,
+     * follows a dot.
      */
-    fun getFile(name: String, folder: String = ""): Single<File>
+    fun getFile(name: String, extension: String = ""): Single<File>
 
     /**
      * Completes without a value once removal is done.
