@@ -14,7 +14,7 @@ import java.util.List;
 public abstract class RecyclerViewAdapter<I extends RecyclerViewItem>
         extends RecyclerView.Adapter<RecyclerViewHolder<I>> {
 
-    private final RecyclerViewBinder<I> binder;
+    protected final RecyclerViewBinder<I> binder;
 
     private final List<I> items = new ArrayList<>();
 

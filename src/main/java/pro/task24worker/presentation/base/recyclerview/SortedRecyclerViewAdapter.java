@@ -18,6 +18,11 @@ public abstract class SortedRecyclerViewAdapter<I extends RecyclerViewItem> exte
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return binder.getViewType(getSortedList().get(position));
+    }
+
+    @Override
     public void onBindViewHolder(@NonNull RecyclerViewHolder<I> holder, int position) {
         final I item = getSortedList().get(position);
         holder.onBind(item);
